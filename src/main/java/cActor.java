@@ -1,0 +1,785 @@
+class cActor implements IActorData, IGameLevel, DATA {
+    static cActor[] s_listRoots = new cActor[4];
+    GLLibPlayer m_animationPlayer;
+    int[] m_data;
+    int m_flags;
+    int m_lastZ;
+    cActor m_next;
+    int m_paletteID;
+    cActor m_prev;
+    int m_screenX;
+    int m_screenY;
+    int m_skyGradientColorDir;
+    int m_skyGradientColorEnd;
+    int m_skyGradientColorStart;
+    int m_skyGradientRectHeight;
+    int m_skyGradientRectWidth;
+    int m_type;
+    int m_vx;
+    int m_vy;
+    int m_vz;
+    int m_x;
+    int m_y;
+    int m_z;
+    int m_actorListID = -1;
+
+    static void ActorLists_UpdateAll() {
+        for (int i = 0; i < 4; i++) {
+            ActorLists_UpdateList(i);
+        }
+    }
+
+    static void ActorLists_UpdateList(int p_iList) {
+        cActor temp;
+        // The successor is read before Update() because Update() may call Remove(), which nulls
+        // m_next; reading it afterwards would end the walk early.
+        for (cActor actor = s_listRoots[p_iList]; actor != null; actor = temp) {
+            temp = actor.m_next;
+            actor.Update();
+        }
+    }
+
+    static void ActorLists_DrawAll() {
+        for (int i = 0; i < 4; i++) {
+            ActorLists_DrawList(i);
+        }
+    }
+
+    static void ActorLists_DrawList(int p_iList) {
+        for (cActor actor = s_listRoots[p_iList]; actor != null; actor = actor.m_next) {
+            actor.Draw();
+        }
+    }
+
+    static void ActorLists_ClearAll() {
+        for (int i = 0; i < 4; i++) {
+            ActorLists_ClearList(i);
+        }
+    }
+
+    static void ActorLists_ClearList(int p_iList) {
+        // Each Remove() advances the root to the next actor, so the loop ends once the list is
+        // empty.
+        while (s_listRoots[p_iList] != null) {
+            s_listRoots[p_iList].Remove();
+        }
+    }
+
+    /**
+     * Keeps each list ascending by GetZOrder(): the new actor goes before the first actor whose
+     * z-order is greater than or equal to its own, so among equal keys the newest comes first. The
+     * list is drawn front to back, so lower keys paint first.
+     */
+    static void ActorLists_InsertInList(cActor p_actor, int p_iList) {
+        p_actor.m_actorListID = p_iList;
+        // The cached z-order lets UpdateSortZ detect movement later without keeping a separate
+        // flag.
+        p_actor.m_lastZ = p_actor.GetZOrder();
+        cActor prevE = null;
+        cActor nextE = s_listRoots[p_iList];
+        while (nextE != null) {
+            int zOrder = p_actor.m_lastZ;
+            int i = nextE.GetZOrder();
+            if (zOrder > i) {
+                prevE = nextE;
+                nextE = nextE.m_next;
+            } else {
+                break;
+            }
+        }
+        p_actor.m_prev = prevE;
+        p_actor.m_next = nextE;
+        if (prevE == null) {
+            s_listRoots[p_iList] = p_actor;
+        } else {
+            prevE.m_next = p_actor;
+        }
+        if (nextE != null) {
+            nextE.m_prev = p_actor;
+        }
+    }
+
+    /**
+     * Actors whose z-order changed since they were last placed are unlinked into a side list, then
+     * re-inserted in sorted position. Unchanged actors keep their relative order, so the list
+     * stays ascending without a full sort.
+     */
+    static void ActorLists_UpdateSortZ(int p_iList) {
+        cActor actor = s_listRoots[p_iList];
+        cActor todo = null;
+        while (actor != null) {
+            cActor next = actor.m_next;
+            int zVal = actor.GetZOrder();
+            if (zVal != actor.m_lastZ) {
+                actor.m_lastZ = zVal;
+                actor.Remove();
+                // m_next is reused as the side-list link after Remove() has cleared it, so no
+                // extra storage is needed.
+                actor.m_next = todo;
+                todo = actor;
+            }
+            actor = next;
+        }
+        while (todo != null) {
+            cActor next2 = todo.m_next;
+            // InsertInList recomputes m_lastZ, so the value stored just above is overwritten with
+            // the same number.
+            ActorLists_InsertInList(todo, p_iList);
+            todo = next2;
+        }
+    }
+
+    /**
+     * Precondition: the actor is linked in list m_actorListID. An actor with no predecessor is
+     * treated as the list root; calling this on an unlinked actor (id -1) indexes s_listRoots with
+     * -1 and throws.
+     */
+    void Remove() {
+        if (this.m_prev != null) {
+            this.m_prev.m_next = this.m_next;
+        } else {
+            s_listRoots[this.m_actorListID] = this.m_next;
+        }
+        if (this.m_next != null) {
+            this.m_next.m_prev = this.m_prev;
+        }
+        this.m_actorListID = -1;
+        this.m_next = null;
+        this.m_prev = null;
+    }
+
+    /**
+     * Returns false as soon as two neighbours are out of ascending z-order. An empty or
+     * one-element list counts as sorted.
+     */
+    static boolean ActorLists_CheckZOrder(int p_iList) {
+        cActor actor = s_listRoots[p_iList];
+        while (actor != null) {
+            if (actor.m_next != null) {
+                int zVal = actor.GetZOrder();
+                int zOrder = actor.m_next.GetZOrder();
+                if (zVal > zOrder) {
+                    return false;
+                }
+            }
+            actor = actor.m_next;
+        }
+        return true;
+    }
+
+    /**
+     * Types outside the listed cases become -1, and the next Update() removes them. Each handled
+     * type reads its own fixed slots of p_param, with indices 1 and 2 always holding x and y; the
+     * array is kept by reference, not copied.
+     */
+    public void Set(int p_type, int[] p_param) {
+        this.m_type = p_type;
+        switch (this.m_type) {
+            case 52:
+            case 53:
+            case 59:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                return;
+            case 54:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                return;
+            case 55:
+            case 63:
+            default:
+                this.m_type = -1;
+                return;
+            case 56:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                this.m_skyGradientRectWidth = this.m_data[3];
+                this.m_skyGradientRectHeight = this.m_data[4];
+                // Each channel is masked to 8 bits, so out-of-range values wrap instead of
+                // corrupting the neighbouring channel of the packed ARGB color.
+                int alpha = this.m_data[6] & 255;
+                int red = this.m_data[7] & 255;
+                int green = this.m_data[8] & 255;
+                int blue = this.m_data[9] & 255;
+                int startingColor = (alpha << 24) | (red << 16) | (green << 8) | blue;
+                int alpha2 = this.m_data[10] & 255;
+                int red2 = this.m_data[11] & 255;
+                int green2 = this.m_data[12] & 255;
+                int blue2 = this.m_data[13] & 255;
+                int endingColor = (alpha2 << 24) | (red2 << 16) | (green2 << 8) | blue2;
+                // Slot 5 selects the gradient direction. Any value other than 0 to 3 keeps the
+                // default of 16, the same as 0.
+                int drawDirection = 16;
+                switch (this.m_data[5]) {
+                    case 0:
+                        drawDirection = 16;
+                        break;
+                    case 1:
+                        drawDirection = 32;
+                        break;
+                    case 2:
+                        drawDirection = 4;
+                        break;
+                    case 3:
+                        drawDirection = 8;
+                        break;
+                }
+                this.m_skyGradientColorStart = startingColor;
+                this.m_skyGradientColorEnd = endingColor;
+                this.m_skyGradientColorDir = drawDirection;
+                return;
+            case 57:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                // This actor type only carries level win and fail goals into cGame's statics; its
+                // Draw() renders boats and hooks rather than anything at m_x and m_y.
+                cGame.Win_LevelType = this.m_data[5];
+                cGame.Win_onBoatFishWeight = this.m_data[6];
+                cGame.Win_fishOnboatNumb = this.m_data[7];
+                cGame.Win_fishType1 = this.m_data[8];
+                cGame.Win_fishNumb1 = this.m_data[9];
+                cGame.Win_fishType2 = this.m_data[10];
+                cGame.Win_fishNumb2 = this.m_data[11];
+                cGame.Fails_LevelType = this.m_data[12];
+                cGame.Fails_fishType = this.m_data[13];
+                cGame.Fails_fishesNumb = this.m_data[14];
+                return;
+            case 58:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                this.m_z = this.m_data[9];
+                this.m_paletteID = this.m_data[6];
+                ASprite sprite = cGame.s_gameSprites[this.m_data[3]];
+                this.m_animationPlayer = new GLLibPlayer(sprite, this.m_x, this.m_y);
+                this.m_animationPlayer.SetAnim(this.m_data[5], -1);
+                return;
+            case 60:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                // -1 is a placeholder fish index. Draw() looks up mFishesOfStage with slot 13, so
+                // a real index must be stored before the first draw, or the lookup throws.
+                this.m_data[13] = -1;
+                return;
+            case 61:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                ASprite sprite2 = cGame.s_gameSprites[4];
+                this.m_animationPlayer = new GLLibPlayer(sprite2, this.m_x, this.m_y);
+                this.m_animationPlayer.SetFrame(0);
+                return;
+            case 62:
+                this.m_data = p_param;
+                this.m_x = this.m_data[1];
+                this.m_y = this.m_data[2];
+                this.m_paletteID = this.m_data[5];
+                return;
+        }
+    }
+
+    void Update() {
+        if (this.m_animationPlayer != null) {
+            this.m_animationPlayer.Update(GLLib.s_game_frameDT);
+        }
+        switch (this.m_type) {
+            case -1:
+                Remove();
+                return;
+            case 58:
+                if (cGame.s_gameLevel_state == 0) {
+                    AnimObjUpdate();
+                    return;
+                }
+                return;
+            case 62:
+                // Type 62 removes itself once its animation ends. It relies on m_animationPlayer
+                // being set, which Set() does not do for this type, so the player must be assigned
+                // elsewhere before the first Update().
+                if (this.m_animationPlayer.IsAnimOver()) {
+                    Remove();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void AnimObjUpdate() {
+    }
+
+    public void Draw() {
+        switch (this.m_type) {
+            case 56:
+                ComputeScreenPosition2D();
+                GLLib.DrawGradientRect(this.m_screenX, this.m_screenY, this.m_skyGradientRectWidth, this.m_skyGradientRectHeight, this.m_skyGradientColorStart, this.m_skyGradientColorEnd, this.m_skyGradientColorDir);
+                return;
+            case 57:
+                World.mMonkeys[0].boatDraw(cGame.g, World.smScrollOffsetX, World.smScrollOffsetY);
+                for (int i = 0; i < World.playerCount; i++) {
+                    World.mMonkeys[i].hookDoDraw(cGame.g, World.smScrollOffsetX, World.smScrollOffsetY);
+                }
+                int mHookedFishID = World.mMonkeys[0].mHookedFishID;
+                return;
+            case 58:
+                ASprite sprite = this.m_animationPlayer.GetSprite();
+                ASprite sprite2 = cGame.s_gameSprites[10];
+                if (this.m_data[8] == 1) {
+                    ComputeScreenPosition2D();
+                    this.m_animationPlayer.GetSprite().SetCurrentPalette(this.m_paletteID);
+                    // A negative animation id falls back to painting the single frame in slot 4.
+                    if (this.m_data[5] < 0 || this.m_animationPlayer.GetAnim() < 0) {
+                        this.m_animationPlayer.sprite.PaintFrame(GLLib.g, this.m_data[4], this.m_screenX, this.m_screenY, 0);
+                        return;
+                    }
+                    this.m_animationPlayer.SetPos(this.m_screenX, this.m_screenY);
+                    this.m_animationPlayer.Render();
+                    return;
+                }
+                return;
+            case 60:
+                Fish tFish = World.mFishesOfStage[this.m_data[13]];
+                int canvasWidth = GLLib.GetScreenWidth();
+                int canvasHeight = GLLib.GetScreenHeight();
+                if (Fish.mIsAlive[tFish.mState]) {
+                    if (tFish.mTarget != null) {
+                        GLLibPlayer.Tileset_GetCameraX(0);
+                        GLLibPlayer.Tileset_GetCameraY(0);
+                    }
+                    // A hooked fish follows the tip of its fisherman's rope
+                    if (tFish.mState != 9 && (tFish.mState == 6 || tFish.mState == 10)) {
+                        tFish.mWorldPosX = FP.toInt(World.smPhysics.pX[World.mMonkeys[tFish.mFishermanCatchingIt].mRopeParticle[0]]);
+                        tFish.mWorldPosY = FP.toInt(World.smPhysics.pY[World.mMonkeys[tFish.mFishermanCatchingIt].mRopeParticle[0]]);
+                    }
+                    int fishX = tFish.mWorldPosX - World.smScrollOffsetX;
+                    int fishY = tFish.mWorldPosY - World.smScrollOffsetY;
+                    int fishWidth = tFish.getFishWidth();
+                    int fishHeight = tFish.getFishHeight();
+                    int x = fishX;
+                    int y = fishY;
+                    // Culls using the fish size on each side of its centre, so partly visible fish
+                    // are still drawn.
+                    if (x + fishWidth >= 0 && x - fishWidth < canvasWidth && y + fishHeight >= 0 && y - fishHeight < canvasHeight) {
+                        tFish.m_animationPlayer.GetSprite().SetCurrentPalette(0);
+                        tFish.m_animationPlayer.SetPos(x, y);
+                        tFish.m_animationPlayer.SetAngle(tFish.mAngle);
+                        tFish.m_animationPlayer.Render();
+                        if (tFish.mState == 2 || tFish.mState == 5) {
+                            tFish.m_tanhaoPlayer.GetSprite().SetCurrentPalette(0);
+                            tFish.m_tanhaoPlayer.SetPos(x, y - 15);
+                            tFish.m_tanhaoPlayer.Render();
+                        }
+                    }
+                    if (tFish.mState == 9) {
+                        cGame.g.setClip(0, 0, canvasWidth, canvasHeight);
+                    }
+                }
+                return;
+            case 59:
+            case 63:
+            default:
+                return;
+            case 61:
+                return;
+            case 62:
+                ComputeScreenPosition2D();
+                GLLib.PFX_EnableEffect(6);
+                this.m_animationPlayer.GetSprite().SetCurrentPalette(this.m_paletteID);
+                this.m_animationPlayer.SetPos(this.m_screenX, this.m_screenY);
+                this.m_animationPlayer.Render();
+                return;
+        }
+    }
+
+    // Background layers scroll at a fraction of the camera speed (parallax)
+    void ComputeScreenPosition2D() {
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[1]) {
+            int iCameraX = GLLibPlayer.Tileset_GetCameraX(0) / 7;
+            int iCameraY = (GLLibPlayer.Tileset_GetCameraY(0) * 19) / 20;
+            this.m_screenX = this.m_x - iCameraX;
+            this.m_screenY = this.m_y - iCameraY;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[10]) {
+            int iCameraX2 = GLLibPlayer.Tileset_GetCameraX(0) / 2;
+            int iCameraY2 = (GLLibPlayer.Tileset_GetCameraY(0) * 39) / 40;
+            this.m_screenX = this.m_x - iCameraX2;
+            this.m_screenY = this.m_y - iCameraY2;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[14]) {
+            int iCameraX3 = GLLibPlayer.Tileset_GetCameraX(0) / 2;
+            int iCameraY3 = (GLLibPlayer.Tileset_GetCameraY(0) * 39) / 40;
+            this.m_screenX = this.m_x - iCameraX3;
+            this.m_screenY = this.m_y - iCameraY3;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[18]) {
+            int iCameraX4 = GLLibPlayer.Tileset_GetCameraX(0) / 2;
+            int iCameraY4 = (GLLibPlayer.Tileset_GetCameraY(0) * 39) / 40;
+            this.m_screenX = this.m_x - iCameraX4;
+            this.m_screenY = this.m_y - iCameraY4;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[16]) {
+            int iCameraX5 = GLLibPlayer.Tileset_GetCameraX(0) / 5;
+            int iCameraY5 = (GLLibPlayer.Tileset_GetCameraY(0) * 17) / 20;
+            this.m_screenX = this.m_x - iCameraX5;
+            this.m_screenY = this.m_y - iCameraY5;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[19]) {
+            int iCameraX6 = GLLibPlayer.Tileset_GetCameraX(0) / 2;
+            int iCameraY6 = (GLLibPlayer.Tileset_GetCameraY(0) * 39) / 40;
+            this.m_screenX = this.m_x - iCameraX6;
+            this.m_screenY = this.m_y - iCameraY6;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[17]) {
+            int iCameraX7 = GLLibPlayer.Tileset_GetCameraX(0) / 8;
+            int iCameraY7 = (GLLibPlayer.Tileset_GetCameraY(0) * 19) / 20;
+            this.m_screenX = this.m_x - iCameraX7;
+            this.m_screenY = this.m_y - iCameraY7;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[20]) {
+            // For sprite 20, frames below 4 scroll as far background; other frames follow the
+            // camera fully in y.
+            if (this.m_data[4] < 4) {
+                int iCameraX8 = GLLibPlayer.Tileset_GetCameraX(0) / 7;
+                int iCameraY8 = (GLLibPlayer.Tileset_GetCameraY(0) * 19) / 20;
+                this.m_screenX = this.m_x - iCameraX8;
+                this.m_screenY = this.m_y - iCameraY8;
+                return;
+            }
+            int iCameraX9 = GLLibPlayer.Tileset_GetCameraX(0) / 2;
+            int iCameraY9 = GLLibPlayer.Tileset_GetCameraY(0) * 1;
+            this.m_screenX = this.m_x - iCameraX9;
+            this.m_screenY = this.m_y - iCameraY9;
+            return;
+        }
+        if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[21]) {
+            int iCameraX10 = GLLibPlayer.Tileset_GetCameraX(0) / 15;
+            int iCameraY10 = GLLibPlayer.Tileset_GetCameraY(0) * 1;
+            this.m_screenX = this.m_x - iCameraX10;
+            this.m_screenY = this.m_y - iCameraY10;
+            return;
+        }
+        this.m_screenX = this.m_x - GLLibPlayer.Tileset_GetCameraX(0);
+        this.m_screenY = this.m_y - GLLibPlayer.Tileset_GetCameraY(0);
+    }
+
+    /**
+     * Packs z, y and x into one sortable key: z in bits 20 and up, y in bits 10 to 19, x in the
+     * low 10 bits. For example, z=1, y=5, x=7 gives 1048576 + 5120 + 7 = 1053703. y or x values of
+     * 1024 or more, or negative values, spill into the neighbouring field and distort the order.
+     */
+    int GetZOrder() {
+        int i = this.m_z;
+        int htmp = GLLib.Math_FixedPointToInt(this.m_y);
+        int ltmp = GLLib.Math_FixedPointToInt(this.m_x);
+        return (i << 20) + (htmp << 10) + ltmp;
+    }
+
+    /**
+     * x and y are the centre of a w by h box. Half sizes are taken by shifting, so odd sizes lose
+     * one pixel.
+     */
+    static boolean IsActorOffScreen(int x, int y, int w, int h) {
+        return !GLLib.Math_RectIntersect(0, 0, GLLib.GetScreenWidth(), GLLib.GetScreenHeight(), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y);
+    }
+
+    static boolean IsRectOffScreen(int x, int y, int w, int h) {
+        return !GLLib.Math_RectIntersect(0, 0, GLLib.GetScreenWidth(), GLLib.GetScreenHeight(), x, y, x + w, y + h);
+    }
+
+    static boolean IsOnActor(int p_type, int x, int y, int w, int h) {
+        cActor i = s_listRoots[1];
+        while (i != null) {
+            if (i.m_type != p_type) {
+                i = i.m_next;
+            } else {
+                // Slots 0 and 1 of m_data are used as width and height here, and hits are tested
+                // against screen coordinates from the last ComputeScreenPosition2D().
+                if (GLLib.Math_RectIntersect(i.m_screenX - (i.m_data[0] >> 1), i.m_screenY - (i.m_data[1] >> 1), i.m_screenX + (i.m_data[0] >> 1), i.m_screenY + (i.m_data[1] >> 1), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y) == true) {
+                    return true;
+                }
+                i = i.m_next;
+            }
+        }
+        return false;
+    }
+
+    static void Trigger_Init(cActor trigger) {
+        switch (trigger.m_type) {
+            case 52:
+                TriggerPositional_Init(trigger);
+                return;
+            case 53:
+                TriggerTemporal_Init(trigger);
+                return;
+            case 59:
+                TriggerMobile_Init(trigger);
+                return;
+            default:
+                return;
+        }
+    }
+
+    static void Trigger_Update(cActor trigger) {
+        switch (trigger.m_type) {
+            case 52:
+                TriggerPositional_Update(trigger);
+                return;
+            case 53:
+                TriggerTemporal_Update(trigger);
+                return;
+            case 59:
+                TriggerMobile_Update(trigger);
+                return;
+            default:
+                return;
+        }
+    }
+
+    static void Trigger_Paint(cActor trigger) {
+        switch (trigger.m_type) {
+            case 52:
+                TriggerPositional_Paint(trigger);
+                return;
+            case 53:
+                TriggerTemporal_Paint(trigger);
+                return;
+            case 59:
+                TriggerMobile_Paint(trigger);
+                return;
+            default:
+                return;
+        }
+    }
+
+    static void TriggerPositional_Init(cActor trigger) {
+        trigger.m_data[7] = 1;
+    }
+
+    static void TriggerMobile_Init(cActor trigger) {
+        trigger.m_data[8] = 1;
+    }
+
+    /**
+     * Slot 3 enables the trigger, slots 4 and 5 give its size, slot 6 is the event id (negative
+     * for none), and slot 7 is 1 while the rope tip is outside. The event fires only on an
+     * outside-to-inside transition, not every frame inside. The bounds are strict, so a point
+     * exactly on the edge counts as outside.
+     */
+    static void TriggerPositional_Update(cActor trigger) {
+        if (trigger.m_data[3] == 1) {
+            int pX = FP.toInt(World.smPhysics.pX[World.mMonkeys[0].mRopeParticle[0]]);
+            int pY = FP.toInt(World.smPhysics.pY[World.mMonkeys[0].mRopeParticle[0]]);
+            int xPos = pX;
+            int yPos = pY;
+            int xTrigger0 = trigger.m_x;
+            int yTrigger0 = trigger.m_y;
+            int xTrigger1 = xTrigger0 + trigger.m_data[4];
+            int yTrigger1 = yTrigger0 + trigger.m_data[5];
+            boolean bInTrigger = false;
+            if (yPos > yTrigger0 && yTrigger1 > yPos && xPos > xTrigger0 && xTrigger1 > xPos) {
+                bInTrigger = true;
+            }
+            boolean bTriggerCurrentlyOutside = false;
+            if (trigger.m_data[7] == 1) {
+                bTriggerCurrentlyOutside = true;
+            }
+            if (bTriggerCurrentlyOutside && bInTrigger && trigger.m_data[6] >= 0) {
+                cGame.Script_StartEvent(trigger.m_data[6]);
+            }
+            trigger.m_data[7] = bInTrigger ? 0 : 1;
+        }
+    }
+
+    static void TriggerMobile_Update(cActor trigger) {
+        if (trigger.m_data[3] == 1) {
+            // Slot 7 indexes s_fishLevel_fishalone, whose slot 13 names the tracked fish. The
+            // trigger box is recentred on that fish every frame.
+            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[7]].m_data[13]];
+            if (Fish.mIsAlive[fish.mState]) {
+                trigger.m_x = fish.mWorldPosX - (trigger.m_data[4] >> 1);
+                trigger.m_y = fish.mWorldPosY - (trigger.m_data[5] >> 1);
+                int xTrigger0 = trigger.m_x;
+                int yTrigger0 = trigger.m_y;
+                int xTrigger1 = xTrigger0 + trigger.m_data[4];
+                int yTrigger1 = yTrigger0 + trigger.m_data[5];
+                switch (fish.mSpecie) {
+                    case 2:
+                        for (int i = 0; i < World.mFishesCount; i++) {
+                            // Only live fish of other species count as targets; species 2, 8, 9
+                            // and 17 are excluded.
+                            if (World.mFishesOfStage[i] != fish && World.mFishesOfStage[i].mSpecie != 2 && World.mFishesOfStage[i].mSpecie != 8 && World.mFishesOfStage[i].mSpecie != 9 && World.mFishesOfStage[i].mSpecie != 17 && Fish.mIsAlive[World.mFishesOfStage[i].mState]) {
+                                boolean bTarget = false;
+                                int targetX0 = 0;
+                                int targetY0 = 0;
+                                int targetX1 = 0;
+                                int targetY1 = 0;
+                                // The target box extends from the fish's position toward the side
+                                // it faces, and spans its height around the centre.
+                                if (World.mFishesOfStage[i].mLookingToSide == 0) {
+                                    targetX0 = World.mFishesOfStage[i].mWorldPosX;
+                                    targetY0 = World.mFishesOfStage[i].mWorldPosY - (World.mFishesOfStage[i].mHeight >> 1);
+                                    targetX1 = World.mFishesOfStage[i].mWorldPosX + World.mFishesOfStage[i].mWidth;
+                                    targetY1 = World.mFishesOfStage[i].mWorldPosY + (World.mFishesOfStage[i].mHeight >> 1);
+                                } else {
+                                    targetX0 = World.mFishesOfStage[i].mWorldPosX - World.mFishesOfStage[i].mWidth;
+                                    targetY0 = World.mFishesOfStage[i].mWorldPosY - (World.mFishesOfStage[i].mHeight >> 1);
+                                    targetX1 = World.mFishesOfStage[i].mWorldPosX;
+                                    targetY1 = World.mFishesOfStage[i].mWorldPosY + (World.mFishesOfStage[i].mHeight >> 1);
+                                }
+                                bTarget = GLLib.Math_RectIntersect(targetX0, targetY0, targetX1, targetY1, xTrigger0, yTrigger0, xTrigger1, yTrigger1);
+                                if (bTarget) {
+                                    fish.mLastTriggerX = fish.mWorldPosX;
+                                    fish.mLastTriggerY = fish.mWorldPosY;
+                                    fish.mTarget = World.mFishesOfStage[i];
+                                    if (trigger.m_data[6] >= 0) {
+                                        cGame.Script_StartEvent(trigger.m_data[6]);
+                                        // The break only happens when an event fires, so with no
+                                        // event (slot 6 negative) later fish can overwrite
+                                        // mTarget.
+                                        break;
+                                    }
+                                }
+                                trigger.m_data[8] = bTarget ? 0 : 1;
+                            }
+                        }
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+
+    static void TriggerPositional_Paint(cActor trigger) {
+        if (trigger.m_data[3] == 1) {
+            // Uses camera layer 1, while the mobile trigger uses layer 0.
+            int cameraX = GLLibPlayer.Tileset_GetCameraX(1);
+            int cameraY = GLLibPlayer.Tileset_GetCameraY(1);
+            int posX0 = trigger.m_x - cameraX;
+            int posY0 = trigger.m_y - cameraY;
+            int posX1 = posX0 + trigger.m_data[4];
+            int posY1 = posY0 + trigger.m_data[5];
+            if (posY1 < 0 || posY0 > GLLib.GetScreenHeight() || posX1 < 0 || posX0 > GLLib.GetScreenWidth()) {
+                return;
+            }
+            if (trigger.m_data[7] == 1) {
+                GLLib.SetColor(16711680);
+            } else {
+                GLLib.SetColor(65280);
+            }
+            GLLib.DrawRect(posX0, posY0, trigger.m_data[4], trigger.m_data[5]);
+        }
+    }
+
+    static void TriggerMobile_Paint(cActor trigger) {
+        if (trigger.m_data[3] == 1) {
+            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[7]].m_data[13]];
+            int cameraX = GLLibPlayer.Tileset_GetCameraX(0);
+            int cameraY = GLLibPlayer.Tileset_GetCameraY(0);
+            int posX0 = trigger.m_x - cameraX;
+            int posY0 = trigger.m_y - cameraY;
+            int posX1 = posX0 + trigger.m_data[4];
+            int posY1 = posY0 + trigger.m_data[5];
+            if (posY1 < 0 || posY0 > GLLib.GetScreenHeight() || posX1 < 0 || posX0 > GLLib.GetScreenWidth()) {
+                return;
+            }
+            if (trigger.m_data[8] == 1) {
+                GLLib.SetColor(16711680);
+            } else {
+                GLLib.SetColor(65280);
+            }
+        }
+    }
+
+    static void TriggerTemporal_Init(cActor trigger) {
+        trigger.m_data[8] = -1;
+    }
+
+    /**
+     * Slot 4 holds seconds and slot 8 the remaining milliseconds; for example, 3 seconds becomes
+     * 3000.
+     */
+    static void TriggerTemporal_Start(cActor trigger) {
+        trigger.m_data[3] = 1;
+        trigger.m_data[8] = trigger.m_data[4] * 1000;
+    }
+
+    static void TriggerTemporal_Update(cActor trigger) {
+        // A negative slot 8 means stopped. Init sets it to -1, so a trigger fires only after
+        // Start().
+        if (trigger.m_data[3] == 1 && trigger.m_data[4] >= 0 && trigger.m_data[8] >= 0) {
+            trigger.m_data[8] = trigger.m_data[8] - GLLib.s_game_frameDT;
+            if (trigger.m_data[8] <= 0) {
+                // Fires once and then disarms. Overshooting zero within one frame still fires on
+                // that frame.
+                trigger.m_data[8] = -1;
+                trigger.m_data[3] = 0;
+                if (trigger.m_data[5] >= 0) {
+                    cGame.Script_StartEvent(trigger.m_data[5]);
+                }
+            }
+        }
+    }
+
+    static void TriggerTemporal_Paint(cActor trigger) {
+        if (trigger.m_data[3] == 1) {
+            int iSeconds = trigger.m_data[8] / 1000;
+        }
+    }
+
+    private int Serialize_Save(byte[] data, int offset) {
+        return 0;
+    }
+
+    private int Serialize_Load(byte[] data, int offset) {
+        return 0;
+    }
+
+    public static cActor Create(int p_type, int[] p_param) {
+        return Create(p_type, 1, p_param);
+    }
+
+    /**
+     * Set() runs before the insert because GetZOrder() reads the m_x, m_y and m_z that Set() fills
+     * in.
+     */
+    public static cActor Create(int p_type, int p_listID, int[] p_param) {
+        cActor actor = new cActor();
+        actor.Set(p_type, p_param);
+        ActorLists_InsertInList(actor, p_listID);
+        return actor;
+    }
+
+    private void Reset() {
+        this.m_next = null;
+        this.m_prev = null;
+        this.m_data = null;
+        this.m_animationPlayer = null;
+        this.m_actorListID = -1;
+        this.m_type = 0;
+        this.m_x = 0;
+        this.m_y = 0;
+        this.m_z = 0;
+        this.m_vx = 0;
+        this.m_vy = 0;
+        this.m_vz = 0;
+        this.m_screenX = 0;
+        this.m_screenY = 0;
+        this.m_lastZ = 0;
+        this.m_flags = 0;
+        this.m_paletteID = 0;
+    }
+}
