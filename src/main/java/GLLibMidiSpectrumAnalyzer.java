@@ -1,0 +1,4 @@
+/** Declared by cGame (s_midiAnalyzer) and never used: the type alone is needed. */
+public class GLLibMidiSpectrumAnalyzer
+{
+}

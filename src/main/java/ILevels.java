@@ -1,0 +1,6 @@
+public interface ILevels
+{
+    int[] FISHTEST_LEVEL_DATA = null;
+
+    int[][] TILESPRITES = null;
+}
