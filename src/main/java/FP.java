@@ -1,26 +1,37 @@
+/**
+ * 18-bit fixed point (1.0 = 262144), as PhysicsFP, Monkey, Fish, World and cActor use it.
+ */
 public class FP
 {
-    public static int div(int a,int b) {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    private static final int SHIFT = 18;
+
+    public static int toFP(int v)
+    {
+        return v << SHIFT;
     }
 
-    public static int inv(int a) {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    public static int toInt(int fp)
+    {
+        return fp >> SHIFT;
     }
 
-    public static int mul(int a,int b) {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    public static int mul(int a,int b)
+    {
+        return (int)(((long)a * b) >> SHIFT);
     }
 
-    public static int pow2(int a) {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    public static int div(int a,int b)
+    {
+        return (int)(((long)a << SHIFT) / b);
     }
 
-    public static int toFP(int v) {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    public static int inv(int a)
+    {
+        return div(1 << SHIFT, a);
     }
 
-    public static int toInt(int fp) {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    public static int pow2(int a)
+    {
+        return mul(a, a);
     }
 }

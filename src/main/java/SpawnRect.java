@@ -1,14 +1,44 @@
+/**
+ * A school of fish spawned in a rectangle (level template 54). Its actor's data holds
+ * {layerId, x, y, species, width, height, amount, state}.
+ */
 public class SpawnRect
 {
     SpawnRect() {
     }
 
-    public void load() {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    /**
+     * Reads the rectangle, the species, the school size and the state from the template actor;
+     * World then fills mFishesOfRect with the indices of the school's fish.
+     */
+    public void load()
+    {
+        m_x = mActor.m_x;
+        m_y = mActor.m_y;
+        mSpecie = mActor.m_data[3];
+        mWidth = mActor.m_data[4];
+        mHeight = mActor.m_data[5];
+        mAmount = mActor.m_data[6];
+        mState = mActor.m_data[7];
+        mAppliedState = mState;
+        mFishesOfRect = new int[mAmount];
     }
 
-    public void logicUpdate() {
-        throw new UnsupportedOperationException("Fishing: tilesets, camera, fixed point, schools and the 15 levels");
+    /**
+     * A school state changed by the level script (ChangeSchoolState) is passed on once to every
+     * living fish of the school.
+     */
+    public void logicUpdate()
+    {
+        if (mState == mAppliedState || mSpecie == -1)
+            return;
+        mAppliedState = mState;
+        for (int i = 0; i < mAmount; i++)
+        {
+            Fish fish = World.mFishesOfStage[mFishesOfRect[i]];
+            if (Fish.mIsAlive[fish.mState])
+                fish.changeState(mState);
+        }
     }
 
     public cActor mActor;
@@ -28,4 +58,6 @@ public class SpawnRect
     public int m_x;
 
     public int m_y;
+
+    private int mAppliedState;
 }

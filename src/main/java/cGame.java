@@ -8728,9 +8728,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateLobbyError() {
 		if (m_lobbySubState == 0) 
 			setLobbySubState(3);
-		else if (m_lobbySubState == 3) 
-			if (IsKeyPressed(19) && m_sXPlayer.mpIsConnected()) 
+		else if (m_lobbySubState == 3 && IsKeyPressed(19)) 
+			if (m_sXPlayer.mpIsConnected()) 
 				m_sXPlayer.mpSendDisconnect();
+			else
+				SwitchState(6);
 	}
 
 
@@ -9612,7 +9614,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             m_sGameTimerParam = "5";
             setLobbySubState(3);
         } else if (m_lobbySubState == 1) {
-            if (m_lobbyState == 8) {
+            if (IsKeyPressed(18)) {
                 m_sXPlayer.mpSendAutoMatchCancel();
             }
         } else if (m_lobbySubState == 3) {

@@ -1,0 +1,105 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import javax.microedition.midlet.MIDlet;
+
+import com.palmlink.fish2.PortTestRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The system loading's text, settings and math steps, run through cGame's own loading code on
+ * the generated packs, and the saved progress across a fresh start.
+ */
+@RunWith(PortTestRunner.class)
+public class GLLibSystemDataTest
+{
+	@Before
+	public void setUp()
+	{
+		MIDlet.setContext(RuntimeEnvironment.getApplication());
+		new File(MIDlet.getContext().getFilesDir(), "PALMLINK_FISH").delete();
+		new File(MIDlet.getContext().getFilesDir(), "GAME_DATA").delete();
+		// as STATE_INIT sets them
+		cGame.s_gameLanguage = 8;
+		cGame.s_isSoundEnabled = true;
+	}
+
+	@Test
+	public void textStepLoadsTheChineseStringsById() throws Exception
+	{
+		cGame.Loading_LoadStep(30);
+
+		assertEquals("点击屏幕开始", cGame.GetString(95));
+		assertEquals("小提示", cGame.GetString(69));
+		assertTrue(cGame.GetString(96).startsWith("第一关"));
+		assertTrue(cGame.GetString(110).startsWith("第十五关"));
+		assertEquals("", cGame.GetString(42));
+		assertTrue(GLLib.StringFormat(cGame.GetString(65), "1.0.0").contains("版本 1.0.0"));
+	}
+
+	@Test
+	public void firstStartWithNothingSavedGetsTheDefaults() throws Exception
+	{
+		cGame.s_isFirstLaunch = false;
+		cGame.Loading_LoadStep(38);
+		cGame.RMS_gameData_Load();
+
+		assertTrue(cGame.s_isFirstLaunch);
+		assertTrue(cGame.s_isSoundEnabled);
+		assertTrue(cGame.s_Level_unlock[0]);
+		assertFalse(cGame.s_Level_unlock[1]);
+		assertArrayEquals(new int[15], cGame.mScoreRecord);
+		assertArrayEquals(new int[15], cGame.mStarRecord);
+		// both records now exist
+		assertEquals(6, GLLib.Rms_Read("PALMLINK_FISH").length);
+		assertEquals(315, GLLib.Rms_Read("GAME_DATA").length);
+	}
+
+	@Test
+	public void settingsAndProgressSurviveAFreshStart() throws Exception
+	{
+		cGame.RMS_gameData_Load();
+		cGame.setSoundEnable(false);
+		cGame.s_Level_unlock[1] = true;
+		cGame.s_Level_unlock[2] = true;
+		cGame.mScoreRecord[1] = 12345;
+		cGame.mStarRecord[1] = 3;
+		cGame.RMS_gameData_Save();
+
+		// a new process: the statics as STATE_INIT leaves them, then the loads
+		cGame.s_isSoundEnabled = true;
+		cGame.s_isFirstLaunch = false;
+		cGame.s_Level_unlock = null;
+		cGame.mScoreRecord = null;
+		cGame.mStarRecord = null;
+		cGame.RMS_gameData_Load();
+		cGame.Loading_LoadStep(38);
+
+		assertFalse(cGame.s_isFirstLaunch);
+		assertFalse(cGame.s_isSoundEnabled);
+		assertTrue(cGame.s_Level_unlock[2]);
+		assertFalse(cGame.s_Level_unlock[3]);
+		assertEquals(12345, cGame.mScoreRecord[1]);
+		assertEquals(3, cGame.mStarRecord[1]);
+	}
+
+	@Test
+	public void trigonometryReadsTheMathPack() throws Exception
+	{
+		cGame.Loading_LoadStep(37);
+		Trigonometry.init();
+
+		assertEquals(0, Trigonometry.sin(0));
+		assertEquals(1024, Trigonometry.sin(64));
+		assertEquals(0, Trigonometry.sin(128));
+		assertEquals(-1024, Trigonometry.sin(192));
+	}
+}

@@ -1,0 +1,288 @@
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import com.palmlink.fish2.PortTestRunner;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The online leaderboard (state 35) and the multiplayer lobby (state 36), entered with SwitchState
+ * as the main menu's items do and driven by keys through the Display bridge, against the stand-in
+ * servers in stubs/. The other player is a second XPlayer in this JVM.
+ */
+@RunWith(PortTestRunner.class)
+public class OnlineTest
+{
+    private static final int LEFT_SOFT = GLLibConfig.keycodeLeftSoftkey;
+    private static final int RIGHT_SOFT = GLLibConfig.keycodeRightSoftkey;
+    private static final int FIRE = GLLibConfig.keycodeFire;
+    private static final int DOWN = GLLibConfig.keycodeDown;
+
+    private final Graphics m_graphics = new Graphics();
+
+    @Before
+    public void startGame() throws Exception
+    {
+        // a new game, as a fresh process starts it; the text input's mode and cursor are statics
+        // that outlive it (the score screen leaves digit mode on)
+        TestApp.s_gameInstance = null;
+        MIDlet.setContext(RuntimeEnvironment.getApplication());
+        new TestApp().startApp();
+        set("num", false);
+        set("m_selectItem", 0);
+    }
+
+    /** One frame as the activity runs it: GLLib's paint through the Display bridge. */
+    private void frame()
+    {
+        Graphics.beginFrame(854, 480);
+        Display.callPaint(m_graphics);
+    }
+
+    private void press(int keyCode)
+    {
+        Display.callKeyPressed(keyCode);
+        Display.callKeyReleased(keyCode);
+        frame();
+    }
+
+    /** Multi-tap digits: in text mode "2" is A, "3" D, "4" G, "5" J, "7" P, "8" T, "1" '_'. */
+    private void type(String keys)
+    {
+        for (char c : keys.toCharArray())
+            press(c);
+    }
+
+    private void until(Callable<Boolean> done) throws Exception
+    {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call())
+        {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            frame();
+        }
+    }
+
+    private static Object get(Object o, String name) throws Exception
+    {
+        Field f = (o == null ? cGame.class : o.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o == null ? TestApp.s_gameInstance : o);
+    }
+
+    private static void set(String name, Object value) throws Exception
+    {
+        Field f = cGame.class.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(TestApp.s_gameInstance, value);
+    }
+
+    private static boolean online(int state) throws Exception
+    {
+        return (Integer) get(null, "online_state") == state && (Integer) get(null, "online_substate") == 3;
+    }
+
+    private static boolean lobby(int state)
+    {
+        return cGame.m_lobbyState == state && cGame.m_lobbySubState == 3;
+    }
+
+    /** The strings the last frame drew, each followed by '|'. */
+    private static String drawn() throws Exception
+    {
+        Method calls = Graphics.class.getDeclaredMethod("getRenderCalls");
+        Method count = Graphics.class.getDeclaredMethod("getRenderCallCount");
+        calls.setAccessible(true);
+        count.setAccessible(true);
+        Object[] list = (Object[]) calls.invoke(null);
+        StringBuilder sb = new StringBuilder("|");
+        for (int i = 0; i < (Integer) count.invoke(null); i++)
+            if ((Integer) get(list[i], "callType") == 15)
+                sb.append(get(list[i], "string")).append('|');
+        return sb.toString();
+    }
+
+    @Test
+    public void leaderboardRegisterScoreRankingsAndWrongPassword() throws Exception
+    {
+        XPlayer carol = new XPlayer(TestApp.s_cMIDletInstance);
+        carol.sendRegister("CAROL", "pw", "carol@mail.example", "FR", false);
+        carol.sendLogin("CAROL", "pw", "EN");
+        carol.sendHighscore(900, 0, 1);
+
+        cGame.SwitchState(35);
+        until(() -> online(1));
+        press(LEFT_SOFT);
+        until(() -> online(2));
+        type("23");
+        press(FIRE);
+        until(() -> online(3));
+        assertEquals("AD", cGame.m_sXPlayer.getUserName());
+
+        press(FIRE);
+        until(() -> online(4));
+        type("700");
+        press(FIRE);
+        until(() -> online(4) && drawn().contains("|Your Current Ranking: 2|"));
+
+        press(RIGHT_SOFT);
+        until(() -> online(3));
+        press(DOWN);
+        press(FIRE);
+        until(() -> online(5));
+        assertTrue(drawn(), drawn().contains("|1|CAROL|900|FR|2|AD|700|VN|My Rank: 2 - My Score: 700|"));
+
+        press(RIGHT_SOFT);
+        until(() -> online(3));
+        press(DOWN);
+        press(FIRE);
+        until(() -> online(6));
+        assertTrue(drawn(), drawn().contains("|1|CAROL|900|2|AD|700|"));
+
+        press(RIGHT_SOFT);
+        until(() -> online(3));
+        press(RIGHT_SOFT);
+        until(() -> cGame.s_stateCurrent == 6);
+
+        cGame.SwitchState(35);
+        until(() -> online(1));
+        press(DOWN); // to the password field (the cursor is still on the menu's third item)
+        type("1");
+        press(FIRE);
+        until(() -> drawn().contains("|ERROR: Invalid username or password!|"));
+        press(RIGHT_SOFT);
+        until(() -> cGame.s_stateCurrent == 6);
+    }
+
+    /** The other lobby client: answers the connection with the lobby login and keeps what the tests read. */
+    static class Client implements LobbyObserver
+    {
+        final XPlayer x = new XPlayer(TestApp.s_cMIDletInstance);
+        int room = -1, port;
+        String host;
+        boolean rejoined;
+
+        public void OnMPEstablishConnectionSuccess() { x.mpSendLobbyLogin(); }
+        public void OnMPDisconnectSuccess() {}
+        public void OnMPError(int errCode) {}
+        public void OnMPLoginSuccess(DataPacket response) {}
+        public void OnMPSetParamSuccess(int paramIndex) {}
+        public void OnMPListLobbySuccess(DataPacket p) { if (p.getInt() > 0) room = p.getInt(); }
+        public void OnMPCreateLobbySuccess(DataPacket response) {}
+        public void OnMPJoinLobbySuccess(DataPacket response) {}
+        public void OnMPLeaveLobbySuccess() {}
+        public void OnMPStartGameSuccess(DataPacket response) {}
+        public void OnMPAutoMatchRequeset(int playerCount) {}
+        public void OnMPAutoMatchRequesetCancel() {}
+        public void OnMPGetLobbyInfo(DataPacket response) {}
+        public void OnMPKickOutPlayerSuccess() {}
+        public void OnMPRejoinLobbySuccess(DataPacket response, boolean isHost) { rejoined = true; }
+
+        public void OnMPProcessPushMessages(DataPacket p, int typeId)
+        {
+            if (typeId == 50)
+            {
+                host = p.getString();
+                p.getShort();
+                port = p.getShort() & 0xFFFF;
+            }
+        }
+
+        Client(String name)
+        {
+            x.sendRegister(name, "pw", name + "@mail.example", "FR", false);
+            x.sendLogin(name, "pw", "EN");
+            x.handleLogin();
+            x.SetLobbyObserver(this);
+            x.mpSendEstablishConnection();
+            x.mpHandleUpdates();
+        }
+    }
+
+    /** Logs the lobby in as GJ (password PT), on the login screen state 36 starts with. */
+    private void lobbyLogin(String password) throws Exception
+    {
+        XPlayer account = new XPlayer(TestApp.s_cMIDletInstance);
+        account.sendRegister("GJ", "PT", "gj@mail.example", "VN", false);
+        cGame.SwitchState(36);
+        until(() -> lobby(0));
+        type("45");
+        press(DOWN);
+        type(password);
+        press(FIRE);
+    }
+
+    @Test
+    public void lobbyRoomGameAndRejoin() throws Exception
+    {
+        lobbyLogin("78");
+        until(() -> cGame.m_lobbyState == 4);
+
+        // auto-match waits until its Cancel key
+        press(DOWN);
+        press(DOWN);
+        press(FIRE);
+        until(() -> lobby(8));
+        press(RIGHT_SOFT);
+        for (int i = 0; i < 5; i++)
+            frame();
+        assertEquals(8, cGame.m_lobbyState);
+        press(LEFT_SOFT);
+        until(() -> lobby(4));
+
+        press(FIRE);
+        until(() -> lobby(5));
+        press(RIGHT_SOFT);
+        until(() -> lobby(13));
+
+        Client bob = new Client("BOB");
+        bob.x.mpSendGetLobbyForName("GJ");
+        bob.x.mpHandleUpdates();
+        bob.x.mpSendJoinLobby(bob.room, (byte) 2, null);
+        press(FIRE);
+        bob.x.mpSendSetPlayerStatus((byte) 3);
+        until(() -> drawn().contains("|GJ|VN|Player|Ready|") && drawn().contains("|BOB|FR|Player|Ready|"));
+
+        press(RIGHT_SOFT);
+        until(() -> lobby(20));
+        bob.x.mpHandleUpdates();
+        TCP game = new TCP("socket://" + bob.host + ":" + bob.port);
+        game.connect();
+        DataPacket ready = new DataPacket();
+        ready.InitMessage(0);
+        ready.addString("BOB");
+        ready.packMessage();
+        game.sendPacket(ready.getMessageBody());
+        press(RIGHT_SOFT);
+        assertEquals(21, cGame.m_lobbyState);
+        until(() -> drawn().matches(".*\\|--- (You win|You lose|Game over)! ---\\|.*"));
+
+        press(LEFT_SOFT);
+        until(() -> lobby(13));
+        assertTrue(drawn(), drawn().contains("|GJ|VN|Player|Unready|") && drawn().contains("|BOB|FR|Player|Unready|"));
+        bob.x.mpSendRejoinLobby(0);
+        bob.x.mpHandleUpdates();
+        assertTrue(bob.rejoined);
+        game.disconnect();
+    }
+
+    @Test
+    public void lobbyWrongPasswordErrorLeadsBackToTheMainMenu() throws Exception
+    {
+        lobbyLogin("1");
+        until(() -> cGame.m_lobbyState == 24 && drawn().contains("|Lobby Error occurred.|"));
+        press(RIGHT_SOFT);
+        until(() -> cGame.s_stateCurrent == 6);
+    }
+}

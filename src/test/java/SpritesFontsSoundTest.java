@@ -1,0 +1,243 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.palmlink.fish2.AndroidActivityNimbus;
+import com.palmlink.fish2.PortTestRunner;
+import com.palmlink.fish2.StubGL10;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
+
+/**
+ * Sprites, fonts, animations and sound through the game's code: the boot's sprite and sound
+ * requests, text with palette escapes and wrapped pages as Graphics records them, a one-shot
+ * animation, and PlaySound reaching SoundPool.
+ */
+@RunWith(PortTestRunner.class)
+public class SpritesFontsSoundTest
+{
+    private static final int[] BITMAP_COLOR = { 0xfffeca, 0x5d503d, 0x00f0ff };
+
+    @Test
+    public void bootServesEverySpriteAndSoundRequestThenShowsTheSplash() throws Exception
+    {
+        // the strings of a frame are read at its first GL call, before the renderer drops them
+        final GL10 stub = new StubGL10();
+        final List<List<String[]>> drawn = new ArrayList<List<String[]>>();
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, new InvocationHandler()
+        {
+            public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
+            {
+                if (drawn.isEmpty())
+                    drawn.add(strings());
+                return m.invoke(stub, args);
+            }
+        });
+        TestApp.s_gameInstance = null;
+        AndroidActivityNimbus activity = Robolectric.buildActivity(AndroidActivityNimbus.class).setup().get();
+        activity.onSurfaceCreated(gl, null);
+        activity.onSurfaceChanged(gl, 854, 480);
+
+        List<Integer> states = new ArrayList<Integer>();
+        List<String[]> tipPage = null;
+        for (long end = System.currentTimeMillis() + 20000; cGame.s_stateCurrent != 5 && System.currentTimeMillis() < end; )
+        {
+            drawn.clear();
+            activity.onDrawFrame(gl);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (states.isEmpty() || states.get(states.size() - 1) != cGame.s_stateCurrent)
+                states.add(cGame.s_stateCurrent);
+            if (tipPage == null && cGame.s_stateCurrent == 4 && cGame.s_loadingCurrentStep > 5)
+                tipPage = drawn.get(0);
+        }
+        assertEquals(5, cGame.s_stateCurrent);
+        assertTrue(states.toString(), states.indexOf(2) >= 0 && states.indexOf(2) < states.indexOf(4));
+
+        // steps 140 and 141 served every request
+        assertEquals(0, cGame.SpriteManager_GetNumRequests());
+        assertEquals(0, cGame.SoundManager_GetNumRequests());
+        assertNotNull(cGame.s_gameSprites[5]);
+        assertNotNull(cGame.s_gameFishSprites[0]);
+        assertNotNull(cGame.s_gameFishSprites[1]);
+        for (int i = 0; i < 13; i++)
+            assertTrue("sound " + i, GLLibPlayer.Snd_IsLoaded(i));
+
+        // the loading page: the tip header, an empty line, the tip, centred in the big font
+        String[] title = tipPage.get(0), tip = tipPage.get(1);
+        assertEquals(cGame.GetString(69), title[0]);
+        assertTrue(tip[0], tip[0].length() > 0 && cGame.s_genericStringBuffer.endsWith(tip[0]));
+        int pitch = cGame.s_gameSprites[26].GetLineHeight() + 1;
+        assertEquals(2 * pitch, Integer.parseInt(tip[2]) - Integer.parseInt(title[2]));
+
+        // the splash draws its touch prompt in palette 0
+        drawn.clear();
+        activity.onDrawFrame(gl);
+        boolean prompt = false;
+        for (String[] s : drawn.get(0))
+            prompt |= s[0].equals(cGame.GetString(95)) && Integer.parseInt(s[3]) == BITMAP_COLOR[0];
+        assertTrue(prompt);
+    }
+
+    @Test
+    public void paletteEscapeSwitchesTheTextColour() throws Exception
+    {
+        ASprite font = loadFonts();
+        Graphics g = new Graphics();
+        Graphics.beginFrame(854, 480);
+        font.SetCurrentPalette(0);
+        // as the level intro builds it: the level number in palette 2, then back to palette 1
+        font.DrawString(g, cGame.GetString(120) + "\\2" + 3 + "\\1", 427, 295, Graphics.VCENTER | Graphics.HCENTER);
+
+        List<String[]> s = strings();
+        assertEquals(2, s.size());
+        assertEquals(cGame.GetString(120), s.get(0)[0]);
+        assertEquals("3", s.get(1)[0]);
+        assertEquals(BITMAP_COLOR[0], Integer.parseInt(s.get(0)[3]));
+        assertEquals(BITMAP_COLOR[2], Integer.parseInt(s.get(1)[3]));
+        font.UpdateStringSize(cGame.GetString(120));
+        int w0 = ASprite.GetCurrentStringWidth();
+        font.UpdateStringSize("3");
+        int x0 = Integer.parseInt(s.get(0)[1]);
+        assertEquals(427 - (w0 + ASprite.GetCurrentStringWidth()) / 2, x0);
+        assertEquals(x0 + w0, Integer.parseInt(s.get(1)[1]));
+    }
+
+    @Test
+    public void wrappedPageKeepsEveryCharacterWithinTheWidth() throws Exception
+    {
+        ASprite font = loadFonts();
+        String help = cGame.GetString(67);
+        short[] wrap = font.WraptextB(help, 560, 350);
+        assertTrue(wrap[0] > 3);
+        assertEquals(1 + wrap[0] * 2, wrap.length);
+
+        Graphics g = new Graphics();
+        Graphics.beginFrame(854, 480);
+        font.DrawPageB(g, help, wrap, 427, 60, 0, 999, Graphics.TOP | Graphics.HCENTER);
+
+        StringBuilder drawn = new StringBuilder();
+        for (String[] s : strings())
+        {
+            font.UpdateStringSize(s[0]);
+            assertTrue(s[0], ASprite.GetCurrentStringWidth() <= 560);
+            drawn.append(s[0]);
+        }
+        assertEquals(help.replace("\n", "").replace(" ", ""), drawn.toString().replace(" ", ""));
+    }
+
+    @Test
+    public void animationPlayedTwiceEndsAndIsNoLongerDrawn() throws Exception
+    {
+        GLLib.Pack_Open("/8");
+        ASprite bubbles = cGame.LoadSprite(5, 1, true, true);
+        GLLib.Pack_Close();
+        GLLibPlayer player = new GLLibPlayer(bubbles, 100, 300);
+        player.SetAnim(0, 2);
+        GLLib.g = new Graphics();
+        int loop = 0;
+        for (int i = 0; i < player.GetNbFrame(); i++)
+            loop += 40 * 3;
+
+        player.Update(2 * loop - 1);
+        assertFalse(player.IsAnimOver());
+        assertEquals(player.GetNbFrame() - 1, player.GetFrame());
+        player.Update(1);
+        assertTrue(player.IsAnimOver());
+        Graphics.beginFrame(854, 480);
+        player.Render();
+        assertEquals(1, callCount()); // the frame's clip only
+
+        player.SetAnim(0, -1);
+        player.Update(10 * loop);
+        assertFalse(player.IsAnimOver());
+    }
+
+    @Test
+    public void playSoundReachesSoundPoolOnlyWhenSoundIsOn() throws Exception
+    {
+        MIDlet.setContext(RuntimeEnvironment.getApplication());
+        cGame.SoundManager_Init();
+        cGame.Loading_LoadStep(39);
+        cGame.s_loadingIsMultiStep = false;
+        do
+            cGame.Loading_LoadStep(141);
+        while (cGame.s_loadingIsMultiStep);
+
+        ShadowSoundPool pool = shadowOf(GLLibPlayer.s_snd_pool);
+        File cache = MIDlet.getContext().getCacheDir();
+        cGame.s_isSoundEnabled = true;
+        cGame.PlayMusic(0, true);
+        cGame.PlaySound(12);
+        assertEquals(-1, pool.getPathPlaybacks(new File(cache, "snd0.wav").getPath()).get(0).loop);
+        assertEquals(0, pool.getPathPlaybacks(new File(cache, "snd12.wav").getPath()).get(0).loop);
+
+        cGame.s_isSoundEnabled = false;
+        cGame.PlaySound(3);
+        assertFalse(pool.wasPathPlayed(new File(cache, "snd3.wav").getPath()));
+    }
+
+    /** Loads the fonts as the system loading does (text, font pack, fonts, char map). */
+    private static ASprite loadFonts() throws Exception
+    {
+        MIDlet.setContext(RuntimeEnvironment.getApplication());
+        cGame.s_gameLanguage = 8;
+        cGame.s_gameSprites = new ASprite[29];
+        for (int step : new int[] { 30, 1, 31, 32, 0 })
+            cGame.Loading_LoadStep(step);
+        return cGame.s_gameSprites[26];
+    }
+
+    private static int callCount() throws Exception
+    {
+        Method m = Graphics.class.getDeclaredMethod("getRenderCallCount");
+        m.setAccessible(true);
+        return (Integer) m.invoke(null);
+    }
+
+    /** The strings of this frame's type-15 calls: text, x, y, colour as 0xRRGGBB. */
+    private static List<String[]> strings() throws Exception
+    {
+        Method m = Graphics.class.getDeclaredMethod("getRenderCalls");
+        m.setAccessible(true);
+        Object[] calls = (Object[]) m.invoke(null);
+        Class<?> c = calls.getClass().getComponentType();
+        Field type = field(c, "callType"), string = field(c, "string"), x = field(c, "x1"), y = field(c, "y1"), color = field(c, "color1");
+        List<String[]> r = new ArrayList<String[]>();
+        for (int i = 0; i < callCount(); i++)
+        {
+            if (type.getInt(calls[i]) != 15)
+                continue;
+            int abgr = color.getInt(calls[i]);
+            int rgb = ((abgr & 0xFF) << 16) | (abgr & 0xFF00) | ((abgr >> 16) & 0xFF);
+            r.add(new String[] { (String) string.get(calls[i]), "" + x.getInt(calls[i]), "" + y.getInt(calls[i]), "" + rgb });
+        }
+        return r;
+    }
+
+    private static Field field(Class<?> c, String name) throws Exception
+    {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}

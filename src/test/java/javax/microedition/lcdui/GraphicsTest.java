@@ -1,0 +1,114 @@
+package javax.microedition.lcdui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.palmlink.fish2.StubGL10;
+
+import java.nio.Buffer;
+import java.nio.IntBuffer;
+
+import org.junit.Test;
+
+/** What Graphics records for GLRenderer, and how an Image becomes a texture. */
+public class GraphicsTest
+{
+	private static void assertCall(GraphicsCall c, int type, int x1, int y1, int x2, int y2)
+	{
+		assertEquals(type, c.callType);
+		assertEquals(x1, c.x1);
+		assertEquals(y1, c.y1);
+		assertEquals(x2, c.x2);
+		assertEquals(y2, c.y2);
+	}
+
+	@Test
+	public void coloursAreRecordedAsABGRWithMIDPAlphaForced()
+	{
+		Graphics.beginFrame(854, 480);
+		Graphics g = new Graphics();
+		g.setColor(0x7F112233);
+		g.fillRect(10, 20, 30, 40);
+		g.setARGBColor(0x80112233);
+		g.drawLine(1, 2, 3, 4);
+		g.fillGradient(0, 0, 10, 20, 0xFF0000FF, 0x80FF0000, true);
+
+		GraphicsCall[] c = Graphics.getRenderCalls();
+		assertEquals(4, Graphics.getRenderCallCount());
+		// Every frame starts with the full screen as clip.
+		assertCall(c[0], 14, 0, 0, 854, 480);
+		assertCall(c[1], 5, 10, 20, 40, 60);
+		assertEquals(0xFF332211, c[1].color1);
+		assertEquals(0x80332211, c[2].color1);
+		assertEquals(0x112233, g.getColor());
+		// The renderer gives color2 to the top edge.
+		assertEquals(12, c[3].callType);
+		assertEquals(0xFFFF0000, c[3].color2);
+		assertEquals(0x800000FF, c[3].color1);
+	}
+
+	@Test
+	public void clipRectRecordsTheIntersection()
+	{
+		Graphics.beginFrame(854, 480);
+		Graphics g = new Graphics();
+		g.setClip(10, 10, 100, 100);
+		g.clipRect(50, -20, 100, 50);
+
+		assertCall(Graphics.getRenderCalls()[2], 14, 50, 10, 110, 30);
+		assertEquals(50, g.getClipX());
+		assertEquals(10, g.getClipY());
+		assertEquals(60, g.getClipWidth());
+		assertEquals(20, g.getClipHeight());
+
+		g.clipRect(200, 0, 10, 10);
+		assertEquals(0, g.getClipWidth());
+	}
+
+	@Test
+	public void imagesAndTextKeepAnchorAndColourAndUploadAsABGR()
+	{
+		new GLRenderer();
+		Image img = Image.createRGBImage(new int[] { 0x00102030, 0, 0, 0, 0 }, 5, 1, false);
+		// 5x1 goes into an 8x1 texture: src << shift is 16.16 texture space.
+		assertEquals(16 - 3, img._txShiftX);
+		assertEquals(16, img._txShiftY);
+
+		Graphics.beginFrame(854, 480);
+		Graphics g = new Graphics();
+		g.setColor(0xFF0000);
+		g.drawImage(img, 5, 6, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawString("abc", 7, 8, Graphics.BOTTOM | Graphics.RIGHT);
+
+		GraphicsCall image = Graphics.getRenderCalls()[1];
+		assertEquals(10, image.callType);
+		assertSame(img, image.texture);
+		assertEquals(5, image.src_width);
+		assertEquals(1, image.src_height);
+		assertEquals(3, image.anchor);
+		// Images are not tinted by the current colour.
+		assertEquals(0xFFFFFFFF, image.color1);
+
+		GraphicsCall text = Graphics.getRenderCalls()[2];
+		assertEquals(15, text.callType);
+		assertEquals("abc", text.string);
+		assertEquals(3, text.src_width);
+		assertEquals(40, text.anchor);
+		assertSame(g.getFont(), text.font);
+		assertEquals(0xFF0000FF, text.color1);
+
+		final int[] texture = new int[1];
+		img.uploadTexture(new StubGL10()
+		{
+			public void glTexImage2D(int target, int level, int format, int w, int h, int border, int fmt, int type, Buffer pixels)
+			{
+				assertEquals(8, w);
+				assertEquals(1, h);
+				texture[0] = ((IntBuffer) pixels).get(0);
+			}
+		});
+		assertEquals(0xFF302010, texture[0]);
+		assertTrue(img.getGlHandle() != 0);
+	}
+}
