@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the lobby's game server. See the class comment.
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.InetAddress;

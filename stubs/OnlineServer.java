@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the online library's web and lobby servers. See the class comment.
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the online client library, which cannot be had here. See the class comment.
 import java.util.Map;
 import javax.microedition.midlet.MIDlet;
 

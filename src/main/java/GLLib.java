@@ -305,6 +305,7 @@ public abstract class GLLib extends Canvas
 		}
 	}
 
+	/** The lowest game key in the mask, or -1 for none (CheatUnlockUpdate tests -1 as "no key"). */
 	private static int Keys_First(int mask)
 	{
 		for (int k = 1; k < 32; k++)
@@ -312,7 +313,7 @@ public abstract class GLLib extends Canvas
 			if ((mask & (1 << k)) != 0)
 				return k;
 		}
-		return 0;
+		return -1;
 	}
 
 	public static int WasAnyKeyPressed()

@@ -2,23 +2,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
-import com.palmlink.fish2.AndroidActivityNimbus;
 import com.palmlink.fish2.PortTestRunner;
-import com.palmlink.fish2.StubGL10;
-
-import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Level 1 played through the activity as a user would, one game frame per onDrawFrame: the level
@@ -32,23 +22,21 @@ public class FishingTest
     /** Level 1's button (GUI layer 4), the boat and the reel button (World.touch_init). */
     private static final int LEVEL1_X = 203, LEVEL1_Y = 120, BOAT_X = 120, BOAT_Y = 200, REEL_X = 770, REEL_Y = 400;
 
-    private final GL10 _gl = new StubGL10();
-    private AndroidActivityNimbus _activity;
-    private long _down;
+    private final GameDriver _game = new GameDriver();
 
     @Test
     public void anUnlockedLevelLoadsAndItsIntroWaitsForATap()
     {
         startLevel1();
-        run(1000);
+        _game.run(1000);
         assertEquals(100, cGame.s_stateCurrent);
         // the world as level 1 describes it: six fish, 90 s, the boat at the anchor
         assertEquals(6, World.mFishesCount);
         assertEquals(90000, World.levelTotalTime);
         assertEquals(2048, GLLibPlayer.Tileset_GetLayerWidth(1));
-        tap(427, 240);
-        assertEquals(101, runUntilState(101, 2000));
-        run(300);
+        _game.tap(427, 240);
+        assertEquals(101, _game.runUntilState(101, 2000));
+        _game.run(300);
         assertEquals(Monkey.HOOK_STATE_WAITING_NEXT_THROW, World.mMonkeys[0].mHookState);
     }
 
@@ -62,10 +50,10 @@ public class FishingTest
             if (World.mMonkeys[0].mHookState == Monkey.HOOK_STATE_WAITING_NEXT_THROW)
             {
                 cast();
-                run(8000); // the hook sinks
+                _game.run(8000); // the hook sinks
             }
-            tap(REEL_X, REEL_Y);
-            run(150);
+            _game.tap(REEL_X, REEL_Y);
+            _game.run(150);
         }
         assertEquals(102, cGame.s_stateCurrent);
         assertTrue(World.gameWin);
@@ -80,7 +68,7 @@ public class FishingTest
     {
         startFishing();
         World.currenPassTime = World.levelTotalTime - 500;
-        assertEquals(102, runUntilState(102, 3000));
+        assertEquals(102, _game.runUntilState(102, 3000));
         assertTrue(World.gamefail);
         assertFalse(World.gameWin);
         assertEquals(0, World.remainTime);
@@ -89,86 +77,36 @@ public class FishingTest
     /** From a fresh start through the splash, the main menu's Play and level 1's button. */
     private void startLevel1()
     {
-        // a fresh process: no game instance, and the physics clock (static) at zero like the new
-        // instance's game time
-        TestApp.s_gameInstance = null;
-        cGame.smLastPhysicsUpdate = 0;
-        _activity = Robolectric.buildActivity(AndroidActivityNimbus.class).setup().get();
-        _activity.onSurfaceCreated(_gl, null);
-        _activity.onSurfaceChanged(_gl, 854, 480);
-        assertEquals(5, runUntilState(5, 20000));
-        tap(427, 240);
-        assertEquals(6, runUntilState(6, 2000));
-        run(600);
-        tap(427, 136);
-        assertEquals(7, runUntilState(7, 2000));
-        run(600);
-        tap(LEVEL1_X, LEVEL1_Y);
-        assertEquals(4, runUntilState(4, 2000));
-        assertEquals(100, runUntilState(100, 20000));
+        _game.toMainMenu();
+        _game.tap(427, 136);
+        assertEquals(7, _game.runUntilState(7, 2000));
+        _game.run(600);
+        _game.tap(LEVEL1_X, LEVEL1_Y);
+        assertEquals(4, _game.runUntilState(4, 2000));
+        assertEquals(100, _game.runUntilState(100, 20000));
     }
 
     private void startFishing()
     {
         startLevel1();
-        run(300);
-        tap(427, 240);
-        assertEquals(101, runUntilState(101, 2000));
-        run(300);
+        _game.run(300);
+        _game.tap(427, 240);
+        assertEquals(101, _game.runUntilState(101, 2000));
+        _game.run(300);
     }
 
     /** Hold the boat and swipe up to the right. */
     private void cast()
     {
-        down(BOAT_X, BOAT_Y);
+        _game.down(BOAT_X, BOAT_Y);
         for (int i = 1; i <= 4; i++)
         {
-            frame();
-            touch(MotionEvent.ACTION_MOVE, BOAT_X + i * 45, BOAT_Y - i * 25);
+            _game.frame();
+            _game.touch(MotionEvent.ACTION_MOVE, BOAT_X + i * 45, BOAT_Y - i * 25);
         }
-        frame();
-        touch(MotionEvent.ACTION_UP, BOAT_X + 180, BOAT_Y - 100);
-        frame();
+        _game.frame();
+        _game.touch(MotionEvent.ACTION_UP, BOAT_X + 180, BOAT_Y - 100);
+        _game.frame();
     }
 
-    private void frame()
-    {
-        _activity.onDrawFrame(_gl);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void run(long ms)
-    {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; )
-            frame();
-    }
-
-    private int runUntilState(int state, long ms)
-    {
-        for (long end = System.currentTimeMillis() + ms; cGame.s_stateCurrent != state && System.currentTimeMillis() < end; )
-            frame();
-        return cGame.s_stateCurrent;
-    }
-
-    private void tap(int x, int y)
-    {
-        down(x, y);
-        frame();
-        touch(MotionEvent.ACTION_UP, x, y);
-        frame();
-    }
-
-    private void down(int x, int y)
-    {
-        _down = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, x, y);
-    }
-
-    private void touch(int action, int x, int y)
-    {
-        View view = _activity.findViewById(android.R.id.content);
-        MotionEvent e = MotionEvent.obtain(_down, SystemClock.uptimeMillis(), action, x * view.getWidth() / 854f, y * view.getHeight() / 480f, 0);
-        _activity.dispatchTouchEvent(e);
-        e.recycle();
-    }
 }

@@ -51,13 +51,13 @@ public class GLLibRulesTest
 		assertFalse("edges are cleared after Game_Run", GLLib.WasKeyPressed(5));
 
 		game.frame();
-		assertEquals(0, pressed);
+		assertEquals(-1, pressed);
 		assertEquals(5, down);
 
 		game.keyReleased(GLLibConfig.keycodeFire);
 		game.frame();
 		assertEquals(5, released);
-		assertEquals(0, down);
+		assertEquals(-1, down);
 
 		// pressed and released between two frames: both edges, held in that frame only
 		game.keyPressed('7');
@@ -67,7 +67,7 @@ public class GLLibRulesTest
 		assertEquals(13, released);
 		assertEquals(13, down);
 		game.frame();
-		assertEquals(0, down);
+		assertEquals(-1, down);
 	}
 
 	@Test
@@ -84,7 +84,7 @@ public class GLLibRulesTest
 
 		GLLib.ResetKey();
 		game.frame();
-		assertEquals(0, down);
+		assertEquals(-1, down);
 	}
 
 	@Test

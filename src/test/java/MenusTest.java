@@ -2,24 +2,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
-import com.palmlink.fish2.AndroidActivityNimbus;
 import com.palmlink.fish2.PortTestRunner;
-import com.palmlink.fish2.StubGL10;
-
-import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main menu driven through the activity as a user would: touches and keys on the 854x480
@@ -33,67 +22,66 @@ public class MenusTest
 {
     private static final int PLAY_Y = 136, HELP_Y = 212, ABOUT_Y = 288, EXIT_Y = 364;
 
-    private final GL10 _gl = new StubGL10();
-    private AndroidActivityNimbus _activity;
+    private final GameDriver _game = new GameDriver();
 
     @Test
     public void eachItemLeadsWhereTheCodeSays()
     {
-        startToMainMenu();
+        _game.toMainMenu();
 
-        tap(427, HELP_Y);
-        assertEquals(103, runUntilState(103));
-        tap(30, 450); // left soft key
-        assertEquals(6, runUntilState(6));
+        _game.tap(427, HELP_Y);
+        assertEquals(103, _game.runUntilState(103, 20000));
+        _game.tap(30, 450); // left soft key
+        assertEquals(6, _game.runUntilState(6, 20000));
 
-        tap(427, ABOUT_Y);
-        assertEquals(15, runUntilState(15));
-        tap(30, 450);
-        assertEquals(6, runUntilState(6));
+        _game.tap(427, ABOUT_Y);
+        assertEquals(15, _game.runUntilState(15, 20000));
+        _game.tap(30, 450);
+        assertEquals(6, _game.runUntilState(6, 20000));
 
         // keys skip the disabled Help item: down from Play selects About; back leaves About
-        key(KeyEvent.KEYCODE_DPAD_DOWN);
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals(15, runUntilState(15));
-        key(KeyEvent.KEYCODE_BACK);
-        assertEquals(6, runUntilState(6));
+        _game.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        _game.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(15, _game.runUntilState(15, 20000));
+        _game.key(KeyEvent.KEYCODE_BACK);
+        assertEquals(6, _game.runUntilState(6, 20000));
 
-        tap(427, PLAY_Y);
-        assertEquals(7, runUntilState(7));
+        _game.tap(427, PLAY_Y);
+        assertEquals(7, _game.runUntilState(7, 20000));
     }
 
     @Test
     public void quitQuestionNoStaysYesEnds()
     {
-        startToMainMenu();
+        _game.toMainMenu();
 
-        tap(427, EXIT_Y);
-        run(300);
+        _game.tap(427, EXIT_Y);
+        _game.run(300);
         assertTrue(cGame.s_overlayIsActive);
         assertEquals(38, cGame.s_overlayID);
 
-        tap(482, 283); // no
-        run(300);
+        _game.tap(482, 283); // no
+        _game.run(300);
         assertFalse(cGame.s_overlayIsActive);
         assertEquals(6, cGame.s_stateCurrent);
-        assertFalse(_activity.isFinishing());
+        assertFalse(_game.activity.isFinishing());
 
-        tap(427, EXIT_Y);
-        run(300);
-        tap(362, 283); // yes
-        assertTrue(_activity.isFinishing());
+        _game.tap(427, EXIT_Y);
+        _game.run(300);
+        _game.tap(362, 283); // yes
+        assertTrue(_game.activity.isFinishing());
     }
 
     @Test
     public void soundSwitchSurvivesAFreshStart()
     {
-        startToMainMenu();
+        _game.toMainMenu();
         assertTrue(cGame.s_isSoundEnabled);
 
-        tap(814, 440);
+        _game.tap(814, 440);
         assertFalse(cGame.s_isSoundEnabled);
 
-        startToMainMenu();
+        _game.toMainMenu();
         assertFalse(cGame.s_isSoundEnabled);
     }
 
@@ -112,61 +100,4 @@ public class MenusTest
                 assertTrue(element[5] == 3 || element[5] == 4);
     }
 
-    /** Starts the program as a new process would (no game instance yet) and goes past the splash. */
-    private void startToMainMenu()
-    {
-        TestApp.s_gameInstance = null;
-        _activity = Robolectric.buildActivity(AndroidActivityNimbus.class).setup().get();
-        _activity.onSurfaceCreated(_gl, null);
-        _activity.onSurfaceChanged(_gl, 854, 480);
-        assertEquals(5, runUntilState(5));
-        tap(427, 240);
-        assertEquals(6, runUntilState(6));
-        run(600); // the buttons fly in
-    }
-
-    private void frame()
-    {
-        _activity.onDrawFrame(_gl);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void run(long ms)
-    {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; )
-            frame();
-    }
-
-    private int runUntilState(int state)
-    {
-        for (long end = System.currentTimeMillis() + 20000; cGame.s_stateCurrent != state && System.currentTimeMillis() < end; )
-            frame();
-        return cGame.s_stateCurrent;
-    }
-
-    /** A finger down on one frame and up on the next, at (x,y) of the 854x480 screen. */
-    private void tap(int x, int y)
-    {
-        long down = SystemClock.uptimeMillis();
-        touch(down, MotionEvent.ACTION_DOWN, x, y);
-        frame();
-        touch(down, MotionEvent.ACTION_UP, x, y);
-        frame();
-    }
-
-    private void touch(long down, int action, int x, int y)
-    {
-        View view = _activity.findViewById(android.R.id.content);
-        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x * view.getWidth() / 854f, y * view.getHeight() / 480f, 0);
-        _activity.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private void key(int code)
-    {
-        _activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        frame();
-        _activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        frame();
-    }
 }

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the device's OpenGL ES driver. See the class comment.
 package com.palmlink.fish2;
 
 import java.nio.Buffer;
