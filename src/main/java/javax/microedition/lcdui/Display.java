@@ -35,11 +35,6 @@ public class Display
         _current = canvas;
     }
 
-    public Canvas getCurrent()
-    {
-        return _current;
-    }
-
     /** Vibrates for ms milliseconds; 0 stops it. */
     public boolean vibrate(int ms)
     {

@@ -175,17 +175,6 @@ public class Graphics
         call.y2 = y + h;
     }
 
-    /** Intersects the clip with the rectangle; an empty intersection has width or height 0. */
-    public void clipRect(int x, int y, int w, int h)
-    {
-        int x1 = Math.max(x, s_clipX);
-        int y1 = Math.max(y, s_clipY);
-        int x2 = Math.min(x + w, s_clipX + s_clipW);
-        int y2 = Math.min(y + h, s_clipY + s_clipH);
-
-        clip(x1, y1, Math.max(0, x2 - x1), Math.max(0, y2 - y1));
-    }
-
     public int getClipX()
     {
         return s_clipX;

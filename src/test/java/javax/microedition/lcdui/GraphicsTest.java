@@ -49,21 +49,13 @@ public class GraphicsTest
 	}
 
 	@Test
-	public void clipRectRecordsTheIntersection()
+	public void aClipIsRecordedAsCornersWithExclusiveEdges()
 	{
 		Graphics.beginFrame(854, 480);
 		Graphics g = new Graphics();
-		g.setClip(10, 10, 100, 100);
-		g.clipRect(50, -20, 100, 50);
-
-		assertCall(Graphics.getRenderCalls()[2], 14, 50, 10, 110, 30);
-		assertEquals(50, g.getClipX());
-		assertEquals(10, g.getClipY());
-		assertEquals(60, g.getClipWidth());
-		assertEquals(20, g.getClipHeight());
-
-		g.clipRect(200, 0, 10, 10);
-		assertEquals(0, g.getClipWidth());
+		g.setClip(10, 20, 100, 50);
+		assertCall(Graphics.getRenderCalls()[1], 14, 10, 20, 110, 70);
+		assertEquals(100, g.getClipWidth());
 	}
 
 	@Test
