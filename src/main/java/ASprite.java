@@ -263,6 +263,11 @@ public class ASprite
 
     /** Draws frame `frame` with its origin at (x,y); flags 1 and 2 flip it in x and y. */
     public void PaintFrame(Graphics g,int frame,int x,int y,int flags) {
+        PaintFrame(g, frame, x, y, flags, 0);
+    }
+
+    /** PaintFrame turned by angle (Trigonometry units: 256 a turn, clockwise on screen) about (x,y). */
+    void PaintFrame(Graphics g,int frame,int x,int y,int flags,int angle) {
         short[] fm = _frameModules[frame];
         for (int i = 0; i < fm.length; i += 4)
         {
@@ -270,22 +275,33 @@ public class ASprite
             int f = (fm[i + 3] ^ flags) & 3;
             int mx = (flags & FLAG_FLIP_X) != 0 ? -fm[i + 1] - _modW[m] : fm[i + 1];
             int my = (flags & FLAG_FLIP_Y) != 0 ? -fm[i + 2] - _modH[m] : fm[i + 2];
-            PaintModule(g, m, x + mx, y + my, f);
+            if (angle == 0)
+            {
+                PaintModule(g, m, x + mx, y + my, f);
+            }
+            else
+            {
+                Image img = PaletteImage();
+                if (img != null)
+                    g.drawRegion(img, _modX[m], _modY[m], _modW[m], _modH[m], FLIP_TO_TRANSFORM[f], x, y, mx, my, -2 * angle);
+            }
         }
     }
 
     /** Draws module `module` with its top-left corner at (x,y), in the current palette. */
     public void PaintModule(Graphics g,int module,int x,int y,int flags) {
-        Image img = _palImage[_crtPal];
+        Image img = PaletteImage();
         if (img == null)
-        {
-            BuildCacheImages(_crtPal, 0, -1, -1);
-            img = _palImage[_crtPal];
-            if (img == null)
-                return;
-        }
+            return;
         g.drawRegion(img, _modX[module], _modY[module], _modW[module], _modH[module],
                 FLIP_TO_TRANSFORM[flags & 3], x, y, Graphics.TOP | Graphics.LEFT);
+    }
+
+    /** The current palette's image, built on first use; null if it cannot be. */
+    private Image PaletteImage() {
+        if (_palImage[_crtPal] == null)
+            BuildCacheImages(_crtPal, 0, -1, -1);
+        return _palImage[_crtPal];
     }
 
     public int GetFrameWidth(int frame) {

@@ -18,6 +18,7 @@ public class GLLibPlayer
     private int _time;
     private int _loops;
     private boolean _over;
+    private int _angle;
 
     GLLibPlayer(ASprite sprite,int x,int y) {
         this.sprite = sprite;
@@ -50,11 +51,12 @@ public class GLLibPlayer
     public void Render() {
         if (_anim < 0 || _over)
             return;
-        sprite.PaintFrame(GLLib.g, sprite.GetAnimFrame(_anim, _aframe), _posX, _posY, 0);
+        sprite.PaintFrame(GLLib.g, sprite.GetAnimFrame(_anim, _aframe), _posX, _posY, 0, _angle);
     }
 
-    /** The port's Graphics has no rotated sprite drawing, so sprites are drawn unrotated. */
+    /** Turns the drawing about the position (Trigonometry units: 256 a turn). */
     public void SetAngle(int angle) {
+        _angle = angle;
     }
 
     /** Starts animation anim from its first frame, played nbLoops times (-1 or 0: forever). */

@@ -173,6 +173,30 @@ public class SpritesFontsSoundTest
     }
 
     @Test
+    public void aTurnedPlayerDrawsItsModulesTurnedAboutItsPosition() throws Exception
+    {
+        GLLib.Pack_Open("/8");
+        ASprite bubbles = cGame.LoadSprite(5, 1, true, true);
+        GLLib.Pack_Close();
+        GLLibPlayer player = new GLLibPlayer(bubbles, 100, 300);
+        player.SetAnim(0, -1);
+        player.SetAngle(64); // a quarter turn, clockwise on screen
+        GLLib.g = new Graphics();
+        Graphics.beginFrame(854, 480);
+        player.Render();
+
+        Method m = Graphics.class.getDeclaredMethod("getRenderCalls");
+        m.setAccessible(true);
+        Object call = ((Object[]) m.invoke(null))[1];
+        Class<?> c = call.getClass();
+        assertEquals(16, field(c, "callType").getInt(call));
+        // the renderer turns positive values counter-clockwise, in half the unit
+        assertEquals(-128, field(c, "rotation").getInt(call));
+        assertEquals(100, field(c, "x1").getInt(call));
+        assertEquals(300, field(c, "y1").getInt(call));
+    }
+
+    @Test
     public void playSoundReachesSoundPoolOnlyWhenSoundIsOn() throws Exception
     {
         MIDlet.setContext(RuntimeEnvironment.getApplication());

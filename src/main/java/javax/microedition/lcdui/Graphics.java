@@ -216,6 +216,33 @@ public class Graphics
         call.color1 = 0xFFFFFFFF;
     }
 
+    /**
+     * drawRegion turned by rotation (pi/256 units, counter-clockwise on screen) about (x,y), where
+     * (refX,refY) is the region's top-left corner relative to (x,y) before turning (call type 16).
+     */
+    public void drawRegion(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int refX, int refY, int rotation)
+    {
+        GraphicsCall call = record(16);
+        call.texture = img;
+        call.src_x = srcX;
+        call.src_y = srcY;
+        call.src_width = w;
+        call.src_height = h;
+        call.transform = transform;
+        call.x1 = x;
+        call.y1 = y;
+        call.x2 = refX;
+        call.y2 = refY;
+        // unscaled; the destination size only matters for anchors other than TOP|LEFT
+        call.x3 = 4096;
+        call.y3 = 4096;
+        call.arcWidth = w;
+        call.arcHeight = h;
+        call.rotation = rotation;
+        call.anchor = TOP | LEFT;
+        call.color1 = 0xFFFFFFFF;
+    }
+
     /** The string in the current font and colour. */
     public void drawString(String s, int x, int y, int anchor)
     {
