@@ -148,10 +148,7 @@ public class SpritesFontsSoundTest
     @Test
     public void animationPlayedTwiceEndsAndIsNoLongerDrawn() throws Exception
     {
-        GLLib.Pack_Open("/8");
-        ASprite bubbles = cGame.LoadSprite(5, 1, true, true);
-        GLLib.Pack_Close();
-        GLLibPlayer player = new GLLibPlayer(bubbles, 100, 300);
+        GLLibPlayer player = bubblesPlayer();
         player.SetAnim(0, 2);
         GLLib.g = new Graphics();
         int loop = 0;
@@ -175,19 +172,14 @@ public class SpritesFontsSoundTest
     @Test
     public void aTurnedPlayerDrawsItsModulesTurnedAboutItsPosition() throws Exception
     {
-        GLLib.Pack_Open("/8");
-        ASprite bubbles = cGame.LoadSprite(5, 1, true, true);
-        GLLib.Pack_Close();
-        GLLibPlayer player = new GLLibPlayer(bubbles, 100, 300);
+        GLLibPlayer player = bubblesPlayer();
         player.SetAnim(0, -1);
         player.SetAngle(64); // a quarter turn, clockwise on screen
         GLLib.g = new Graphics();
         Graphics.beginFrame(854, 480);
         player.Render();
 
-        Method m = Graphics.class.getDeclaredMethod("getRenderCalls");
-        m.setAccessible(true);
-        Object call = ((Object[]) m.invoke(null))[1];
+        Object call = calls()[1];
         Class<?> c = call.getClass();
         assertEquals(16, field(c, "callType").getInt(call));
         // the renderer turns positive values counter-clockwise, in half the unit
@@ -220,6 +212,15 @@ public class SpritesFontsSoundTest
         assertFalse(pool.wasPathPlayed(new File(cache, "snd3.wav").getPath()));
     }
 
+    /** A player at (100,300) of the bubbles sprite, loaded as the sprite manager loads it. */
+    private static GLLibPlayer bubblesPlayer()
+    {
+        GLLib.Pack_Open("/8");
+        ASprite bubbles = cGame.LoadSprite(5, 1, true, true);
+        GLLib.Pack_Close();
+        return new GLLibPlayer(bubbles, 100, 300);
+    }
+
     /** Loads the fonts as the system loading does (text, font pack, fonts, char map). */
     private static ASprite loadFonts() throws Exception
     {
@@ -238,12 +239,18 @@ public class SpritesFontsSoundTest
         return (Integer) m.invoke(null);
     }
 
-    /** The strings of this frame's type-15 calls: text, x, y, colour as 0xRRGGBB. */
-    private static List<String[]> strings() throws Exception
+    /** This frame's recorded calls. */
+    private static Object[] calls() throws Exception
     {
         Method m = Graphics.class.getDeclaredMethod("getRenderCalls");
         m.setAccessible(true);
-        Object[] calls = (Object[]) m.invoke(null);
+        return (Object[]) m.invoke(null);
+    }
+
+    /** The strings of this frame's type-15 calls: text, x, y, colour as 0xRRGGBB. */
+    private static List<String[]> strings() throws Exception
+    {
+        Object[] calls = calls();
         Class<?> c = calls.getClass().getComponentType();
         Field type = field(c, "callType"), string = field(c, "string"), x = field(c, "x1"), y = field(c, "y1"), color = field(c, "color1");
         List<String[]> r = new ArrayList<String[]>();

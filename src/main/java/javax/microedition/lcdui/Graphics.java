@@ -203,17 +203,7 @@ public class Graphics
     /** MIDP drawRegion; transform is a Sprite.TRANS_* value (0..7). The image is not tinted. */
     public void drawRegion(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int anchor)
     {
-        GraphicsCall call = record(10);
-        call.texture = img;
-        call.src_x = srcX;
-        call.src_y = srcY;
-        call.src_width = w;
-        call.src_height = h;
-        call.transform = transform;
-        call.x1 = x;
-        call.y1 = y;
-        call.anchor = anchor;
-        call.color1 = 0xFFFFFFFF;
+        record(10, img, srcX, srcY, w, h, transform, x, y).anchor = anchor;
     }
 
     /**
@@ -222,15 +212,7 @@ public class Graphics
      */
     public void drawRegion(Image img, int srcX, int srcY, int w, int h, int transform, int x, int y, int refX, int refY, int rotation)
     {
-        GraphicsCall call = record(16);
-        call.texture = img;
-        call.src_x = srcX;
-        call.src_y = srcY;
-        call.src_width = w;
-        call.src_height = h;
-        call.transform = transform;
-        call.x1 = x;
-        call.y1 = y;
+        GraphicsCall call = record(16, img, srcX, srcY, w, h, transform, x, y);
         call.x2 = refX;
         call.y2 = refY;
         // unscaled; the destination size only matters for anchors other than TOP|LEFT
@@ -240,7 +222,22 @@ public class Graphics
         call.arcHeight = h;
         call.rotation = rotation;
         call.anchor = TOP | LEFT;
+    }
+
+    /** A textured call (type 10 or 16) of the region at (x,y), untinted. */
+    private static GraphicsCall record(int type, Image img, int srcX, int srcY, int w, int h, int transform, int x, int y)
+    {
+        GraphicsCall call = record(type);
+        call.texture = img;
+        call.src_x = srcX;
+        call.src_y = srcY;
+        call.src_width = w;
+        call.src_height = h;
+        call.transform = transform;
+        call.x1 = x;
+        call.y1 = y;
         call.color1 = 0xFFFFFFFF;
+        return call;
     }
 
     /** The string in the current font and colour. */
