@@ -348,24 +348,19 @@ public class ASprite
         if (s_fontFace != null)
             return;
         File file = new File(MIDlet.getContext().getCacheDir(), resourceName.substring(resourceName.lastIndexOf('/') + 1));
-        if (!file.exists())
+        try
         {
-            try
-            {
-                InputStream in = ASprite.class.getResourceAsStream(resourceName);
-                File tmp = new File(file.getPath() + ".tmp");
-                OutputStream out = new FileOutputStream(tmp);
-                byte[] buf = new byte[65536];
-                for (int n; (n = in.read(buf)) > 0; )
-                    out.write(buf, 0, n);
-                out.close();
-                in.close();
-                tmp.renameTo(file);
-            }
-            catch (java.io.IOException e)
-            {
-                throw new RuntimeException(e);
-            }
+            InputStream in = ASprite.class.getResourceAsStream(resourceName);
+            OutputStream out = new FileOutputStream(file);
+            byte[] buf = new byte[65536];
+            for (int n; (n = in.read(buf)) > 0; )
+                out.write(buf, 0, n);
+            out.close();
+            in.close();
+        }
+        catch (java.io.IOException e)
+        {
+            throw new RuntimeException(e);
         }
         s_fontFace = Typeface.createFromFile(file);
     }

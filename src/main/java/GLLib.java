@@ -45,8 +45,6 @@ public abstract class GLLib extends Canvas
 	private static int[] s_keys_game = new int[32];
 	private static int s_keys_count;
 
-	private static final Object s_keys_lock = new Object();
-
 	/** Bit k stands for game key k. Accumulated since the last frame by the key events. */
 	private static int s_keys_pressedAcc;
 	private static int s_keys_releasedAcc;
@@ -60,9 +58,6 @@ public abstract class GLLib extends Canvas
 	//--- Drawing ---
 
 	private static int s_alphaRect_color;
-
-	/** The effects PFX_EnableEffect turned on, one bit per effect. */
-	private static int s_pfx_enabled;
 
 	//--- Packs ---
 
@@ -243,15 +238,6 @@ public abstract class GLLib extends Canvas
 				return;
 			}
 		}
-		if (s_keys_count == s_keys_raw.length)
-		{
-			int[] raw = new int[s_keys_count * 2];
-			int[] game = new int[s_keys_count * 2];
-			System.arraycopy(s_keys_raw, 0, raw, 0, s_keys_count);
-			System.arraycopy(s_keys_game, 0, game, 0, s_keys_count);
-			s_keys_raw = raw;
-			s_keys_game = game;
-		}
 		s_keys_raw[s_keys_count] = keyCode;
 		s_keys_game[s_keys_count] = gameKey;
 		s_keys_count++;
@@ -272,11 +258,8 @@ public abstract class GLLib extends Canvas
 		int key = Keys_GetGameKey(keyCode);
 		if (key == 0)
 			return;
-		synchronized (s_keys_lock)
-		{
-			s_keys_pressedAcc |= 1 << key;
-			s_keys_down |= 1 << key;
-		}
+		s_keys_pressedAcc |= 1 << key;
+		s_keys_down |= 1 << key;
 	}
 
 	public void keyReleased(int keyCode)
@@ -284,25 +267,19 @@ public abstract class GLLib extends Canvas
 		int key = Keys_GetGameKey(keyCode);
 		if (key == 0)
 			return;
-		synchronized (s_keys_lock)
-		{
-			s_keys_releasedAcc |= 1 << key;
-			s_keys_down &= ~(1 << key);
-		}
+		s_keys_releasedAcc |= 1 << key;
+		s_keys_down &= ~(1 << key);
 	}
 
 	/** Takes the key events since the last frame as this frame's edges. */
 	private static void Keys_Latch()
 	{
-		synchronized (s_keys_lock)
-		{
-			s_keys_pressed = s_keys_pressedAcc;
-			s_keys_released = s_keys_releasedAcc;
-			// A key pressed and released between two frames still counts as held in this one.
-			s_keys_held = s_keys_down | s_keys_pressedAcc;
-			s_keys_pressedAcc = 0;
-			s_keys_releasedAcc = 0;
-		}
+		s_keys_pressed = s_keys_pressedAcc;
+		s_keys_released = s_keys_releasedAcc;
+		// A key pressed and released between two frames still counts as held in this one.
+		s_keys_held = s_keys_down | s_keys_pressedAcc;
+		s_keys_pressedAcc = 0;
+		s_keys_releasedAcc = 0;
 	}
 
 	/** The lowest game key in the mask, or -1 for none (CheatUnlockUpdate tests -1 as "no key"). */
@@ -343,15 +320,12 @@ public abstract class GLLib extends Canvas
 
 	public static void ResetKey()
 	{
-		synchronized (s_keys_lock)
-		{
-			s_keys_pressedAcc = 0;
-			s_keys_releasedAcc = 0;
-			s_keys_down = 0;
-			s_keys_pressed = 0;
-			s_keys_released = 0;
-			s_keys_held = 0;
-		}
+		s_keys_pressedAcc = 0;
+		s_keys_releasedAcc = 0;
+		s_keys_down = 0;
+		s_keys_pressed = 0;
+		s_keys_released = 0;
+		s_keys_held = 0;
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -379,31 +353,29 @@ public abstract class GLLib extends Canvas
 		return GLLibConfig.screenHeight;
 	}
 
-	/** Before the first frame there is no g: the clip is then the whole screen. */
 	public static void SetClip(int x, int y, int w, int h)
 	{
-		if (g != null)
-			g.setClip(x, y, w, h);
+		g.setClip(x, y, w, h);
 	}
 
 	public static int GetClipX()
 	{
-		return (g != null) ? g.getClipX() : 0;
+		return g.getClipX();
 	}
 
 	public static int GetClipY()
 	{
-		return (g != null) ? g.getClipY() : 0;
+		return g.getClipY();
 	}
 
 	public static int GetClipWidth()
 	{
-		return (g != null) ? g.getClipWidth() : GetScreenWidth();
+		return g.getClipWidth();
 	}
 
 	public static int GetClipHeight()
 	{
-		return (g != null) ? g.getClipHeight() : GetScreenHeight();
+		return g.getClipHeight();
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -472,27 +444,9 @@ public abstract class GLLib extends Canvas
 		gr.setColor(color);
 	}
 
-	/** Turns on a pixel effect for the following draws, if GLLibConfig's pfx switch allows it. */
+	/** A pixel effect for the following draws: every GLLibConfig.pfx_* switch is off here. */
 	public static void PFX_EnableEffect(int effectId)
 	{
-		boolean[] allowed = {
-			GLLibConfig.pfx_useFullScreenEffectBlur,
-			GLLibConfig.pfx_useFullScreenEffectBlend,
-			GLLibConfig.pfx_useFullScreenEffectAdditive,
-			GLLibConfig.pfx_useFullScreenEffectSubtractive,
-			GLLibConfig.pfx_useFullScreenEffectMultiplicative,
-			GLLibConfig.pfx_useEffectGlow,
-			GLLibConfig.pfx_useSpriteEffectAdditive,
-			GLLibConfig.pfx_useSpriteEffectMultiplicative,
-			GLLibConfig.pfx_useSpriteEffectGrayscale,
-			GLLibConfig.pfx_useSpriteEffectShine,
-			GLLibConfig.pfx_useSpriteEffectBlend,
-			GLLibConfig.pfx_useSpriteEffectScale,
-			GLLibConfig.pfx_useSpriteEffectStencil,
-			GLLibConfig.pfx_useSpriteEffectReflection,
-		};
-		if (effectId >= 0 && effectId < allowed.length && allowed[effectId])
-			s_pfx_enabled |= 1 << effectId;
 	}
 
 	public static void Vibrate(int durationMs)

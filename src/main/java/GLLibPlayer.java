@@ -128,10 +128,7 @@ public class GLLibPlayer
         {
             throw new RuntimeException(e);
         }
-        int id = s_snd_pool.load(file.getPath(), 1);
-        if (id == 0)
-            throw new RuntimeException("SoundPool could not load " + file);
-        s_snd_sampleId[soundId] = id;
+        s_snd_sampleId[soundId] = s_snd_pool.load(file.getPath(), 1);
     }
 
     /** Plays a sound on a channel, replacing what it played; loopCount 0 loops forever. */

@@ -33,8 +33,6 @@ public class TCP
 
     public void connect()
     {
-        if (m_writer != null)
-            return;
         m_writer = new Thread(new Runnable()
         {
             public void run()

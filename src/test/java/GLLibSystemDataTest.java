@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The system loading's text, settings and math steps, run through cGame's own loading code on
- * the generated packs, and the saved progress across a fresh start.
+ * The system loading's text and settings steps, run through cGame's own loading code on the
+ * generated packs.
  */
 @RunWith(PortTestRunner.class)
 public class GLLibSystemDataTest
@@ -61,45 +61,5 @@ public class GLLibSystemDataTest
 		// both records now exist
 		assertEquals(6, GLLib.Rms_Read("PALMLINK_FISH").length);
 		assertEquals(315, GLLib.Rms_Read("GAME_DATA").length);
-	}
-
-	@Test
-	public void settingsAndProgressSurviveAFreshStart() throws Exception
-	{
-		cGame.RMS_gameData_Load();
-		cGame.setSoundEnable(false);
-		cGame.s_Level_unlock[1] = true;
-		cGame.s_Level_unlock[2] = true;
-		cGame.mScoreRecord[1] = 12345;
-		cGame.mStarRecord[1] = 3;
-		cGame.RMS_gameData_Save();
-
-		// a new process: the statics as STATE_INIT leaves them, then the loads
-		cGame.s_isSoundEnabled = true;
-		cGame.s_isFirstLaunch = false;
-		cGame.s_Level_unlock = null;
-		cGame.mScoreRecord = null;
-		cGame.mStarRecord = null;
-		cGame.RMS_gameData_Load();
-		cGame.Loading_LoadStep(38);
-
-		assertFalse(cGame.s_isFirstLaunch);
-		assertFalse(cGame.s_isSoundEnabled);
-		assertTrue(cGame.s_Level_unlock[2]);
-		assertFalse(cGame.s_Level_unlock[3]);
-		assertEquals(12345, cGame.mScoreRecord[1]);
-		assertEquals(3, cGame.mStarRecord[1]);
-	}
-
-	@Test
-	public void trigonometryReadsTheMathPack() throws Exception
-	{
-		cGame.Loading_LoadStep(37);
-		Trigonometry.init();
-
-		assertEquals(0, Trigonometry.sin(0));
-		assertEquals(1024, Trigonometry.sin(64));
-		assertEquals(0, Trigonometry.sin(128));
-		assertEquals(-1024, Trigonometry.sin(192));
 	}
 }

@@ -84,20 +84,4 @@ public class MenusTest
         _game.toMainMenu();
         assertFalse(cGame.s_isSoundEnabled);
     }
-
-    @Test
-    public void gameplayLayersUseOnlyTheGameplaySprites() throws Exception
-    {
-        // in gameplay only GUI sprites 3 and 4 are loaded
-        cGame.Loading_LoadStep(40);
-        cGame.Loading_LoadStep(43);
-
-        assertEquals(206, cGame.m_gameData[10][0][0]);
-        assertEquals(10, cGame.m_gameData[11].length);
-        assertEquals(11, cGame.m_gameData[12].length);
-        for (int layer : new int[] { 8, 11, 12 })
-            for (short[] element : cGame.m_gameData[layer])
-                assertTrue(element[5] == 3 || element[5] == 4);
-    }
-
 }

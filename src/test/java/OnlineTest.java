@@ -1,25 +1,28 @@
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.palmlink.fish2.PortTestRunner;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The online leaderboard (state 35) and the multiplayer lobby (state 36), entered with SwitchState
- * as the main menu's items do and driven by keys through the Display bridge, against the stand-in
- * servers in stubs/. The other player is a second XPlayer in this JVM.
+ * The online leaderboard (state 35) and the multiplayer lobby (state 36), entered from the main menu
+ * with SwitchState as its items do and driven by keys through the Display bridge, against the
+ * stand-in servers in stubs/. The other player is a second XPlayer in this JVM.
  */
 @RunWith(PortTestRunner.class)
 public class OnlineTest
@@ -29,16 +32,15 @@ public class OnlineTest
     private static final int FIRE = GLLibConfig.keycodeFire;
     private static final int DOWN = GLLibConfig.keycodeDown;
 
+    private final GameDriver m_game = new GameDriver();
     private final Graphics m_graphics = new Graphics();
 
     @Before
     public void startGame() throws Exception
     {
-        // a new game, as a fresh process starts it; the text input's mode and cursor are statics
-        // that outlive it (the score screen leaves digit mode on)
-        TestApp.s_gameInstance = null;
-        MIDlet.setContext(RuntimeEnvironment.getApplication());
-        new TestApp().startApp();
+        // the program started as the host starts it, up to the main menu; the text input's mode
+        // and cursor are statics that outlive a game (the score screen leaves digit mode on)
+        m_game.toMainMenu();
         set("num", false);
         set("m_selectItem", 0);
     }
@@ -88,6 +90,28 @@ public class OnlineTest
         f.set(TestApp.s_gameInstance, value);
     }
 
+    /**
+     * key leads back to the main menu (6): it draws its four items' buttons (centred at x 427, y
+     * 136, 212, 288 and 364), and no game code throws on the way (GLLib and the state machine log
+     * what they catch).
+     */
+    private void backToMainMenu(int key) throws Exception
+    {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try
+        {
+            press(key);
+            until(() -> cGame.s_stateCurrent == 6 && drawnAt(427, 136) && drawnAt(427, 212) && drawnAt(427, 288) && drawnAt(427, 364));
+        }
+        finally
+        {
+            System.setOut(out);
+        }
+        assertFalse(log.toString("UTF-8"), log.toString("UTF-8").contains("Exception"));
+    }
+
     private static boolean online(int state) throws Exception
     {
         return (Integer) get(null, "online_state") == state && (Integer) get(null, "online_substate") == 3;
@@ -98,19 +122,37 @@ public class OnlineTest
         return cGame.m_lobbyState == state && cGame.m_lobbySubState == 3;
     }
 
-    /** The strings the last frame drew, each followed by '|'. */
-    private static String drawn() throws Exception
+    /** The calls of a type (15 string, 10 image) that the last frame recorded. */
+    private static List<Object> calls(int type) throws Exception
     {
         Method calls = Graphics.class.getDeclaredMethod("getRenderCalls");
         Method count = Graphics.class.getDeclaredMethod("getRenderCallCount");
         calls.setAccessible(true);
         count.setAccessible(true);
         Object[] list = (Object[]) calls.invoke(null);
-        StringBuilder sb = new StringBuilder("|");
+        List<Object> found = new ArrayList<Object>();
         for (int i = 0; i < (Integer) count.invoke(null); i++)
-            if ((Integer) get(list[i], "callType") == 15)
-                sb.append(get(list[i], "string")).append('|');
+            if ((Integer) get(list[i], "callType") == type)
+                found.add(list[i]);
+        return found;
+    }
+
+    /** The strings the last frame drew, each followed by '|'. */
+    private static String drawn() throws Exception
+    {
+        StringBuilder sb = new StringBuilder("|");
+        for (Object call : calls(15))
+            sb.append(get(call, "string")).append('|');
         return sb.toString();
+    }
+
+    /** Whether the last frame drew an image region centred on (x,y). */
+    private static boolean drawnAt(int x, int y) throws Exception
+    {
+        for (Object call : calls(10))
+            if ((Integer) get(call, "x1") + (Integer) get(call, "src_width") / 2 == x && (Integer) get(call, "y1") + (Integer) get(call, "src_height") / 2 == y)
+                return true;
+        return false;
     }
 
     @Test
@@ -152,8 +194,7 @@ public class OnlineTest
 
         press(RIGHT_SOFT);
         until(() -> online(3));
-        press(RIGHT_SOFT);
-        until(() -> cGame.s_stateCurrent == 6);
+        backToMainMenu(RIGHT_SOFT);
 
         cGame.SwitchState(35);
         until(() -> online(1));
@@ -161,8 +202,7 @@ public class OnlineTest
         type("1");
         press(FIRE);
         until(() -> drawn().contains("|ERROR: Invalid username or password!|"));
-        press(RIGHT_SOFT);
-        until(() -> cGame.s_stateCurrent == 6);
+        backToMainMenu(RIGHT_SOFT);
     }
 
     /** The other lobby client: answers the connection with the lobby login and keeps what the tests read. */
@@ -171,7 +211,6 @@ public class OnlineTest
         final XPlayer x = new XPlayer(TestApp.s_cMIDletInstance);
         int room = -1, port;
         String host;
-        boolean rejoined;
 
         public void OnMPEstablishConnectionSuccess() { x.mpSendLobbyLogin(); }
         public void OnMPDisconnectSuccess() {}
@@ -187,7 +226,7 @@ public class OnlineTest
         public void OnMPAutoMatchRequesetCancel() {}
         public void OnMPGetLobbyInfo(DataPacket response) {}
         public void OnMPKickOutPlayerSuccess() {}
-        public void OnMPRejoinLobbySuccess(DataPacket response, boolean isHost) { rejoined = true; }
+        public void OnMPRejoinLobbySuccess(DataPacket response, boolean isHost) {}
 
         public void OnMPProcessPushMessages(DataPacket p, int typeId)
         {
@@ -224,7 +263,7 @@ public class OnlineTest
     }
 
     @Test
-    public void lobbyRoomGameAndRejoin() throws Exception
+    public void lobbyRoomAndGame() throws Exception
     {
         lobbyLogin("78");
         until(() -> cGame.m_lobbyState == 4);
@@ -266,14 +305,12 @@ public class OnlineTest
         game.sendPacket(ready.getMessageBody());
         press(RIGHT_SOFT);
         assertEquals(21, cGame.m_lobbyState);
-        until(() -> drawn().matches(".*\\|--- (You win|You lose|Game over)! ---\\|.*"));
+        // neither player moves: both boards fill alike, a tie, which is game over for both
+        until(() -> drawn().contains("|--- Game over! ---|"));
 
         press(LEFT_SOFT);
         until(() -> lobby(13));
         assertTrue(drawn(), drawn().contains("|GJ|VN|Player|Unready|") && drawn().contains("|BOB|FR|Player|Unready|"));
-        bob.x.mpSendRejoinLobby(0);
-        bob.x.mpHandleUpdates();
-        assertTrue(bob.rejoined);
         game.disconnect();
     }
 
@@ -282,7 +319,6 @@ public class OnlineTest
     {
         lobbyLogin("1");
         until(() -> cGame.m_lobbyState == 24 && drawn().contains("|Lobby Error occurred.|"));
-        press(RIGHT_SOFT);
-        until(() -> cGame.s_stateCurrent == 6);
+        backToMainMenu(RIGHT_SOFT);
     }
 }

@@ -8,17 +8,6 @@ public abstract class Canvas
 {
     protected abstract void paint(Graphics g);
 
-    /** The logical screen the game is laid out for (GLLibConfig's); the host scales to it. */
-    public int getWidth()
-    {
-        return 854;
-    }
-
-    public int getHeight()
-    {
-        return 480;
-    }
-
     protected void hideNotify()
     {
     }

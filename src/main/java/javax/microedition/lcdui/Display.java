@@ -35,26 +35,10 @@ public class Display
         _current = canvas;
     }
 
-    /** Vibrates for ms milliseconds; 0 stops it. */
-    public boolean vibrate(int ms)
+    /** Vibrates for ms milliseconds. */
+    public void vibrate(int ms)
     {
-        Vibrator vibrator = (Vibrator) MIDlet.getContext().getSystemService(Context.VIBRATOR_SERVICE);
-
-        if (vibrator == null || !vibrator.hasVibrator())
-        {
-            return false;
-        }
-
-        if (ms > 0)
-        {
-            vibrator.vibrate(ms);
-        }
-        else
-        {
-            vibrator.cancel();
-        }
-
-        return true;
+        ((Vibrator) MIDlet.getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(ms);
     }
 
     private static Canvas current()

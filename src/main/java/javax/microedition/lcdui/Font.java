@@ -52,17 +52,10 @@ public class Font
         return substringWidth(s, 0, s.length());
     }
 
-    /** Width of s[offset, offset+len), clamped to the string (the renderer asks before it clamps). */
+    /** Width of s[offset, offset+len). */
     public int substringWidth(String s, int offset, int len)
     {
-        int end = Math.min(offset + len, s.length());
-
-        if (end <= offset)
-        {
-            return 0;
-        }
-
-        return (int) Math.ceil(getPaint().measureText(s, offset, end));
+        return (int) Math.ceil(getPaint().measureText(s, offset, offset + len));
     }
 
     /** Distance from the top of the line to the baseline. */

@@ -256,7 +256,7 @@ public class Graphics
 
     public void setFont(Font font)
     {
-        s_font = (font == null) ? Font.getDefaultFont() : font;
+        s_font = font;
     }
 
     public Font getFont()

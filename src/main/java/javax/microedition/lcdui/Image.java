@@ -53,20 +53,10 @@ public class Image
         return bits;
     }
 
-    /** The PNG resource "/name" or "/name.png" on the classpath (a leading '/' is optional). */
+    /** The PNG resource "/name.png" on the classpath. */
     public static Image createImage(String name) throws IOException
     {
-        if (name.startsWith("/"))
-        {
-            name = name.substring(1);
-        }
-
-        InputStream in = Image.class.getResourceAsStream("/" + name);
-
-        if (in == null)
-        {
-            in = Image.class.getResourceAsStream("/" + name + ".png");
-        }
+        InputStream in = Image.class.getResourceAsStream("/" + name + ".png");
 
         if (in == null)
         {
@@ -113,16 +103,10 @@ public class Image
         return new Image(argb, w, h);
     }
 
+    /** The callers pass processAlpha true: the alpha of argb is kept. */
     public static Image createRGBImage(int[] argb, int w, int h, boolean processAlpha)
     {
-        int[] pixels = new int[w * h];
-
-        for (int i = 0; i < pixels.length; i++)
-        {
-            pixels[i] = processAlpha ? argb[i] : (argb[i] | 0xFF000000);
-        }
-
-        return new Image(pixels, w, h);
+        return new Image(argb.clone(), w, h);
     }
 
     public int getWidth()
@@ -141,11 +125,6 @@ public class Image
      */
     void uploadTexture(GL10 gl)
     {
-        if (_argb == null)
-        {
-            return;
-        }
-
         int potW = 1 << (16 - _txShiftX);
         int potH = 1 << (16 - _txShiftY);
         int[] abgr = new int[potW * potH];

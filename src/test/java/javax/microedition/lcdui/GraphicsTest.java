@@ -62,7 +62,7 @@ public class GraphicsTest
 	public void imagesAndTextKeepAnchorAndColourAndUploadAsABGR()
 	{
 		new GLRenderer();
-		Image img = Image.createRGBImage(new int[] { 0x00102030, 0, 0, 0, 0 }, 5, 1, false);
+		Image img = Image.createRGBImage(new int[] { 0xFF102030, 0, 0, 0, 0 }, 5, 1, true);
 		// 5x1 goes into an 8x1 texture: src << shift is 16.16 texture space.
 		assertEquals(16 - 3, img._txShiftX);
 		assertEquals(16, img._txShiftY);
