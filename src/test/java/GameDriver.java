@@ -13,6 +13,7 @@ import com.palmlink.fish2.StubGL10;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives the program for the tests as the host and a user would: the activity with the GL
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 final class GameDriver
 {
     private final GL10 _gl = new StubGL10();
+    ActivityController<AndroidActivityNimbus> host;
     AndroidActivityNimbus activity;
     private long _down;
 
@@ -30,7 +32,8 @@ final class GameDriver
         // no game instance yet, and the physics clock (static) at zero like a new game's time
         TestApp.s_gameInstance = null;
         cGame.smLastPhysicsUpdate = 0;
-        activity = Robolectric.buildActivity(AndroidActivityNimbus.class).setup().get();
+        host = Robolectric.buildActivity(AndroidActivityNimbus.class).setup();
+        activity = host.get();
         activity.onSurfaceCreated(_gl, null);
         activity.onSurfaceChanged(_gl, 854, 480);
         assertEquals(5, runUntilState(5, 20000));

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
 import android.view.KeyEvent;
 
 import com.palmlink.fish2.PortTestRunner;
@@ -9,6 +10,7 @@ import com.palmlink.fish2.PortTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The main menu driven through the activity as a user would: touches and keys on the 854x480
@@ -70,6 +72,10 @@ public class MenusTest
         _game.run(300);
         _game.tap(362, 283); // yes
         assertTrue(_game.activity.isFinishing());
+
+        // the finished activity is destroyed: the program ends with it, as a MIDlet's does
+        _game.host.pause().stop().destroy();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

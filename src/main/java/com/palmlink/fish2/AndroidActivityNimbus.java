@@ -3,6 +3,7 @@ package com.palmlink.fish2;
 import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -279,5 +280,11 @@ public class AndroidActivityNimbus extends Activity implements GLSurfaceView.Ren
         }
 
         super.onDestroy();
+
+        // As on MIDP, the ended application's program ends: the next start is a new process.
+        if (isFinishing() && _midlet != null && _midlet.isDestroyed())
+        {
+            Process.killProcess(Process.myPid());
+        }
     }
 }

@@ -18,6 +18,7 @@ public abstract class MIDlet
     private static Activity		s_activity;
 
     private Properties			_properties;
+    private boolean				_destroyed;
 
     protected MIDlet()
     {
@@ -68,10 +69,17 @@ public abstract class MIDlet
         return _properties.getProperty(key);
     }
 
+    /** Whether the application has ended (notifyDestroyed). */
+    public final boolean isDestroyed()
+    {
+        return _destroyed;
+    }
+
     /** The application has ended: the activity finishes. */
     public final void notifyDestroyed()
     {
         final Activity activity = s_activity;
+        _destroyed = true;
 
         if (activity != null)
         {
