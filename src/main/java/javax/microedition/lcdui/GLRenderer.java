@@ -993,12 +993,12 @@ public final class GLRenderer
     	final int c = call.color1;
     	int cofs = _currentColorOffset;
 
-    	for (int i = 0; i < 8 * 2; i++)
+    	for (int i = 0; i < 8; i++)
     	{
     		ca[cofs + i] = c;
     	}
     	
-    	_currentColorOffset += 8 * 2;
+    	_currentColorOffset += 8;
 
     	// create indices
 
@@ -1314,13 +1314,13 @@ public final class GLRenderer
     }
 
     /**
-     * Outlines the triangle as three GL_LINES segments, although the batch is requested as
-     * GL_TRIANGLES. With gradient, vertex 1 takes color3 and vertex 3 takes color1.
+     * Outlines the triangle as three GL_LINES segments. With gradient, vertex 1 takes color3 and
+     * vertex 3 takes color1.
      */
     private final void drawTriangle ( GraphicsCall call, boolean gradient )
     {	
-        prepareBatch(3 * 2, GL10.GL_TRIANGLES, 0);
-        _currentDrawType = GL10.GL_TRIANGLES;
+        prepareBatch(3 * 2, GL10.GL_LINES, 0);
+        _currentDrawType = GL10.GL_LINES;
         
         int v = _currentVertexOffset;
 

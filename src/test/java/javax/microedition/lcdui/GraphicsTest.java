@@ -8,10 +8,19 @@ import com.palmlink.fish2.StubGL10;
 
 import java.nio.Buffer;
 import java.nio.IntBuffer;
+import java.nio.ShortBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /** What Graphics records for GLRenderer, and how an Image becomes a texture. */
+// by name: the images test uploads by hand an image whose queued upload a later frame would repeat
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GraphicsTest
 {
 	private static void assertCall(GraphicsCall c, int type, int x1, int y1, int x2, int y2)
@@ -102,5 +111,54 @@ public class GraphicsTest
 		});
 		assertEquals(0xFF302010, texture[0]);
 		assertTrue(img.getGlHandle() != 0);
+	}
+
+	@Test
+	public void aBatchKeepsEachPrimitivesColourAndOutlinesDrawAsLines()
+	{
+		// each draw: its mode, then the colour of each index
+		final List<int[]> draws = new ArrayList<int[]>();
+		final IntBuffer[] colors = new IntBuffer[1];
+		GLRenderer renderer = new GLRenderer();
+		renderer.initGL(new StubGL10()
+		{
+			public void glColorPointer(int size, int type, int stride, Buffer pointer)
+			{
+				colors[0] = (IntBuffer) pointer;
+			}
+
+			public void glDrawElements(int mode, int count, int type, Buffer indices)
+			{
+				int[] d = new int[count + 1];
+				d[0] = mode;
+				for (int i = 0; i < count; i++)
+					d[i + 1] = colors[0].get(((ShortBuffer) indices).get(i));
+				draws.add(d);
+			}
+		}, 854, 480);
+
+		Graphics.beginFrame(854, 480);
+		Graphics g = new Graphics();
+		// the first primitive after a clip is drawn alone
+		g.fillRect(0, 0, 1, 1);
+		g.fillRect(0, 0, 40, 40);
+		g.setColor(0x0000FF);
+		g.fillRect(50, 0, 10, 10);
+		g.drawLine(0, 50, 10, 50);
+		// Graphics records neither a filled round rect (type 8) nor a triangle outline (type 3)
+		GraphicsCall[] c = Graphics.getRenderCalls();
+		c[2].callType = 8;
+		c[2].arcWidth = c[2].arcHeight = 4;
+		c[4].callType = 3;
+		c[4].x3 = 5;
+		c[4].y3 = 60;
+		renderer.drawFrame();
+
+		// the round rect's 60 indices, then the rect's 6
+		for (int i = 61; i <= 66; i++)
+			assertEquals(0xFFFF0000, draws.get(1)[i]);
+		assertEquals(3, draws.size());
+		assertEquals(GL10.GL_LINES, draws.get(2)[0]);
+		assertEquals(7, draws.get(2).length);
 	}
 }
