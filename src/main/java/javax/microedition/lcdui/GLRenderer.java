@@ -287,9 +287,10 @@ public final class GLRenderer
     			throw new ArrayIndexOutOfBoundsException( "MAX_TEXTURE_CALLS exceeded" );
     		}
     		
-    		TextureOperation operation = _textureOperations[_textureCallIndex++];
+    		TextureOperation operation = _textureOperations[_textureCallIndex];
     		operation.type = UPLOAD;
 			operation.image = image;
+			_textureCallIndex++;
     	}
     }
     
@@ -305,9 +306,10 @@ public final class GLRenderer
     			throw new ArrayIndexOutOfBoundsException( "MAX_TEXTURE_CALLS exceeded" );
     		}
     		
-    		TextureOperation call = _textureOperations[_textureCallIndex++];
+    		TextureOperation call = _textureOperations[_textureCallIndex];
     		call.type = DELETE;
 			call.glHandle = glHandle;
+			_textureCallIndex++;
     	}
     }
     

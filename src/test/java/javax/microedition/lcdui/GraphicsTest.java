@@ -161,4 +161,26 @@ public class GraphicsTest
 		assertEquals(GL10.GL_LINES, draws.get(2)[0]);
 		assertEquals(7, draws.get(2).length);
 	}
+
+	@Test
+	public void aFullTextureQueueRefusesOneRequestAndKeepsWorking()
+	{
+		GLRenderer renderer = new GLRenderer();
+		renderer.initGL(new StubGL10(), 854, 480);
+		int[] pixel = { 0xFF000000 };
+		try
+		{
+			for (;;)
+				Image.createRGBImage(pixel, 1, 1, true);
+		}
+		catch (ArrayIndexOutOfBoundsException e)
+		{
+		}
+
+		Graphics.beginFrame(854, 480);
+		renderer.drawFrame();
+		Image img = Image.createRGBImage(pixel, 1, 1, true);
+		renderer.drawFrame();
+		assertTrue(img.getGlHandle() != 0);
+	}
 }
