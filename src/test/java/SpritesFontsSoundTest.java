@@ -15,10 +15,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.Buffer;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.lcdui.GLRenderer;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
@@ -143,6 +145,26 @@ public class SpritesFontsSoundTest
             drawn.append(s[0]);
         }
         assertEquals(help.replace("\n", "").replace(" ", ""), drawn.toString().replace(" ", ""));
+    }
+
+    @Test
+    public void aFrameOfMoreStringsThanFontTextureSlotsIsDrawn()
+    {
+        final int[] draws = new int[1];
+        GLRenderer renderer = new GLRenderer();
+        renderer.initGL(new StubGL10()
+        {
+            public void glDrawElements(int mode, int count, int type, Buffer indices)
+            {
+                draws[0]++;
+            }
+        }, 854, 480);
+        Graphics g = new Graphics();
+        Graphics.beginFrame(854, 480);
+        for (int i = 0; i < 65; i++)
+            g.drawString("a", 0, i, Graphics.TOP | Graphics.LEFT);
+        renderer.drawFrame();
+        assertEquals(65, draws[0]);
     }
 
     @Test

@@ -1995,7 +1995,13 @@ public final class GLRenderer
     	canvas.drawText(str, offset, end, 0, -font.getPaint().getFontMetricsInt().ascent, font.getPaint());
     	
 		// Each string drawn gets its own texture slot. Slots are reused only after
-		// deleteFontTextures resets the index.
+		// deleteFontTextures resets the index, here too once all are taken: the strings that
+		// hold them were flushed already.
+		if ( _fontTextureIndex == _fontTextures.length )
+		{
+			deleteFontTextures( gl );
+		}
+
 		int textureIndex = _fontTextureIndex;
 		
 		_fontTextureIndex++;
