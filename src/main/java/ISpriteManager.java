@@ -26,10 +26,10 @@ interface ISpriteManager
 	 */
 	static final int SPR_LOAD_MASK       = ( (1 << 3) - 1 );
 	/**
-	 * 256 minus 7 = 249, bits 0 to 7 without the three action bits. SPR_FLAG_TILESET (256) lies
+	 * 255 minus 7 = 248, bits 0 to 7 without the three action bits. SPR_FLAG_TILESET (256) lies
 	 * outside it.
 	 */
-	static final int SPR_FLAG_MASK = SPR_MASK - (SPR_FLAG_CUSTOM | SPR_FLAG_LOAD | SPR_FLAG_UNLOAD);
+	static final int SPR_FLAG_MASK = (SPR_MASK - 1) - (SPR_FLAG_CUSTOM | SPR_FLAG_LOAD | SPR_FLAG_UNLOAD);
 
 	static final int SPR_NUM_MANAGED_SPRITES = 24;
 
