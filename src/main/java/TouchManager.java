@@ -98,7 +98,7 @@ public class TouchManager
     
     /**
      * A non-null argument replaces the active rectangle by reference. Null copies the defaults
-     * element by element into the current array.
+     * element by element into a new array, so a screen's own array keeps its rectangle.
      */
     public static void setSoftKeyArea(final int[] skal, final int[] skar)
     {
@@ -108,6 +108,7 @@ public class TouchManager
         }
         else
         {
+            TouchManager.softKeyUseArea[0] = new int[TouchManager.softKeydefaultArea[0].length];
             for (int i = 0; i < TouchManager.softKeydefaultArea[0].length; ++i)
             {
                 TouchManager.softKeyUseArea[0][i] = TouchManager.softKeydefaultArea[0][i];
@@ -119,6 +120,7 @@ public class TouchManager
         }
         else
         {
+            TouchManager.softKeyUseArea[1] = new int[TouchManager.softKeydefaultArea[1].length];
             for (int i = 0; i < TouchManager.softKeydefaultArea[1].length; ++i)
             {
                 TouchManager.softKeyUseArea[1][i] = TouchManager.softKeydefaultArea[1][i];
