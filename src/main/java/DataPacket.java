@@ -155,7 +155,7 @@ public class DataPacket {
 		// Both counters are reset here, so the same object can then be used for a new message.
 		byte[] retval = new byte[messagelen];
 		System.arraycopy(messagebody, 0, retval, 0, messagelen);
-		currentpos = 0;
+		currentpos = 2;
 		messagelen = 0;
 		return retval;
 	}

@@ -40,7 +40,7 @@ public class LobbyQuery
 		
 		// Length is stored in two bytes, high then low, so it can hold at most 65535. For index 2,
 		// type 5 and "abc", the record is 2, 5, 0, 3, 'a', 'b', 'c'.
-		int sParamLen = sParameter.length();
+		int sParamLen = sParameter.getBytes().length;
 	    byte sTempParam[] = new byte[sParamLen+4];    // 4 bytes for: param index (byte), param type (byte), value length (short)
 	                                          
 	    // we'll write here our temp string.
@@ -68,7 +68,7 @@ public class LobbyQuery
 		
 		// The record layout matches SetParameterValue, with the compare type in place of the
 		// parameter type.
-		int sParamLen = sValue.length();
+		int sParamLen = sValue.getBytes().length;
 	    byte sTempParam[] = new byte[sParamLen+4];    // 4 bytes for: param index (byte), compare type (byte), value length (short)
 	                                          
 	    // we'll write here our temp string.
@@ -89,7 +89,7 @@ public class LobbyQuery
 		for (int i=0;i<m_paramCount;i++)
 		{
 			if (m_sParams[i]!=null)
-				sParamLen += m_sParams[i].length();
+				sParamLen += m_sParams[i].getBytes().length;
 		}
 
 		// Returns null when no slot holds any data.
@@ -103,7 +103,7 @@ public class LobbyQuery
 		    {
 		    	if (m_sParams[i]!=null)
 		    	{
-		    		int qLen = m_sParams[i].length();
+		    		int qLen = m_sParams[i].getBytes().length;
 		    		if (qLen==0)
 		    			paramCount--;	
 		    		else
@@ -112,6 +112,8 @@ public class LobbyQuery
 			    		pos+= qLen;
 		    		}
 		    	}
+		    	else
+		    		paramCount--;
 		    }
 		    // The count is written into the first byte, so only its low 8 bits survive.
 		    sTempParam[0] = (byte)(paramCount&0xFF);

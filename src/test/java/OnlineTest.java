@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -153,6 +154,37 @@ public class OnlineTest
             if ((Integer) get(call, "x1") + (Integer) get(call, "src_width") / 2 == x && (Integer) get(call, "y1") + (Integer) get(call, "src_height") / 2 == y)
                 return true;
         return false;
+    }
+
+    @Test
+    public void packetReusedAfterItsBodyWritesTheSameFrame()
+    {
+        DataPacket p = new DataPacket();
+        byte[][] frames = new byte[2][];
+        for (int i = 0; i < 2; i++)
+        {
+            p.InitMessage(0);
+            p.addString("BOB");
+            p.packMessage();
+            frames[i] = p.getMessageBody();
+        }
+        assertArrayEquals(frames[0], frames[1]);
+    }
+
+    /** Only the set slots are counted, and a value's length is its encoded length. */
+    @Test
+    public void queryPacksItsSetSlotsWhole() throws Exception
+    {
+        LobbyQuery q = new LobbyQuery(3, "1:1:1");
+        q.SetParameterValue(0, "\u4e2d\u6587");
+        q.AddQueryCondition(2, LobbyQuery.CompareType.CMP_EQUAL, "\u6587");
+        byte[] a = "\u4e2d\u6587".getBytes(), b = "\u6587".getBytes();
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        packed.write(new byte[] {2, 0, 1, 0, (byte) a.length});
+        packed.write(a);
+        packed.write(new byte[] {2, 2, 0, (byte) b.length});
+        packed.write(b);
+        assertEquals(new String(packed.toByteArray()), q.PackParameter());
     }
 
     @Test
