@@ -16,9 +16,8 @@ import java.util.List;
  * a free port picked by the system); the lobby hands the address to the clients.
  * Client to server: READY (0) {name}; KEY (1) {name, i32 key: 1 left, 2 right, 3 rotate}.
  * Server to client: KEY (1) {one entry per room member: '#', name, '@', 256 cells '0'/'1' row by
- * row, 4 x (column, row) of the falling piece as '0'+n}, after every change; DIE (2) {per
- * recipient: '#', name, '@' for every member, the recipient's own entry followed by its result
- * '0'+t: 1 lose, 2 win, 3 game over}.
+ * row, 4 x (column, row) of the falling piece as '0'+n}, after every change; DIE (2) {one entry
+ * per room member: '#', name, '@', its result '0'+t: 1 lose, 2 win, 3 game over}.
  * A game starts when every player is READY (or 10 s after the launch); pieces fall a row every
  * 250 ms; a blocked new piece or a closed connection loses. The game ends when the room's game
  * parameter in seconds has passed, when one player is left of several, or when none is left;
@@ -387,18 +386,14 @@ final class GameServer implements Runnable
             else if (c == 0)
                 tied++;
         }
-        for (int r = 0; r < m_names.length; r++)
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < m_names.length; i++)
         {
-            int result = !m_player[r] ? 3 : compare(r, best) < 0 ? 1 : tied > 1 ? 3 : 2;
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < m_names.length; i++)
-            {
-                sb.append('#').append(m_names[i]).append('@');
-                if (i == r)
-                    sb.append((char) ('0' + result));
-            }
-            send(r, DIE, sb.toString());
+            int result = !m_player[i] ? 3 : compare(i, best) < 0 ? 1 : tied > 1 ? 3 : 2;
+            sb.append('#').append(m_names[i]).append('@').append((char) ('0' + result));
         }
+        for (int r = 0; r < m_names.length; r++)
+            send(r, DIE, sb.toString());
         for (int i = 0; i < m_names.length; i++)
             if (m_conns[i] != null)
                 close(m_conns[i]);

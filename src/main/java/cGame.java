@@ -9070,9 +9070,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			{
 				// Only user type 1 can kick, start, or move the selection.
 				if (m_eUserType == 1) {
-					// Index 0 is never sent for a kick. The selection is reset whether or not a
-					// kick was sent.
-					if (m_selectedIndex > 0) {
+					// Index 0, and an index past the listed players, is never sent for a kick. The
+					// selection is reset whether or not a kick was sent.
+					if (m_selectedIndex > 0 && m_selectedIndex < m_iPlayerCount) {
 						m_iPlayerKickOutIndex	= m_selectedIndex;
 						m_sXPlayer.mpSendKickOut(m_cPlayerList[m_iPlayerKickOutIndex].m_sName);
 					}
@@ -9610,6 +9610,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             }
             m_timerIndex = 0;
             m_selectedIndex = 0;
+            m_iPlayerCount = 0; // push 76 lists this player first in the matched room
             m_sPlayerParam = "0";
             m_sGameTimerParam = "5";
             setLobbySubState(3);
@@ -10403,8 +10404,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				username = new String(tmpname);
 				index++;
 				if (username.compareTo(m_pInGameSelf.m_sUserName) == 0) {
-					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index++) - 48);
+					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - 48);
 				}
+				index++; // every user's entry ends with its game-over character
 			}
 			break;
 		default:

@@ -32,6 +32,7 @@ public class OnlineTest
     private static final int RIGHT_SOFT = GLLibConfig.keycodeRightSoftkey;
     private static final int FIRE = GLLibConfig.keycodeFire;
     private static final int DOWN = GLLibConfig.keycodeDown;
+    private static final int UP = GLLibConfig.keycodeUp;
 
     private final GameDriver m_game = new GameDriver();
     private final Graphics m_graphics = new Graphics();
@@ -91,26 +92,40 @@ public class OnlineTest
         f.set(TestApp.s_gameInstance, value);
     }
 
-    /**
-     * key leads back to the main menu (6): it draws its four items' buttons (centred at x 427, y
-     * 136, 212, 288 and 364), and no game code throws on the way (GLLib and the state machine log
-     * what they catch).
-     */
-    private void backToMainMenu(int key) throws Exception
+    interface Steps
     {
-        PrintStream out = System.out;
+        void run() throws Exception;
+    }
+
+    /** No game code throws in the steps (GLLib, the state machine and XPlayer log what they catch). */
+    private static void noException(Steps steps) throws Exception
+    {
+        PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true, "UTF-8"));
+        System.setErr(System.out);
         try
         {
-            press(key);
-            until(() -> cGame.s_stateCurrent == 6 && drawnAt(427, 136) && drawnAt(427, 212) && drawnAt(427, 288) && drawnAt(427, 364));
+            steps.run();
         }
         finally
         {
             System.setOut(out);
+            System.setErr(err);
         }
         assertFalse(log.toString("UTF-8"), log.toString("UTF-8").contains("Exception"));
+    }
+
+    /**
+     * key leads back to the main menu (6): it draws its four items' buttons (centred at x 427, y
+     * 136, 212, 288 and 364), and no game code throws on the way.
+     */
+    private void backToMainMenu(int key) throws Exception
+    {
+        noException(() -> {
+            press(key);
+            until(() -> cGame.s_stateCurrent == 6 && drawnAt(427, 136) && drawnAt(427, 212) && drawnAt(427, 288) && drawnAt(427, 364));
+        });
     }
 
     private static boolean online(int state) throws Exception
@@ -270,6 +285,19 @@ public class OnlineTest
             }
         }
 
+        /** Connects to the game server and sends READY. */
+        TCP ready()
+        {
+            TCP game = new TCP("socket://" + host + ":" + port);
+            game.connect();
+            DataPacket ready = new DataPacket();
+            ready.InitMessage(0);
+            ready.addString(x.getUserName());
+            ready.packMessage();
+            game.sendPacket(ready.getMessageBody());
+            return game;
+        }
+
         Client(String name)
         {
             x.sendRegister(name, "pw", name + "@mail.example", "FR", false);
@@ -316,6 +344,11 @@ public class OnlineTest
         until(() -> lobby(5));
         press(RIGHT_SOFT);
         until(() -> lobby(13));
+        // the host alone: up, then the kick key, kicks no one
+        noException(() -> {
+            press(UP);
+            press('5');
+        });
 
         Client bob = new Client("BOB");
         bob.x.mpSendGetLobbyForName("GJ");
@@ -328,13 +361,7 @@ public class OnlineTest
         press(RIGHT_SOFT);
         until(() -> lobby(20));
         bob.x.mpHandleUpdates();
-        TCP game = new TCP("socket://" + bob.host + ":" + bob.port);
-        game.connect();
-        DataPacket ready = new DataPacket();
-        ready.InitMessage(0);
-        ready.addString("BOB");
-        ready.packMessage();
-        game.sendPacket(ready.getMessageBody());
+        TCP game = bob.ready();
         press(RIGHT_SOFT);
         assertEquals(21, cGame.m_lobbyState);
         // neither player moves: both boards fill alike, a tie, which is game over for both
@@ -343,6 +370,38 @@ public class OnlineTest
         press(LEFT_SOFT);
         until(() -> lobby(13));
         assertTrue(drawn(), drawn().contains("|GJ|VN|Player|Unready|") && drawn().contains("|BOB|FR|Player|Unready|"));
+        game.disconnect();
+    }
+
+    /** Out of a room with BOB, GJ is matched with BOB, who waited first: GJ is second in the game's lists. */
+    @Test
+    public void autoMatchAfterARoomPlaysToGameOver() throws Exception
+    {
+        lobbyLogin("78");
+        until(() -> cGame.m_lobbyState == 4);
+        press(FIRE);
+        until(() -> lobby(5));
+        press(RIGHT_SOFT);
+        until(() -> lobby(13));
+        Client bob = new Client("BOB");
+        bob.x.mpSendJoinLobby((Integer) get(get(null, "m_cCurrentRoom"), "m_iID"), (byte) 2, null);
+        until(() -> drawn().contains("|BOB|FR|Player|Unready|"));
+        press(LEFT_SOFT);
+        until(() -> lobby(4));
+
+        bob.x.mpSendAutoMatchRequest("5", "0", (short) 10, (short) 3);
+        press(DOWN);
+        press(DOWN);
+        press(FIRE);
+        until(() -> lobby(8));
+        noException(() -> {
+            press(RIGHT_SOFT);
+            until(() -> lobby(20));
+        });
+        bob.x.mpHandleUpdates();
+        TCP game = bob.ready();
+        press(RIGHT_SOFT);
+        until(() -> drawn().contains("|--- Game over! ---|"));
         game.disconnect();
     }
 
