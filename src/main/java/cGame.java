@@ -10098,8 +10098,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			case 21:
 			case 32:
 				String name = currentPacket.getString();
-				// another name than the current room name: take over as room master
-				if ((name != null) && (m_cCurrentRoom != null) && (m_cCurrentRoom.m_sName != null) && ((m_cCurrentRoom.m_sName.compareTo(name)) != 0)) {
+				// another name than the current room name, and it is mine: take over as room master
+				if ((name != null) && (m_cCurrentRoom != null) && (m_cCurrentRoom.m_sName != null) && ((m_cCurrentRoom.m_sName.compareTo(name)) != 0) && (name.compareTo(m_sXPlayer.getUserName()) == 0)) {
                     m_eUserType = UserType.HOST;    
                     m_sXPlayer.mpChangeToBeMaster();
                     m_cCurrentRoom.m_sName = new String(name);
@@ -10269,6 +10269,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			playerCount = m_cPlayerList.length;
 		m_iPlayerCount  = playerCount;
 		for (int i=0;i<m_iPlayerCount;i++) {
+			m_cPlayerList[i] = new PlayerInfo();
 			m_cPlayerList[i].m_sName  = currentPacket.getString();
 			m_cPlayerList[i].m_sNationality  = currentPacket.getString();
 			m_cPlayerList[i].m_bState  = currentPacket.getByte();
