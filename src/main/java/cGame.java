@@ -8172,6 +8172,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		switch(online_substate) {
 		
 		case 0:
+			num = false;
 			initInput();
 			setOnlineSubState(3);
 			break;
@@ -8234,6 +8235,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		switch(online_substate) {
 		
 		case 0:
+			num = false;
 			initInput();
 			setOnlineSubState(3);
 			break;
@@ -8297,7 +8299,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		case 0:
 			// num switches input() to digit mode for the score entry. It is static and is not
-			// cleared by initInput, so it stays on when leaving this screen.
+			// cleared by initInput; the login and register screens clear it.
 			num = true;
 			initInput();
 			setOnlineSubState(3);
@@ -8309,12 +8311,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			if (m_errorCode != -1) {
 				m_curRank = m_sXPlayer.getNewRankAfterScoreSending();
 				setOnlineSubState(2);
-			
-				// The cancel check only runs once the request has already produced a result.
-				if(IsKeyPressed(19)) {
-					setOnlineState(c_online_state_menu);
-					m_sXPlayer.cancel();
-				}
+			}
+			// back while the request is pending cancels it
+			else if(IsKeyPressed(19)) {
+				setOnlineState(c_online_state_menu);
+				m_sXPlayer.cancel();
 			}
 			break;
 			
@@ -9543,6 +9544,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
     public void UpdateLobbyRoomInfo() {
         if (m_lobbySubState == 0) {
+            m_selectedIndex = 0;
             setLobbySubState(3);
         } else if (m_lobbySubState == 3) {
             if (IsKeyPressed(18)) {
