@@ -8172,6 +8172,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		switch(online_substate) {
 		
 		case 0:
+			num = false;
 			initInput();
 			setOnlineSubState(3);
 			break;
@@ -8234,6 +8235,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		switch(online_substate) {
 		
 		case 0:
+			num = false;
 			initInput();
 			setOnlineSubState(3);
 			break;
@@ -8297,7 +8299,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		case 0:
 			// num switches input() to digit mode for the score entry. It is static and is not
-			// cleared by initInput, so it stays on when leaving this screen.
+			// cleared by initInput; the login and register screens clear it.
 			num = true;
 			initInput();
 			setOnlineSubState(3);
@@ -8309,12 +8311,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			if (m_errorCode != -1) {
 				m_curRank = m_sXPlayer.getNewRankAfterScoreSending();
 				setOnlineSubState(2);
-			
-				// The cancel check only runs once the request has already produced a result.
-				if(IsKeyPressed(19)) {
-					setOnlineState(c_online_state_menu);
-					m_sXPlayer.cancel();
-				}
+			}
+			// back while the request is pending cancels it
+			else if(IsKeyPressed(19)) {
+				setOnlineState(c_online_state_menu);
+				m_sXPlayer.cancel();
 			}
 			break;
 			
@@ -9070,9 +9071,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			{
 				// Only user type 1 can kick, start, or move the selection.
 				if (m_eUserType == 1) {
-					// Index 0 is never sent for a kick. The selection is reset whether or not a
-					// kick was sent.
-					if (m_selectedIndex > 0) {
+					// Index 0, and an index past the listed players, is never sent for a kick. The
+					// selection is reset whether or not a kick was sent.
+					if (m_selectedIndex > 0 && m_selectedIndex < m_iPlayerCount) {
 						m_iPlayerKickOutIndex	= m_selectedIndex;
 						m_sXPlayer.mpSendKickOut(m_cPlayerList[m_iPlayerKickOutIndex].m_sName);
 					}
@@ -9543,6 +9544,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
     public void UpdateLobbyRoomInfo() {
         if (m_lobbySubState == 0) {
+            m_selectedIndex = 0;
             setLobbySubState(3);
         } else if (m_lobbySubState == 3) {
             if (IsKeyPressed(18)) {
@@ -9610,6 +9612,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             }
             m_timerIndex = 0;
             m_selectedIndex = 0;
+            m_iPlayerCount = 0; // push 76 lists this player first in the matched room
             m_sPlayerParam = "0";
             m_sGameTimerParam = "5";
             setLobbySubState(3);
@@ -10097,8 +10100,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			case 21:
 			case 32:
 				String name = currentPacket.getString();
-				// another name than the current room name: take over as room master
-				if ((name != null) && (m_cCurrentRoom != null) && (m_cCurrentRoom.m_sName != null) && ((m_cCurrentRoom.m_sName.compareTo(name)) != 0)) {
+				// another name than the current room name, and it is mine: take over as room master
+				if ((name != null) && (m_cCurrentRoom != null) && (m_cCurrentRoom.m_sName != null) && ((m_cCurrentRoom.m_sName.compareTo(name)) != 0) && (name.compareTo(m_sXPlayer.getUserName()) == 0)) {
                     m_eUserType = UserType.HOST;    
                     m_sXPlayer.mpChangeToBeMaster();
                     m_cCurrentRoom.m_sName = new String(name);
@@ -10268,6 +10271,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			playerCount = m_cPlayerList.length;
 		m_iPlayerCount  = playerCount;
 		for (int i=0;i<m_iPlayerCount;i++) {
+			m_cPlayerList[i] = new PlayerInfo();
 			m_cPlayerList[i].m_sName  = currentPacket.getString();
 			m_cPlayerList[i].m_sNationality  = currentPacket.getString();
 			m_cPlayerList[i].m_bState  = currentPacket.getByte();
@@ -10403,8 +10407,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				username = new String(tmpname);
 				index++;
 				if (username.compareTo(m_pInGameSelf.m_sUserName) == 0) {
-					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index++) - 48);
+					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - 48);
 				}
+				index++; // every user's entry ends with its game-over character
 			}
 			break;
 		default:
