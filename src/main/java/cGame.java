@@ -1898,7 +1898,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			break;
 		}
 		
-		// Action n stores bit 1 << n: 0 load, 1 load and keep, 2 unload, 3 unload.
+		// Action n stores bit 1 << n: 0 load, 1 unload, 2 load and keep, 3 unload.
 		s_sndRequestStatus[sndId] = (byte) (1 << action);
 	}
 					
@@ -1911,7 +1911,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	static void SoundManager_RequestUnloadAll() {
 		for(int sndIdx = 0; sndIdx < s_sndRequestStatus.length; ++sndIdx) {
-			SoundManager_Request(sndIdx, 2);
+			SoundManager_Request(sndIdx, 3);
 		}
 	}
 	
