@@ -4305,7 +4305,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         int buttonIdx = menuItemSelIdx + (s_menuNumItems * animOffset);
         int textIdx = menuItemSelIdx + (s_menuNumItems * (animOffset + 3));
 
-        int aniIdx = m_currentMenuData[buttonIdx][17];
+        int aniIdx = m_currentMenuData[buttonIdx][7];
 
         // Only animated buttons with an activated anim are switched. The anim plays once, and
         // zeroing the offsets pins both button and text at their final place. s_menuItemActivated
