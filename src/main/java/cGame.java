@@ -1965,9 +1965,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		s_menuStartIndex = 0;
 		s_menuMaxItemsShown = p_maxShown;
 		// A negative menu id starts at the top. Otherwise the last cursor position saved for that
-		// menu is restored, and it falls back to 0 when it lies past the item count.
+		// menu is restored, and it falls back to 0 when it lies past the last item.
 		s_menuSelection = (p_menuID < 0) ? 0 : s_menuLastIndex[p_menuID];
-		if (s_menuSelection > s_menuNumItems) 
+		if (s_menuSelection >= s_menuNumItems) 
 			s_menuSelection = 0;
 		
 		// Scrolls the window so the selected item is the last one visible.
@@ -1995,7 +1995,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 		if (b) {
 			s_menuNumItems--;
-			if (s_menuSelection > s_menuNumItems) {
+			if (s_menuSelection >= s_menuNumItems) {
 				s_menuSelection = 0;
 			}
 			if (s_menuSelection > s_menuMaxItemsShown - 1) {
