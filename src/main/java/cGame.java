@@ -7333,9 +7333,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 			if(!onlyOnePag)
 			{
-				// Enables only the 12 levels of the current page; page 1 reaches index 23, past
-				// the 15 touch areas and button tables built above.
-				for(i=currentPag*12;i<(currentPag+1)*12;i++)
+				// Enables only the levels of the current page, up to 12 and within the 15 touch
+				// areas and button tables built above.
+				for(i=currentPag*12;i<(currentPag+1)*12 && i<15;i++)
 				{
 					if( s_Level_unlock[i] == true)
 					{
@@ -7382,7 +7382,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// areas enabled.
 				if(prePag!=currentPag)
 				{
-					for(i=currentPag*12;i<(currentPag+1)*12;i++)
+					for(i=currentPag*12;i<(currentPag+1)*12 && i<15;i++)
 					{
 						if( s_Level_unlock[i] == true ) 
 						{
