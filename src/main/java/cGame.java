@@ -6186,10 +6186,6 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_genericStringBuffer = StringFormat(s_genericStringBuffer, s_application.getAppProperty("MIDlet-Version"));
 			s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, GetScreenWidth() - 250, 0);
 
-			// Start the text 70 px below the layer offset, which at this point is still the
-			// previous state's value, before it is recomputed below.
-			s_loadingCurrentStep = Layer_offsetY + 70;
-
 			// Total text height is the wrapped line count times line height plus spacing; it
 			// bounds the upward scroll through MAXOFFSETY.
 			int maxY = (s_genericStringFormat[0] * (s_gameSprites[26].GetLineHeight() + s_gameSprites[26].GetLineSpacing()));
@@ -6200,6 +6196,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// m_gameData.
 			Layer_offsetX = GetScreenWidth() / 2 - m_gameData[7][0][2];
 			Layer_offsetY = GetScreenHeight() / 2 - m_gameData[7][0][3];
+			// Start the text 70 px below the layer offset just computed.
+			s_loadingCurrentStep = Layer_offsetY + 70;
 
 			s_refreshAll = true;
 		}
@@ -7137,10 +7135,6 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_genericStringBuffer = GetString(67);
 			s_genericStringFormat = null;
 			s_genericStringFormat = s_gameSprites[ 26 ].WraptextB(s_genericStringBuffer, 480+80, 280+70);
-			// The text's starting Y is taken from Layer_offsetY before it is recalculated below,
-			// so it uses whatever offset was left from the previous state (0 after a message 3
-			// reset).
-			s_loadingCurrentStep = Layer_offsetY+70;
 			// Scroll limit is the wrapped line count times the full line pitch; the extra 20 below
 			// leaves room after the last line.
 			int maxY = s_genericStringFormat[0] * (s_gameSprites[ 26 ].GetLineHeight() + s_gameSprites[ 26 ].GetLineSpacing());
@@ -7148,6 +7142,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			scrollingSpeed = 0;
 		 	Layer_offsetX=GetScreenWidth() / 2 -  m_gameData[7][0][2];
 		 	Layer_offsetY=GetScreenHeight() / 2 -  m_gameData[7][0][3];
+			// The text starts 70 px below the panel's offset just computed.
+			s_loadingCurrentStep = Layer_offsetY+70;
 			s_refreshAll = true;
 		}
 		
