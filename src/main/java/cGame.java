@@ -2481,13 +2481,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	private static void RMS_Save() {
 		// Byte layout: 0 is the format marker 1, 1 language, 2 sound flag, 3 master volume, 4
-		// vibration flag, 5 unwritten.
+		// vibration flag, 5 accelerometer flag.
 		byte[] data = new byte[6];
 		data[0] = 1;
 		data[1] = (byte)s_gameLanguage;
 		data[2] = (byte) ((s_isSoundEnabled) ? 1 : 0);
 		data[3] = (byte)GLLibPlayer.s_snd_masterVolume;
 		data[4] = (byte) ((s_isVibrationEnabled)? 1 : 0);
+		data[5] = (byte) ((s_isAccelerometerEnabled)? 1 : 0);
 		Rms_Write("PALMLINK_FISH", data);
 	}
 
@@ -2505,8 +2506,6 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_gameLanguage = data[1];
 			s_isSoundEnabled = (data[2] == 1);
 			s_isVibrationEnabled = (data[4] == 1);
-			// Index 5 is read here, but RMS_Save never writes it, so it stays 0 and a saved file
-			// always loads with the accelerometer off.
 			s_isAccelerometerEnabled = (data[5] == 1);
 
 			// This overrides the language just read from data[1], so the stored language never
