@@ -4629,6 +4629,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                         }
                     }
                 }
+                // reached when levels 3 to 15 are all open: the last one is locked
+                s_Level_unlock[s_Level_unlock.length - 1] = false;
                 return true;
             }
         }
