@@ -7154,8 +7154,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			if (touchState == 1) {
 				SwitchState(6);
 			}		
-			// Scrolling runs every update, but the page is only repainted when s_refreshAll is
-			// set, which this state sets only on entry.
+			// Scrolling runs every update; updateTextScroll sets s_refreshAll when the offset
+			// moves, so the page is repainted.
 			s_loadingCurrentStep = updateTextScroll(s_loadingCurrentStep);
 		}
 		if (message == 2) {
