@@ -1898,7 +1898,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			break;
 		}
 		
-		// Action n stores bit 1 << n: 0 load, 1 load and keep, 2 unload, 3 unload.
+		// Action n stores bit 1 << n: 0 load, 1 unload, 2 load and keep, 3 unload.
 		s_sndRequestStatus[sndId] = (byte) (1 << action);
 	}
 					
@@ -1911,7 +1911,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	static void SoundManager_RequestUnloadAll() {
 		for(int sndIdx = 0; sndIdx < s_sndRequestStatus.length; ++sndIdx) {
-			SoundManager_Request(sndIdx, 2);
+			SoundManager_Request(sndIdx, 3);
 		}
 	}
 	
@@ -1965,9 +1965,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		s_menuStartIndex = 0;
 		s_menuMaxItemsShown = p_maxShown;
 		// A negative menu id starts at the top. Otherwise the last cursor position saved for that
-		// menu is restored, and it falls back to 0 when it lies past the item count.
+		// menu is restored, and it falls back to 0 when it lies past the last item.
 		s_menuSelection = (p_menuID < 0) ? 0 : s_menuLastIndex[p_menuID];
-		if (s_menuSelection > s_menuNumItems) 
+		if (s_menuSelection >= s_menuNumItems) 
 			s_menuSelection = 0;
 		
 		// Scrolls the window so the selected item is the last one visible.
@@ -1995,7 +1995,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 		if (b) {
 			s_menuNumItems--;
-			if (s_menuSelection > s_menuNumItems) {
+			if (s_menuSelection >= s_menuNumItems) {
 				s_menuSelection = 0;
 			}
 			if (s_menuSelection > s_menuMaxItemsShown - 1) {
@@ -2481,13 +2481,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	private static void RMS_Save() {
 		// Byte layout: 0 is the format marker 1, 1 language, 2 sound flag, 3 master volume, 4
-		// vibration flag, 5 unwritten.
+		// vibration flag, 5 accelerometer flag.
 		byte[] data = new byte[6];
 		data[0] = 1;
 		data[1] = (byte)s_gameLanguage;
 		data[2] = (byte) ((s_isSoundEnabled) ? 1 : 0);
 		data[3] = (byte)GLLibPlayer.s_snd_masterVolume;
 		data[4] = (byte) ((s_isVibrationEnabled)? 1 : 0);
+		data[5] = (byte) ((s_isAccelerometerEnabled)? 1 : 0);
 		Rms_Write("PALMLINK_FISH", data);
 	}
 
@@ -2505,8 +2506,6 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_gameLanguage = data[1];
 			s_isSoundEnabled = (data[2] == 1);
 			s_isVibrationEnabled = (data[4] == 1);
-			// Index 5 is read here, but RMS_Save never writes it, so it stays 0 and a saved file
-			// always loads with the accelerometer off.
 			s_isAccelerometerEnabled = (data[5] == 1);
 
 			// This overrides the language just read from data[1], so the stored language never
@@ -4305,7 +4304,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         int buttonIdx = menuItemSelIdx + (s_menuNumItems * animOffset);
         int textIdx = menuItemSelIdx + (s_menuNumItems * (animOffset + 3));
 
-        int aniIdx = m_currentMenuData[buttonIdx][17];
+        int aniIdx = m_currentMenuData[buttonIdx][7];
 
         // Only animated buttons with an activated anim are switched. The anim plays once, and
         // zeroing the offsets pins both button and text at their final place. s_menuItemActivated
@@ -4630,6 +4629,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                         }
                     }
                 }
+                // reached when levels 3 to 15 are all open: the last one is locked
+                s_Level_unlock[s_Level_unlock.length - 1] = false;
                 return true;
             }
         }
@@ -6186,10 +6187,6 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_genericStringBuffer = StringFormat(s_genericStringBuffer, s_application.getAppProperty("MIDlet-Version"));
 			s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, GetScreenWidth() - 250, 0);
 
-			// Start the text 70 px below the layer offset, which at this point is still the
-			// previous state's value, before it is recomputed below.
-			s_loadingCurrentStep = Layer_offsetY + 70;
-
 			// Total text height is the wrapped line count times line height plus spacing; it
 			// bounds the upward scroll through MAXOFFSETY.
 			int maxY = (s_genericStringFormat[0] * (s_gameSprites[26].GetLineHeight() + s_gameSprites[26].GetLineSpacing()));
@@ -6200,6 +6197,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// m_gameData.
 			Layer_offsetX = GetScreenWidth() / 2 - m_gameData[7][0][2];
 			Layer_offsetY = GetScreenHeight() / 2 - m_gameData[7][0][3];
+			// Start the text 70 px below the layer offset just computed.
+			s_loadingCurrentStep = Layer_offsetY + 70;
 
 			s_refreshAll = true;
 		}
@@ -7137,10 +7136,6 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_genericStringBuffer = GetString(67);
 			s_genericStringFormat = null;
 			s_genericStringFormat = s_gameSprites[ 26 ].WraptextB(s_genericStringBuffer, 480+80, 280+70);
-			// The text's starting Y is taken from Layer_offsetY before it is recalculated below,
-			// so it uses whatever offset was left from the previous state (0 after a message 3
-			// reset).
-			s_loadingCurrentStep = Layer_offsetY+70;
 			// Scroll limit is the wrapped line count times the full line pitch; the extra 20 below
 			// leaves room after the last line.
 			int maxY = s_genericStringFormat[0] * (s_gameSprites[ 26 ].GetLineHeight() + s_gameSprites[ 26 ].GetLineSpacing());
@@ -7148,6 +7143,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			scrollingSpeed = 0;
 		 	Layer_offsetX=GetScreenWidth() / 2 -  m_gameData[7][0][2];
 		 	Layer_offsetY=GetScreenHeight() / 2 -  m_gameData[7][0][3];
+			// The text starts 70 px below the panel's offset just computed.
+			s_loadingCurrentStep = Layer_offsetY+70;
 			s_refreshAll = true;
 		}
 		
@@ -7157,8 +7154,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			if (touchState == 1) {
 				SwitchState(6);
 			}		
-			// Scrolling runs every update, but the page is only repainted when s_refreshAll is
-			// set, which this state sets only on entry.
+			// Scrolling runs every update; updateTextScroll sets s_refreshAll when the offset
+			// moves, so the page is repainted.
 			s_loadingCurrentStep = updateTextScroll(s_loadingCurrentStep);
 		}
 		if (message == 2) {
@@ -7333,9 +7330,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 			if(!onlyOnePag)
 			{
-				// Enables only the 12 levels of the current page; page 1 reaches index 23, past
-				// the 15 touch areas and button tables built above.
-				for(i=currentPag*12;i<(currentPag+1)*12;i++)
+				// Enables only the levels of the current page, up to 12 and within the 15 touch
+				// areas and button tables built above.
+				for(i=currentPag*12;i<(currentPag+1)*12 && i<15;i++)
 				{
 					if( s_Level_unlock[i] == true)
 					{
@@ -7382,7 +7379,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// areas enabled.
 				if(prePag!=currentPag)
 				{
-					for(i=currentPag*12;i<(currentPag+1)*12;i++)
+					for(i=currentPag*12;i<(currentPag+1)*12 && i<15;i++)
 					{
 						if( s_Level_unlock[i] == true ) 
 						{
