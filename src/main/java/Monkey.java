@@ -136,9 +136,9 @@ public class Monkey {
     }
 
     public void ropeInit() {
-        // The maximum line length is split into 30 segments, one per preallocated particle. Only
-        // when the line is at full length are all 30 active.
-        smRopeSegmentLength = FP.toFP(MyConst.smRods[mLineLenType][0]) / 30;
+        // The maximum line length is split into 30 segments, one per preallocated particle, each
+        // rounded up so that 30 cover it. Only when the line is at full length are all 30 active.
+        smRopeSegmentLength = (FP.toFP(MyConst.smRods[mLineLenType][0]) + 29) / 30;
         mRopeLen = 0;
         mRopeActiveParticles = 0;
         mRopeActiveSegments = 0;
