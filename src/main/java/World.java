@@ -655,8 +655,8 @@ public class World {
 
     /**
      * The array holds every spawn rect fish followed by the alone fishes. Rects or alone entries
-     * with specie -1 take no slot, so trailing slots stay null even though mFishesCount counts
-     * them.
+     * with specie -1 take no slot, so trailing slots stay null and mFishesCount ends at the
+     * filled ones.
      */
     private void fishesOfStageLoad() {
         int spawnrect;
@@ -697,6 +697,7 @@ public class World {
                 fishInLevelCount += PLAYER_CPU1;
             }
         }
+        mFishesCount = fishInLevelCount;
         // These per-player arrays are reused on every update and passed to each fish, so no
         // allocation happens per frame.
         this.hookWorldX = new int[playerCount];
@@ -776,6 +777,9 @@ public class World {
         }
         for (i = 0; i < mFishsAloneCount; i++) {
             int specieId = cGame.s_fishLevel_fishalone[i].m_data[4];
+            if (specieId == -1) {
+                continue;
+            }
             fishX1 = cGame.s_fishLevel_fishalone[i].m_data[9];
             fishX2 = cGame.s_fishLevel_fishalone[i].m_data[10];
             int side = cGame.s_fishLevel_fishalone[i].m_data[7];
@@ -800,6 +804,7 @@ public class World {
             mFishesOfStage[fishInLevelCount].setSwimLimits(fishX1, fishY1, fishX2, fishY2);
             fishInLevelCount += PLAYER_CPU1;
         }
+        mFishesCount = fishInLevelCount;
     }
 
     public void fishesOfStageLogicUpdate(int deltaTime) {

@@ -262,8 +262,8 @@ class cActor implements IActorData, IGameLevel, DATA {
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
-                // -1 is a placeholder fish index. Draw() looks up mFishesOfStage with slot 13, so
-                // a real index must be stored before the first draw, or the lookup throws.
+                // -1 is a placeholder fish index, which World's load replaces unless the specie is
+                // -1. Draw() looks up mFishesOfStage with slot 13 and skips the placeholder.
                 this.m_data[13] = -1;
                 return;
             case 61:
@@ -317,7 +317,10 @@ class cActor implements IActorData, IGameLevel, DATA {
     public void Draw() {
         switch (this.m_type) {
             case 56:
-                ComputeScreenPosition2D();
+                // No player for this type, so it follows the camera as ComputeScreenPosition2D's
+                // last case does.
+                this.m_screenX = this.m_x - GLLibPlayer.Tileset_GetCameraX(0);
+                this.m_screenY = this.m_y - GLLibPlayer.Tileset_GetCameraY(0);
                 GLLib.DrawGradientRect(this.m_screenX, this.m_screenY, this.m_skyGradientRectWidth, this.m_skyGradientRectHeight, this.m_skyGradientColorStart, this.m_skyGradientColorEnd, this.m_skyGradientColorDir);
                 return;
             case 57:
@@ -344,6 +347,10 @@ class cActor implements IActorData, IGameLevel, DATA {
                 }
                 return;
             case 60:
+                // An entry of specie -1 was skipped by World's load and keeps the -1 placeholder.
+                if (this.m_data[13] == -1) {
+                    return;
+                }
                 Fish tFish = World.mFishesOfStage[this.m_data[13]];
                 int canvasWidth = GLLib.GetScreenWidth();
                 int canvasHeight = GLLib.GetScreenHeight();

@@ -74,6 +74,22 @@ public class FishingTest
         assertEquals(0, World.remainTime);
     }
 
+    @Test
+    public void aLoneFishOfNoSpecieAndASkyGradientLoadUpdateAndDraw()
+    {
+        startFishing();
+        // the first lone fish of level 1 with specie -1, as the level loader leaves it
+        cGame.s_fishLevel_fishalone[0].m_data[4] = -1;
+        cGame.s_fishLevel_fishalone[0].m_data[13] = -1;
+        cGame.mGameWorld.loadLevel();
+        cGame.mGameWorld.init();
+        assertEquals(5, World.mFishesCount);
+        cGame.mGameWorld.fishesOfStageLogicUpdate(50);
+        // a sky gradient (56): layer, x, y, width, height, direction, two colours (A, R, G, B)
+        cActor.Create(56, new int[] {0, 0, 0, 854, 200, 0, 255, 40, 80, 200, 255, 200, 230, 255});
+        cActor.ActorLists_DrawAll();
+    }
+
     /** From a fresh start through the splash, the main menu's Play and level 1's button. */
     private void startLevel1()
     {
