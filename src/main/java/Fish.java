@@ -507,8 +507,7 @@ public class Fish implements IFishStates
 					// time; mTimeMaxSwimmingInSameDir must be nonzero here.
 					if(mSpeed == VALUE_SPEED_NONE)
 					{
-						// Interpolation uses elapsed time, which only resets on a turn, so a
-						// non-cruising path fish clamps past its end.
+						// Interpolation uses elapsed time, which resets on a turn or a wrap.
 						mWorldPosX = ((targetX - originX) * mTimeElapsedSwimmingInSameDir / mTimeMaxSwimmingInSameDir + originX);
 						mWorldPosY = ((targetY - originY) * mTimeElapsedSwimmingInSameDir / mTimeMaxSwimmingInSameDir + originY);
 					}
@@ -544,6 +543,7 @@ public class Fish implements IFishStates
 							if (mWorldPosX < mWorldPosMinX)
 							{ 
 								mWorldPosX = mWorldPosMaxX;
+								mTimeElapsedSwimmingInSameDir = 0;
 							}
 						}
 						else
@@ -551,6 +551,7 @@ public class Fish implements IFishStates
 							if (mWorldPosX > mWorldPosMaxX)
 							{
 								mWorldPosX = mWorldPosMinX;
+								mTimeElapsedSwimmingInSameDir = 0;
 							}
 						}
 						
@@ -1050,7 +1051,6 @@ public class Fish implements IFishStates
 				mBarrelRolTimeElapsed = 0;
 				mTimesPulled = 0;
 				
-				mSpeed = 0;
 				mTimeElapsedBiting = 0;
 				mTimeElapsedSwimmingInSameDir = 0;
 
@@ -1757,10 +1757,12 @@ public class Fish implements IFishStates
 		// paths.
 		int distToSwim = Math.abs(mWorldPosMaxX - mWorldPosMinX) + Math.abs(mWorldPosY1 - mWorldPosY2);
 		mTimeMaxSwimmingInSameDir = World.distToTime(distToSwim);
-		// Zero time avoids modulo by zero.
+		// A path of no length gets a time of 1, so neither the modulo below nor the interpolation
+		// in logicUpdate divides by zero.
 		if(mTimeMaxSwimmingInSameDir == 0)
 		{
 			mTimeElapsedSwimmingInSameDir = 0;
+			mTimeMaxSwimmingInSameDir = 1;
 		}
 		else
 		{

@@ -75,6 +75,31 @@ public class FishingTest
     }
 
     @Test
+    public void aFishOnItsPathSwimsOnAfterARespawnAWrapOrWithAPathOfNoLength()
+    {
+        startFishing();
+        Fish fish = World.mFishesOfStage[2];
+        // a respawn (state 11) brings it home, then it swims on at its own speed
+        fish.changeState(11);
+        for (int i = 0; i < 1000 && fish.mState != 0; i++)
+            swim(fish, 1);
+        swim(fish, 2);
+        assertSwims(fish);
+        // no speed and no cruising: it wraps at the end of its path and swims on
+        int x = fish.mWorldPosX, y = fish.mWorldPosY;
+        fish.mSpeed = Fish.VALUE_SPEED_NONE;
+        fish.mIsCruise = Fish.VALUE_ENABLED_FALSE;
+        fish.setSwimLimits(x - 100, y, x + 100, y);
+        swim(fish, 100);
+        assertSwims(fish);
+        assertTrue(fish.mWorldPosX >= x - 100 && fish.mWorldPosX <= x + 100);
+        // no speed and a path of no length: it stays where it is
+        fish.setSwimLimits(x, y, x, y);
+        swim(fish, 2);
+        assertEquals(x, fish.mWorldPosX);
+    }
+
+    @Test
     public void aLoneFishOfNoSpecieAndASkyGradientLoadUpdateAndDraw()
     {
         startFishing();
@@ -88,6 +113,22 @@ public class FishingTest
         // a sky gradient (56): layer, x, y, width, height, direction, two colours (A, R, G, B)
         cActor.Create(56, new int[] {0, 0, 0, 854, 200, 0, 255, 40, 80, 200, 255, 200, 230, 255});
         cActor.ActorLists_DrawAll();
+    }
+
+    /** Logic updates of 50 ms with the hook far away. */
+    private static void swim(Fish fish, int updates)
+    {
+        int[] far = {-10000};
+        boolean[] no = {false};
+        for (int i = 0; i < updates; i++)
+            fish.logicUpdate(50, far, far, no, new boolean[] {true}, no, no, far, far);
+    }
+
+    private static void assertSwims(Fish fish)
+    {
+        int x = fish.mWorldPosX;
+        swim(fish, 10);
+        assertTrue(fish.mWorldPosX != x);
     }
 
     /** From a fresh start through the splash, the main menu's Play and level 1's button. */
