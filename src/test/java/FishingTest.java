@@ -100,6 +100,18 @@ public class FishingTest
     }
 
     @Test
+    public void theLongestLineRunsOutToThirtySegments()
+    {
+        startFishing();
+        cGame.mOtherRecord[2] = 2; // the 2200 line, won with level 10
+        cGame.mGameWorld.init();
+        Monkey monkey = World.mMonkeys[0];
+        for (int i = 0; i < 40; i++)
+            monkey.setRopeLength(FP.toFP(MyConst.smRods[2][0]));
+        assertEquals(30, monkey.mRopeActiveSegments);
+    }
+
+    @Test
     public void aLoneFishOfNoSpecieAndASkyGradientLoadUpdateAndDraw()
     {
         startFishing();
