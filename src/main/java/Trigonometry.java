@@ -79,7 +79,7 @@ public final class Trigonometry
 		if( c != 0 )
 			v = (s << PRECISSION) / c;
 		if( v < 0 ) v = -v;
-		int i0 = 0, i1 = 64 - 1;
+		int i0 = 0, i1 = 64;
 		int i = 32;
 
 		// binary search of the tangent table for the first-quadrant angle

@@ -127,6 +127,13 @@ public class FishingTest
         cActor.ActorLists_DrawAll();
     }
 
+    @Test
+    public void theArctangentOfAVerticalDirectionIsTheSteepestEntry()
+    {
+        Trigonometry.init();
+        assertEquals(63, Trigonometry.trigon_atan(100, 0));
+    }
+
     /** Logic updates of 50 ms with the hook far away. */
     private static void swim(Fish fish, int updates)
     {
