@@ -463,14 +463,14 @@ public class Fish implements IFishStates
 						
 						if (mSpeed != -1)
 						{
-							// Sign of mSpeed follows the facing side; -1 means no speed, so it is
-							// never flipped to avoid turning the sentinel into 1.
-							mSpeed = (mSpeed < 0) ? mSpeed : mSpeed * (-1);
+							// mSpeed stays positive and the facing side signs moveSpeed, so a
+							// speed of 1 never becomes -1, which means no speed.
+							mSpeed = (mSpeed > 0) ? mSpeed : mSpeed * (-1);
 						}
 						
 						// Speed is per 1000 time units; the remainder is carried over in mspeedsave
-						moveSpeed =  mSpeed * dt;
-						// Example moving left: mSpeed -30, dt 50 gives -1500; remainder -500 is
+						moveSpeed =  -mSpeed * dt;
+						// Example moving left: mSpeed 30, dt 50 gives -1500; remainder -500 is
 						// saved and 1 pixel moved. A second -500 reaches -1000 and adds one more
 						// pixel.
 						mspeedsave += moveSpeed % 1000;
