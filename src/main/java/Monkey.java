@@ -593,7 +593,7 @@ public class Monkey {
                     hookReset();
                 }
                 if (mRopeLen > 262144) {
-                    setRopeLength(FP.toInt(mRopeLen) - 39321 * deltaTime);
+                    setRopeLength(mRopeLen - 39321 * deltaTime);
                     mLineTension = 0;
                 }
                 break;
@@ -663,8 +663,8 @@ public class Monkey {
         }
         // --- 在第4段绘制张力图标
         if (mRopeActiveParticles > 3) {
-            int x = FP.toInt(World.smPhysics.pX[mRopeSegment[3]]) - scrollOffsetX;
-            int y = FP.toInt(World.smPhysics.pY[mRopeSegment[3]]) - scrollOffsetY;
+            int x = FP.toInt(World.smPhysics.pX[mRopeParticle[3]]) - scrollOffsetX;
+            int y = FP.toInt(World.smPhysics.pY[mRopeParticle[3]]) - scrollOffsetY;
             ASprite asp = cGame.s_gameSprites[8];
             // The tension icon appears above 300 tension and when the tension-to-strength ratio is
             // at least 2/10. The frame index grows with that ratio.
