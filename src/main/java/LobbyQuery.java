@@ -40,7 +40,8 @@ public class LobbyQuery
 		
 		// Length is stored in two bytes, high then low, so it can hold at most 65535. For index 2,
 		// type 5 and "abc", the record is 2, 5, 0, 3, 'a', 'b', 'c'.
-		int sParamLen = sParameter.getBytes().length;
+		byte value[] = sParameter.getBytes();
+		int sParamLen = value.length;
 	    byte sTempParam[] = new byte[sParamLen+4];    // 4 bytes for: param index (byte), param type (byte), value length (short)
 	                                          
 	    // we'll write here our temp string.
@@ -49,7 +50,7 @@ public class LobbyQuery
 	    sTempParam[pos++] = (byte)(m_paramType[index]&0xFF);
 	    sTempParam[pos++] = (byte)(((sParamLen&0xFF00)>>8));
 	    sTempParam[pos++] = (byte)(sParamLen&0xFF);
-	    System.arraycopy(sParameter.getBytes(), 0, sTempParam, pos, sParamLen);
+	    System.arraycopy(value, 0, sTempParam, pos, sParamLen);
 	    
 	    m_sParams[index] = new String(sTempParam);
 	}
@@ -68,7 +69,8 @@ public class LobbyQuery
 		
 		// The record layout matches SetParameterValue, with the compare type in place of the
 		// parameter type.
-		int sParamLen = sValue.getBytes().length;
+		byte value[] = sValue.getBytes();
+		int sParamLen = value.length;
 	    byte sTempParam[] = new byte[sParamLen+4];    // 4 bytes for: param index (byte), compare type (byte), value length (short)
 	                                          
 	    // we'll write here our temp string.
@@ -77,7 +79,7 @@ public class LobbyQuery
 	    sTempParam[pos++] = (byte)(cmpType&0xFF);
 	    sTempParam[pos++] = (byte)(((sParamLen&0xFF00)>>8));
 	    sTempParam[pos++] = (byte)(sParamLen&0xFF);
-	    System.arraycopy(sValue.getBytes(), 0, sTempParam, pos, sParamLen);
+	    System.arraycopy(value, 0, sTempParam, pos, sParamLen);
 	    
 	    m_sParams[index] = new String(sTempParam);
 	}
@@ -103,12 +105,13 @@ public class LobbyQuery
 		    {
 		    	if (m_sParams[i]!=null)
 		    	{
-		    		int qLen = m_sParams[i].getBytes().length;
+		    		byte record[] = m_sParams[i].getBytes();
+		    		int qLen = record.length;
 		    		if (qLen==0)
 		    			paramCount--;	
 		    		else
 		    		{
-			    		System.arraycopy(m_sParams[i].getBytes(), 0, sTempParam, pos, qLen);
+			    		System.arraycopy(record, 0, sTempParam, pos, qLen);
 			    		pos+= qLen;
 		    		}
 		    	}
