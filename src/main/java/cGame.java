@@ -5498,7 +5498,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 
 	public void game_handleMessage_STATE_INIT(final int message) throws Exception {
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Text_SetEncoding("UTF-8");
 			s_gameImages = new Image[1];
 			s_gameSprites = new ASprite[29];
@@ -5526,15 +5526,15 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 		}
 
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			SwitchState(2);
 		}
 
-		if(message == 4)
+		if(message == MESSAGE_SHOWNOTIFY)
 		{
 			s_isGamePaused = false;
 		}
-		if(message == 5)
+		if(message == MESSAGE_HIDENOTIFY)
 		{
 			s_isGamePaused = true;
 		}
@@ -5552,7 +5552,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		return result;
 	}
 	public void game_handleMessage_STATE_PALMLINK_LOGO(final int message) throws Exception {
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Pack_Open("/5");
 			s_gameSprites[24] = LoadSprite(0, 1, true, true);
 			Pack_Close();
@@ -5561,7 +5561,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll = true;
 		}
 
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			// The logo is held for just over 2 seconds of state time before system loading starts.
 			if (s_stateTime > 2000) {
 				s_loadingType = LOADING_TYPE_SYSTEM;
@@ -5569,7 +5569,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 		}
 
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			// The full screen is repainted only once, or again after an interruption, to avoid
 			// redrawing a static logo every frame.
 			if (s_refreshAll || s_game_interruptNotify) {
@@ -5581,7 +5581,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 		}
 
-		if (message == 3) {
+		if (message == MESSAGE_EXIT) {
 			s_gameSprites[24] = null;
 
 		}
@@ -5590,7 +5590,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 
 	public void game_handleMessage_STATE_LOADING(final int message) throws Exception {
-		if(message == 0)
+		if(message == MESSAGE_ENTER)
 		{
 			Softkeys_Init(-1, -1, false);
 			Loading_Reset();
@@ -5621,13 +5621,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 		}
 
-		if(message == 3)
+		if(message == MESSAGE_EXIT)
 		{
 			SetCustomSleepTime(-1);
 			s_loadingType = LOADING_TYPE_NONE;
 		}
 
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			Loading_Update();
 			Loading_CheckComplete();
 			// Progress maps onto 20 bar steps and is clamped to the last frame; e.g. step 7 of 10
@@ -5638,7 +5638,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			loadingBarPlayer.SetFrame(progress);
 		}
 
-		if(message == 2)
+		if(message == MESSAGE_PAINT)
 		{
 			SetClip(0, 0, GetScreenWidth(), GetScreenHeight());
 			DrawGradientRect(0, 0, GetScreenWidth(), GetScreenHeight(), 0x44AAD9, 0x174898, 32);
@@ -5692,7 +5692,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 
 	public void game_handleMessage_STATE_SPLASH(final int message) throws Exception {
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Softkeys_Init(-1, -1, false);
 			PlayMusic(0, true);
 			s_genericCounter = 1;
@@ -5706,7 +5706,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			
 		}
 
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			final int keycode = WasAnyKeyReleased();
 			if(keycode == 18||keycode == 5||keycode == 11){
 				SwitchState(6);}
@@ -5724,7 +5724,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll = true;
 		}
 
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			final ASprite SCspriteB = s_gameSprites[26];
 			SCspriteB.SetCurrentPalette(0);
 			g.drawImage(s_gameImages[0], GetScreenWidth() >> 1,GetScreenHeight() >> 1, 3);
@@ -5734,14 +5734,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			frameCount++;
 		}
 
-		if(message == 3)
+		if(message == MESSAGE_EXIT)
 		{
 			frameCount = 0;
 			s_gameImages[0] = null;
 			TouchManager.touchIDs.m_touchID_cheat = null;
 		}
 
-		if(message == 4)
+		if(message == MESSAGE_SHOWNOTIFY)
 		{
 			PlayMusic(0, true);
 		}
@@ -5750,7 +5750,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 
 	public void game_handleMessage_STATE_MENU_MAIN(int message) throws Exception {
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Menu_Init(0, MENU_MAIN_DEF, 9);
 
 			TouchManager.touchIDs.m_touchID_MenuItems = new int[MENU_MAIN_DEF.length];
@@ -5788,13 +5788,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			TouchManager.touchIDs.m_touchID_Sound=TouchManager.addArea(GetScreenWidth()-80,GetScreenHeight()-80,80,80);
 			TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_Sound, true);
 		}
-		if (message == 3) {
+		if (message == MESSAGE_EXIT) {
 			freeMenuWaterObject();
 			// Remember the selection so the main menu reopens on the same item.
 			s_menuLastIndex[0] = s_menuSelection;
 		}
 
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			if (!s_overlayEventOccured) {
 				UpdateMenuWaterObject();
 				CheatUnlockUpdate();
@@ -5919,7 +5919,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll = true;
 		}
 
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll || s_game_interruptNotify) {
 				GUI_PaintLayerElement(1, 0);
 				drawMenuWaterObject();
@@ -6019,7 +6019,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 
 	public void game_handleMessage_STATE_MENU_INGAME(int message) throws Exception {
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Menu_Init(3, MENU_INGAME_DEF, 9);
 
 			Softkeys_Init(-1, -1, false);
@@ -6035,12 +6035,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			is_showIGMHelp=false;
 			StopSound();
 		}
-		if (message == 3) {
+		if (message == MESSAGE_EXIT) {
 			s_menuLastIndex[3] = s_menuSelection;
 
 		}
 
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			if (s_overlayEventOccured) {
 				s_overlayEventOccured = false;
 				s_genericTimer = 0;
@@ -6144,7 +6144,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll = true;
 		}
 
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll || s_game_interruptNotify) {
 				if(is_showIGMHelp)g.fillRect(0, 0,GetScreenWidth(), GetScreenHeight());
 				else {
@@ -6179,7 +6179,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 
 	public void game_handleMessage_STATE_ABOUT(int message) throws Exception {
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 
 			Softkeys_Init(2, -1, false);
 
@@ -6203,14 +6203,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll = true;
 		}
 
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			int keycode = WasAnyKeyPressed();
 			if (keycode == 19 || TouchManager.getSoftKeyState(true) == 1) {
 				SwitchState(6);
 			}
 			s_loadingCurrentStep = updateTextScroll(s_loadingCurrentStep);
 		}
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll) {
 				SetColor(0);
 				FillRect(0, 0, GetScreenWidth(), GetScreenHeight());
@@ -6500,7 +6500,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
     public void game_handleMessage_STATE_HOOKINIT(int message) throws Exception {
         // CASE: LEVEL: Message "TO INIT"
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
 
             // Init loads the fish level from pack "/16" and then builds a new World for
             // s_loadingLevel; the pack is closed before the World loads.
@@ -6542,7 +6542,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // CASE: LEVEL: Message "UPDATE"
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             // Any touch release leaves the loading screen for state 101.
             if (TouchManager.ifReleased()) {
                 SwitchState(101);
@@ -6550,7 +6550,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // CASE: LEVEL: Message "PAINT"
-        if (message == 2) {
+        if (message == MESSAGE_PAINT) {
             ASprite SCspriteB = s_gameSprites[26];
             SCspriteB.SetCurrentPalette(0);
 
@@ -6580,7 +6580,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // CASE: LEVEL: Message "DEINIT"
-        if (message == 3) {
+        if (message == MESSAGE_EXIT) {
             frameCount = 0;
             
             displayImage1 = false;
@@ -6590,12 +6590,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // CASE: LEVEL: Message "RESUME
-        if (message == 4) {
+        if (message == MESSAGE_SHOWNOTIFY) {
             s_isGamePaused = false;
         }
 
         // CASE: LEVEL: Message "PAUSE
-        if (message == 5) {
+        if (message == MESSAGE_HIDENOTIFY) {
             s_isGamePaused = true;
         }
 
@@ -6684,7 +6684,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     
     public void game_handleMessage_DIAOYU(int message) throws Exception {
         // CASE: LEVEL: Message "TO INIT"
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
 
             GameLevel_Init();
             mGameWorld.touch_init();
@@ -6702,7 +6702,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // CASE: LEVEL: Message "UPDATE"
-        if (message == 1) {
+        if (message == MESSAGE_UPDATE) {
             // A fixed 60 time units are added each update, whatever the real frame time.
             int worldEvent = updateGameWorld(60, false);
             GameLevel_Update();
@@ -6721,13 +6721,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // CASE: LEVEL: Message "PAINT"
-        if (message == 2) {
+        if (message == MESSAGE_PAINT) {
             doDraw(g);
             GameLevel_Paint();
         }
         
         // CASE: LEVEL: Message "RESUME
-        if (message == 4) {
+        if (message == MESSAGE_SHOWNOTIFY) {
             s_isGamePaused = false;
 
             if (World.smCurrentLevel < 5) {
@@ -6740,7 +6740,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // CASE: LEVEL: Message "PAUSE
-        if (message == 5) {
+        if (message == MESSAGE_HIDENOTIFY) {
             s_isGamePaused = true;
         }
     }
@@ -6802,7 +6802,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     
     public void game_handleMessage_STATE_SHOWSCORE(int message) throws Exception {
 
-        if (message == 0) {
+        if (message == MESSAGE_ENTER) {
             StopSound();
             Softkeys_Init(-1, -1, false);
 
@@ -6905,7 +6905,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
 	    
-	    if(message == 3) {
+	    if(message == MESSAGE_EXIT) {
 	        for(int i=0;i<3;i++) {
 	        	int GfxItemID = i + 1;	               
 	               	// Puts released frames back into m_gameData, because the press state changes
@@ -6922,7 +6922,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	       aBlackImg = null;
 	    }
 	     
-	    if(message == 1) {	   
+	    if(message == MESSAGE_UPDATE) {	   
 	    	for(int i=0;i<3;i++) { 
 	    		int GfxItemID = i + 1; 	
 	        	if(TouchManager.ifDragged()) {        		
@@ -6949,7 +6949,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	}
 	    }	
 	    
-	    if(message == 1) {
+	    if(message == MESSAGE_UPDATE) {
 	        if(TouchManager.ifReleased()) {
 
 	            int releaseID = TouchManager.getReleasedAreaId();
@@ -6996,7 +6996,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    }
 	            
     	
-	    if(message == 2) {    	
+	    if(message == MESSAGE_PAINT) {    	
 	    	// Painting runs only when something changed or after an interrupt.
 	    	if (s_refreshAll || s_game_interruptNotify) {
             
@@ -7131,7 +7131,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	public void game_handleMessage_STATE_HELP(int message) throws Exception
 	{
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Softkeys_Init( 2, (-1), false);
 			s_genericStringBuffer = GetString(67);
 			s_genericStringFormat = null;
@@ -7148,7 +7148,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll = true;
 		}
 		
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			
 			int touchState = TouchManager.getSoftKeyState(true);
 			if (touchState == 1) {
@@ -7158,7 +7158,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// moves, so the page is repainted.
 			s_loadingCurrentStep = updateTextScroll(s_loadingCurrentStep);
 		}
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			if(s_refreshAll)
 			{
 				s_gameSprites[ 26 ].SetCurrentPalette( 0 );
@@ -7175,7 +7175,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 		// Offsets are shared statics, so they are zeroed on exit to keep the next state from
 		// inheriting this layout.
-		if (message == 3) {
+		if (message == MESSAGE_EXIT) {
 			Layer_offsetX=0;
 			Layer_offsetY=0;
 		}
@@ -7184,13 +7184,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	public void game_handleMessage_STATE_ACHIVEMENT(int message) throws Exception
 	{
 
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Softkeys_Init( 2, (-1), false);
 			s_refreshAll = true;
 			
 		}
 		
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 		
 			int touchState = TouchManager.getSoftKeyState(true);
 			if (touchState == 1) {
@@ -7198,7 +7198,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 			
 		}
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			if(s_refreshAll)
 			{
 				GUI_PaintLayerElement(7,0);
@@ -7210,7 +7210,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	public void game_handleMessage_STATE_SOUND_QUESTION(int message) throws Exception
 	{
-		if (message == 0 ) {
+		if (message == MESSAGE_ENTER ) {
 			Softkeys_Init( -1, (-1), false);
 			// Both softkeys are disabled so the confirm overlay is the only way to answer.
 			Overlay_Confirm(27, 0, false);
@@ -7221,7 +7221,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 		}
 		
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			
 			// Did overlay have a user interaction, option was selected / confirmed?
 			if ( s_overlayEventOccured )
@@ -7247,7 +7247,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			SwitchState(5);
 		}
 		
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			GUI_PaintGfxItem( 0, 0, 0, 0);
 		}
 	}
@@ -7256,7 +7256,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int j;
 		
 		
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			Softkeys_Init( 2, 0, false);
 			// The frame tables are rebuilt on every entry and released on exit, so they are only
 			// valid between message 0 and message 3.
@@ -7359,7 +7359,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll= true;
 		}
 		
-		if (message == 3 ) {
+		if (message == MESSAGE_EXIT ) {
 			// Save current selection
 			s_menuLastIndex[1] = s_menuSelection;
 			
@@ -7369,7 +7369,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			frameBufPress=null;
 			frameBufThird=null;
 		}
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			int pre_bottom_offsetX = bottom_offsetX;
 			int prePag= currentPag;
 			if(!onlyOnePag)
@@ -7516,7 +7516,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_refreshAll = true;
 		}
 		
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll || s_game_interruptNotify) {
 				ASprite SCspriteC= s_gameSprites[28];
 				GUI_PaintLayer(7);
