@@ -5527,7 +5527,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 
 		if (message == MESSAGE_UPDATE) {
-			SwitchState(2);
+			SwitchState(STATE_PALMLINK_LOGO);
 		}
 
 		if(message == MESSAGE_SHOWNOTIFY)
@@ -5565,7 +5565,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// The logo is held for just over 2 seconds of state time before system loading starts.
 			if (s_stateTime > 2000) {
 				s_loadingType = LOADING_TYPE_SYSTEM;
-				SwitchState(4);
+				SwitchState(STATE_LOADING);
 			}
 		}
 
@@ -5709,10 +5709,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_UPDATE) {
 			final int keycode = WasAnyKeyReleased();
 			if(keycode == 18||keycode == 5||keycode == 11){
-				SwitchState(6);}
+				SwitchState(STATE_MENU_MAIN);}
 
 			if(TouchManager.ifReleased())
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			// The cheat only opens when a press in the top-left area is later followed by a
 			// release in the bottom-right area; param1 stays set once armed for the rest of the
 			// splash.
@@ -5842,25 +5842,25 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 42)
 					{
 						s_menuTransition = 4;
-						s_loadingNextState = 7;
+						s_loadingNextState = STATE_MENU_SAMPLES;
 						s_menuLastIndex[1] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 49)
 					{
 						s_menuTransition = 4;
-						s_loadingNextState = 35;
+						s_loadingNextState = STATE_ONLINE;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 48) {
 						s_menuTransition = 4;
-						s_loadingNextState = 36;
+						s_loadingNextState = STATE_MULTIPLAYER;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 50) {
 						s_menuTransition = 4;
-						s_loadingNextState = 8;
+						s_loadingNextState = STATE_MENU_OPTIONS;
 						s_menuLastIndex[2] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 51) {
 						s_menuTransition = 4;
-						s_loadingNextState = 103;
+						s_loadingNextState = STATE_HELP;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 53) {
 						s_menuTransition = 4;
-						s_loadingNextState = 15;
+						s_loadingNextState = STATE_ABOUT;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 55) {
 						// With an exit button the quit item opens a confirm overlay with two 70x70
 						// softkey zones centred on screen; otherwise it moves to state 104.
@@ -5874,7 +5874,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 							TouchManager.initSoftKeyArea(2, 3);
 						} else {
 							s_menuTransition = 4;
-							s_loadingNextState = 104;
+							s_loadingNextState = STATE_ACHIVEMENT;
 						}
 					}
 					// Overlay transitions go straight to the transition state; others first play
@@ -6047,8 +6047,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				s_genericCounter = 1;
 				if (s_overlayID == 113 && s_overlayStatus == 1) {
 					s_loadingType = UNLOADING_GENERIC;
-					s_loadingNextState = 7;
-					SwitchState(4);
+					s_loadingNextState = STATE_MENU_SAMPLES;
+					SwitchState(STATE_LOADING);
 					return;
 				}
 			} else {
@@ -6068,7 +6068,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					switch (s_menuSelection) {
 					case 0:
 						s_menuTransition = 4;
-						s_loadingNextState = 100;
+						s_loadingNextState = STATE_HOOKINIT;
 						is_showIGMHelp=false;
 						break;
 					case 1:
@@ -6101,7 +6101,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					// The last registered menu item area acts as a resume button regardless of the
 					// selected index.
 					if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_MenuItems.length - 1) {
-						s_loadingNextState = 101;
+						s_loadingNextState = STATE_DIAOYU;
 						is_showIGMHelp = false;
 					}
 					if (s_menuTransition == 2)
@@ -6115,11 +6115,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					s_menuState = 2;
 					s_menuStateTimer = 500;
 					s_menuTransition = 4;
-					s_loadingNextState = 101;
+					s_loadingNextState = STATE_DIAOYU;
 				}
 				
 				// slide the pause layer out before leaving
-				if(s_loadingNextState == 101){
+				if(s_loadingNextState == STATE_DIAOYU){
 					Layer_offsetX-=25;
 					if(Layer_offsetX==-200){
 						s_menuState = 2;
@@ -6206,7 +6206,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_UPDATE) {
 			int keycode = WasAnyKeyPressed();
 			if (keycode == 19 || TouchManager.getSoftKeyState(true) == 1) {
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
 			s_loadingCurrentStep = updateTextScroll(s_loadingCurrentStep);
 		}
@@ -6545,7 +6545,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         if (message == MESSAGE_UPDATE) {
             // Any touch release leaves the loading screen for state 101.
             if (TouchManager.ifReleased()) {
-                SwitchState(101);
+                SwitchState(STATE_DIAOYU);
             }
         }
 
@@ -6714,9 +6714,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 if (World.smCurrentLevel + 1 < s_Level_unlock.length) {
                     s_Level_unlock[s_loadingLevel + 1] = true;
                 }
-                SwitchState(102);
+                SwitchState(STATE_SHOWSCORE);
             } else if (worldEvent == -1) {
-                SwitchState(102);
+                SwitchState(STATE_SHOWSCORE);
             }
         }
 
@@ -6959,24 +6959,24 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 switch (releaseID) {
                     case 0:
                         s_loadingType = UNLOADING_GENERIC;
-                        s_loadingNextState = 7;
-                        SwitchState(4);
+                        s_loadingNextState = STATE_MENU_SAMPLES;
+                        SwitchState(STATE_LOADING);
                         break;
 
                     case 1:
-                        SwitchState(100);
+                        SwitchState(STATE_HOOKINIT);
                         
                         break;
 
                     case 2:
                         if (World.smCurrentLevel + 1 < 15) {
                             s_loadingType = LOADING_TYPE_GAMEPLAY;
-                            s_loadingNextState = 100;
+                            s_loadingNextState = STATE_HOOKINIT;
                             s_loadingLevel = World.smCurrentLevel + 1;
                         } else	{
                             s_loadingType = UNLOADING_GENERIC;
-                            s_loadingNextState = 15;
-                            SwitchState(4);
+                            s_loadingNextState = STATE_ABOUT;
+                            SwitchState(STATE_LOADING);
                         }
                        Menu_UpdateStateTransition(1, s_loadingNextState, s_loadingType);
                        // Flags the loading screen image shown when entering level 5 or 10.
@@ -7152,7 +7152,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			
 			int touchState = TouchManager.getSoftKeyState(true);
 			if (touchState == 1) {
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}		
 			// Scrolling runs every update; updateTextScroll sets s_refreshAll when the offset
 			// moves, so the page is repainted.
@@ -7194,7 +7194,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		
 			int touchState = TouchManager.getSoftKeyState(true);
 			if (touchState == 1) {
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
 			
 		}
@@ -7244,7 +7244,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 			// Switches state on the first update whether or not the overlay reported an event, so
 			// s_isSoundEnabled keeps its old value if no answer arrived yet.
-			SwitchState(5);
+			SwitchState(STATE_SPLASH);
 		}
 		
 		if (message == MESSAGE_PAINT) {
@@ -7406,7 +7406,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 							s_menuState = 2;
 							s_menuStateTimer = 500;
 							s_menuTransition = 4;
-							s_loadingNextState = 6;	
+							s_loadingNextState = STATE_MENU_MAIN;	
 			}
 			else if(!onlyOnePag  && (pre_bottom_offsetX != bottom_offsetX|| scrollingSpeed!= 0) )//only the drag at least one
 			{
@@ -7450,7 +7450,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						{
 							PlaySound(12);
 							s_menuTransition = 1;
-		 					s_loadingNextState = 100;
+		 					s_loadingNextState = STATE_HOOKINIT;
 		 					s_loadingType =LOADING_TYPE_GAMEPLAY;
 		 					s_loadingLevel = i;
 
