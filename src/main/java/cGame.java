@@ -4569,13 +4569,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             if (s_cheatUnlockCount == CHEAT_UNLOCK_CODE.length) {
                 System.out.println("jdoe s_cheatUnlockCount=" + s_cheatUnlockCount);
                 s_cheatUnlockCount = 0;
-                s_menuTransition = 2;
+                s_menuTransition = MENU_TRANSITION_OVERLAY;
                 if (!cheatUnlocked) {
                     Overlay_Message(GetString(56));
                 } else {
                     Overlay_Message("已经关闭密码");
                 }
-                s_menuState = 3;
+                s_menuState = GUI.MENU_STATE_TRANSITION;
                 if (!cheatUnlocked) {
                     z = true;
                 }
@@ -4590,7 +4590,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         // The level unlock and lock touch areas 1 and 2 only become active while cheats are
         // unlocked.
         if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[0]) {
-            s_menuTransition = 2;
+            s_menuTransition = MENU_TRANSITION_OVERLAY;
             if (!cheatUnlocked) {
                 Overlay_Message(GetString(56));
                 TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_cheat[1], true);
@@ -4600,7 +4600,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_cheat[1], false);
                 TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_cheat[2], false);
             }
-            s_menuState = 3;
+            s_menuState = GUI.MENU_STATE_TRANSITION;
             if (!cheatUnlocked) {
                 z = true;
             }
@@ -4642,7 +4642,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 s_cheatInvincibleCount = 0;
                 // Once set here, invincibility is never cleared in this code.
                 s_cheatIsInvincible = true;
-                s_menuTransition = 2;
+                s_menuTransition = MENU_TRANSITION_OVERLAY;
                 Overlay_Message(GetString(57));
                 return true;
             }
@@ -5841,56 +5841,56 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					// off before comparing.
 					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 42)
 					{
-						s_menuTransition = 4;
+						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MENU_SAMPLES;
 						s_menuLastIndex[1] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 49)
 					{
-						s_menuTransition = 4;
+						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_ONLINE;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 48) {
-						s_menuTransition = 4;
+						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MULTIPLAYER;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 50) {
-						s_menuTransition = 4;
+						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MENU_OPTIONS;
 						s_menuLastIndex[2] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 51) {
-						s_menuTransition = 4;
+						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_HELP;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 53) {
-						s_menuTransition = 4;
+						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_ABOUT;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 55) {
 						// With an exit button the quit item opens a confirm overlay with two 70x70
 						// softkey zones centred on screen; otherwise it moves to state 104.
 						if (useButtonExit) {
-							s_menuTransition = 2;
+							s_menuTransition = MENU_TRANSITION_OVERLAY;
 							Overlay_Confirm(38, 0, true);
-							s_menuState = 3;
+							s_menuState = GUI.MENU_STATE_TRANSITION;
 							int[] skal = { GetScreenWidth() / 2 - 100, GetScreenHeight() / 2 + 8, 70, 70 };
 							int[] skar = { GetScreenWidth() / 2 + 20, GetScreenHeight() / 2 + 8, 70, 70 };
 							TouchManager.setSoftKeyArea(skal, skar);
 							TouchManager.initSoftKeyArea(2, 3);
 						} else {
-							s_menuTransition = 4;
+							s_menuTransition = MENU_CHANGE_STATE;
 							s_loadingNextState = STATE_ACHIVEMENT;
 						}
 					}
 					// Overlay transitions go straight to the transition state; others first play
 					// the activation animation for 500 ms.
-					if (s_menuTransition == 2)
-						s_menuState = 3;
+					if (s_menuTransition == MENU_TRANSITION_OVERLAY)
+						s_menuState = GUI.MENU_STATE_TRANSITION;
 					else {
 						GUI_MenuSetActivatedAnim();
-						s_menuState = 2;
-						s_menuStateTimer = 500;
+						s_menuState = GUI.MENU_STATE_OUTRO;
+						s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
 					}
 				}
 				if (TouchManager.getSoftKeyState(true) == 1) {
-					s_menuTransition = 2;
+					s_menuTransition = MENU_TRANSITION_OVERLAY;
 					Overlay_Confirm(38, 0, true);
-					s_menuState = 3;
+					s_menuState = GUI.MENU_STATE_TRANSITION;
 					int[] skal = { GetScreenWidth() / 2 - 100, GetScreenHeight() / 2 + 8, 70, 70 };
 					int[] skar = { GetScreenWidth() / 2 + 20, GetScreenHeight() / 2 + 8, 70, 70 };
 					TouchManager.setSoftKeyArea(skal, skar);
@@ -5911,7 +5911,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			boolean isUpdating = GUI_UpdateMenuState(s_game_frameDT);
 			if (isUpdating) {
 				s_refreshAll = true;
-				if (s_menuState == 3) {
+				if (s_menuState == GUI.MENU_STATE_TRANSITION) {
 					Menu_UpdateStateTransition(s_menuTransition, s_loadingNextState, s_loadingType);
 				}
 			}
@@ -6067,12 +6067,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButtom) {
 					switch (s_menuSelection) {
 					case 0:
-						s_menuTransition = 4;
+						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_HOOKINIT;
 						is_showIGMHelp=false;
 						break;
 					case 1:
-						s_menuTransition = 2;
+						s_menuTransition = MENU_TRANSITION_OVERLAY;
 						Overlay_Confirm(113, 0, true);
 						int[] skal = { GetScreenWidth() / 2 - 100, GetScreenHeight() / 2 + 8, 70, 70 };
 						int[] skar = { GetScreenWidth() / 2 + 20, GetScreenHeight() / 2 + 8, 70, 70 };
@@ -6104,17 +6104,17 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						s_loadingNextState = STATE_DIAOYU;
 						is_showIGMHelp = false;
 					}
-					if (s_menuTransition == 2)
-						s_menuState = 3;
+					if (s_menuTransition == MENU_TRANSITION_OVERLAY)
+						s_menuState = GUI.MENU_STATE_TRANSITION;
 					else {
-						s_menuState = 2;
-						s_menuStateTimer = 500;
+						s_menuState = GUI.MENU_STATE_OUTRO;
+						s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
 					
 					}
 				} else if (keycode == 19) {
-					s_menuState = 2;
-					s_menuStateTimer = 500;
-					s_menuTransition = 4;
+					s_menuState = GUI.MENU_STATE_OUTRO;
+					s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
+					s_menuTransition = MENU_CHANGE_STATE;
 					s_loadingNextState = STATE_DIAOYU;
 				}
 				
@@ -6122,9 +6122,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				if(s_loadingNextState == STATE_DIAOYU){
 					Layer_offsetX-=25;
 					if(Layer_offsetX==-200){
-						s_menuState = 2;
-						s_menuStateTimer = 500;
-						s_menuTransition = 4;
+						s_menuState = GUI.MENU_STATE_OUTRO;
+						s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
+						s_menuTransition = MENU_CHANGE_STATE;
 					}
 				}
 			}
@@ -6137,7 +6137,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			boolean isUpdating = GUI_UpdateMenuState(s_game_frameDT);
 			if (isUpdating) {
 				s_refreshAll = true;
-				if (s_menuState == 3) {
+				if (s_menuState == GUI.MENU_STATE_TRANSITION) {
 					Menu_UpdateStateTransition(s_menuTransition, s_loadingNextState, s_loadingType);
 				}
 			}
@@ -6978,7 +6978,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                             s_loadingNextState = STATE_ABOUT;
                             SwitchState(STATE_LOADING);
                         }
-                       Menu_UpdateStateTransition(1, s_loadingNextState, s_loadingType);
+                       Menu_UpdateStateTransition(MENU_TRANSITION_LOADING, s_loadingNextState, s_loadingType);
                        // Flags the loading screen image shown when entering level 5 or 10.
                        if (s_loadingLevel == 5) {
                            displayImage1 = true;
@@ -7403,9 +7403,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// Key code 19 is treated as the back key alongside the back softkey.
 			if ( keycode == 19 || TouchManager.getSoftKeyState(true) == 1)
 			{
-							s_menuState = 2;
-							s_menuStateTimer = 500;
-							s_menuTransition = 4;
+							s_menuState = GUI.MENU_STATE_OUTRO;
+							s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
+							s_menuTransition = MENU_CHANGE_STATE;
 							s_loadingNextState = STATE_MENU_MAIN;	
 			}
 			else if(!onlyOnePag  && (pre_bottom_offsetX != bottom_offsetX|| scrollingSpeed!= 0) )//only the drag at least one
@@ -7449,12 +7449,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						if( TouchManager.touchIDs.m_touchID_MenuItems[i]  == idrealeas)
 						{
 							PlaySound(12);
-							s_menuTransition = 1;
+							s_menuTransition = MENU_TRANSITION_LOADING;
 		 					s_loadingNextState = STATE_HOOKINIT;
 		 					s_loadingType =LOADING_TYPE_GAMEPLAY;
 		 					s_loadingLevel = i;
 
-		 					s_menuState = 3;
+		 					s_menuState = GUI.MENU_STATE_TRANSITION;
 		 					if(s_loadingLevel == 5)
 		 					{
 		 						displayImage1 =true;
@@ -7506,7 +7506,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			if ( isUpdating )
 		          {
 					s_refreshAll = true;
-					if ( s_menuState == 3 )
+					if ( s_menuState == GUI.MENU_STATE_TRANSITION )
 					  {
 						Menu_UpdateStateTransition(s_menuTransition, s_loadingNextState, s_loadingType);					  
 					  }
