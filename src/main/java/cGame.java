@@ -4571,7 +4571,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 s_cheatUnlockCount = 0;
                 s_menuTransition = MENU_TRANSITION_OVERLAY;
                 if (!cheatUnlocked) {
-                    Overlay_Message(GetString(56));
+                    Overlay_Message(GetString(TEXT.MENU_CHEAT_UNLOCK_ALL));
                 } else {
                     Overlay_Message("已经关闭密码");
                 }
@@ -4592,11 +4592,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[0]) {
             s_menuTransition = MENU_TRANSITION_OVERLAY;
             if (!cheatUnlocked) {
-                Overlay_Message(GetString(56));
+                Overlay_Message(GetString(TEXT.MENU_CHEAT_UNLOCK_ALL));
                 TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_cheat[1], true);
                 TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_cheat[2], true);
             } else {
-                Overlay_Message(GetString(57));
+                Overlay_Message(GetString(TEXT.MENU_CHEAT_INVINCIBLE));
                 TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_cheat[1], false);
                 TouchManager.setActiveArea(TouchManager.touchIDs.m_touchID_cheat[2], false);
             }
@@ -4643,7 +4643,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 // Once set here, invincibility is never cleared in this code.
                 s_cheatIsInvincible = true;
                 s_menuTransition = MENU_TRANSITION_OVERLAY;
-                Overlay_Message(GetString(57));
+                Overlay_Message(GetString(TEXT.MENU_CHEAT_INVINCIBLE));
                 return true;
             }
         } else if (code != -1) {
@@ -5604,7 +5604,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 			if(s_loadingType == LOADING_TYPE_GAMEPLAY)
 			{
-				s_LevelStringBuffer = GetString(96+s_loadingLevel);
+				s_LevelStringBuffer = GetString(TEXT.MENU_LEVEL_STR1+s_loadingLevel);
 				
 				short[] temp = s_gameSprites[26].WraptextB(s_LevelStringBuffer, 350, 300);
 				// The wrap info is copied into a buffer of the configured maximum size; the copy
@@ -5612,7 +5612,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				s_LevelStringFormat = new short [GLLibConfig.MAX_WRAP_TEXT_INFO];
 				System.arraycopy(temp, 0, s_LevelStringFormat, 0, temp.length);
 				
-				s_genericStringBuffer = GetString(68);
+				s_genericStringBuffer = GetString(TEXT.MENU_HELP_CONTENT_IGM);
 				s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, 340, 370);
 				// Scroll limit is line count times line pitch plus a 20 pixel margin; e.g. 5 lines
 				// of pitch 20 give 120.
@@ -5663,7 +5663,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					// The tip index is in 0..24 and selects one of strings 70 to 94; it is picked
 					// only on step 4 so the text stays fixed while later steps draw it.
 					rnd = (int) ((System.currentTimeMillis()) % 1000)%25;
-					s_genericStringBuffer = GetString(69)+"\n"+"\n"+GetString(70+rnd);
+					s_genericStringBuffer = GetString(TEXT.MENU_NOTE)+"\n"+"\n"+GetString(TEXT.MENU_NOTE1+rnd);
 					s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, GetScreenWidth()-250, 0);
 				}
 				else if(s_loadingCurrentStep > 4&&s_gameSprites[26]!=null)
@@ -5730,7 +5730,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			g.drawImage(s_gameImages[0], GetScreenWidth() >> 1,GetScreenHeight() >> 1, 3);
 			// Blinks the prompt: shown for 13 of every 25 frames.
 			if(frameCount%25<13)
-			SCspriteB.DrawString(g, GetString(95), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, 3);
+			SCspriteB.DrawString(g, GetString(TEXT.MENU_TOUCH_SCREEN), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, 3);
 			frameCount++;
 		}
 
@@ -5839,34 +5839,34 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButtom) {
 					// The low 28 bits of a menu entry hold the item id; the top bits are masked
 					// off before comparing.
-					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 42)
+					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_SAMPLES)
 					{
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MENU_SAMPLES;
 						s_menuLastIndex[1] = 0;
-					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 49)
+					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_GAMELOFT_LIVE)
 					{
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_ONLINE;
-					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 48) {
+					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_MULTIPLAYER) {
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MULTIPLAYER;
-					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 50) {
+					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_OPTIONS) {
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MENU_OPTIONS;
 						s_menuLastIndex[2] = 0;
-					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 51) {
+					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_HELP) {
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_HELP;
-					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 53) {
+					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_ABOUT) {
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_ABOUT;
-					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == 55) {
+					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_EXIT) {
 						// With an exit button the quit item opens a confirm overlay with two 70x70
 						// softkey zones centred on screen; otherwise it moves to state 104.
 						if (useButtonExit) {
 							s_menuTransition = MENU_TRANSITION_OVERLAY;
-							Overlay_Confirm(38, 0, true);
+							Overlay_Confirm(TEXT.MENU_EXIT_GAME_QUESTION, 0, true);
 							s_menuState = GUI.MENU_STATE_TRANSITION;
 							int[] skal = { GetScreenWidth() / 2 - 100, GetScreenHeight() / 2 + 8, 70, 70 };
 							int[] skar = { GetScreenWidth() / 2 + 20, GetScreenHeight() / 2 + 8, 70, 70 };
@@ -5889,7 +5889,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				}
 				if (TouchManager.getSoftKeyState(true) == 1) {
 					s_menuTransition = MENU_TRANSITION_OVERLAY;
-					Overlay_Confirm(38, 0, true);
+					Overlay_Confirm(TEXT.MENU_EXIT_GAME_QUESTION, 0, true);
 					s_menuState = GUI.MENU_STATE_TRANSITION;
 					int[] skal = { GetScreenWidth() / 2 - 100, GetScreenHeight() / 2 + 8, 70, 70 };
 					int[] skar = { GetScreenWidth() / 2 + 20, GetScreenHeight() / 2 + 8, 70, 70 };
@@ -5902,7 +5902,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				s_genericCounter = 1;
 				// Confirmation of overlay 38 quits the application; return stops further
 				// processing of this frame.
-				if (s_overlayID == 38 && s_overlayStatus == 1) {
+				if (s_overlayID == TEXT.MENU_EXIT_GAME_QUESTION && s_overlayStatus == OVERLAY_STATUS_YES) {
 					s_gllib_instance.Quit();
 					return;
 				}
@@ -6045,7 +6045,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				s_overlayEventOccured = false;
 				s_genericTimer = 0;
 				s_genericCounter = 1;
-				if (s_overlayID == 113 && s_overlayStatus == 1) {
+				if (s_overlayID == TEXT.MENU_BACK_CHOOSLEVEL_QUESTION && s_overlayStatus == OVERLAY_STATUS_YES) {
 					s_loadingType = UNLOADING_GENERIC;
 					s_loadingNextState = STATE_MENU_SAMPLES;
 					SwitchState(STATE_LOADING);
@@ -6073,7 +6073,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						break;
 					case 1:
 						s_menuTransition = MENU_TRANSITION_OVERLAY;
-						Overlay_Confirm(113, 0, true);
+						Overlay_Confirm(TEXT.MENU_BACK_CHOOSLEVEL_QUESTION, 0, true);
 						int[] skal = { GetScreenWidth() / 2 - 100, GetScreenHeight() / 2 + 8, 70, 70 };
 						int[] skar = { GetScreenWidth() / 2 + 20, GetScreenHeight() / 2 + 8, 70, 70 };
 						TouchManager.setSoftKeyArea(skal, skar);
@@ -6183,7 +6183,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 			Softkeys_Init(2, -1, false);
 
-			s_genericStringBuffer = GetString(65);
+			s_genericStringBuffer = GetString(TEXT.MENU_ABOUT_CONTENT);
 			s_genericStringBuffer = StringFormat(s_genericStringBuffer, s_application.getAppProperty("MIDlet-Version"));
 			s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, GetScreenWidth() - 250, 0);
 
@@ -6569,11 +6569,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             } 
             
             
-            SCspriteB.DrawString(g, GetString(120) + "\\2" +(s_loadingLevel + 1)+"\\1", LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 65, g.VCENTER | g.HCENTER);
+            SCspriteB.DrawString(g, GetString(TEXT.MENU_HOOKINIT_SHOWLEVEL) + "\\2" +(s_loadingLevel + 1)+"\\1", LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 65, g.VCENTER | g.HCENTER);
             
             // The prompt blinks: shown for 10 painted frames out of every 20.
             if ((frameCount % 20) < 10) {
-                SCspriteB.DrawString(g, GetString(121), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, g.VCENTER | g.HCENTER);
+                SCspriteB.DrawString(g, GetString(TEXT.MENU_HOOKINIT_CONTINUE), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, g.VCENTER | g.HCENTER);
             }
             frameCount++;
 
@@ -7069,15 +7069,15 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	}
 	    	
 	        if (showUpdataBaite != 0) {
-	            String showBaiteStr = GetString(114) + " " + mOtherRecord[0] + " " + GetString(115);
+	            String showBaiteStr = GetString(TEXT.MENU_BAITE_UPDATA1) + " " + mOtherRecord[0] + " " + GetString(TEXT.MENU_BAITE_UPDATA2);
 	            SCspriteB.DrawString(g, showBaiteStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 100, 0);
 	        }
 	        if (showUpdataStrength != 0) {
-	            String showStrengthStr = GetString(116) + " " + mOtherRecord[1] + " " + GetString(117);
+	            String showStrengthStr = GetString(TEXT.MENU_STRENGHT_UPDATA1) + " " + mOtherRecord[1] + " " + GetString(TEXT.MENU_STRENGHT_UPDATA2);
 	            SCspriteB.DrawString(g, showStrengthStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 30, 0);
 	        }
 	        if (showUpdataLineLen != 0) {
-	            String showLineLenStr = GetString(118) + " " + mOtherRecord[2] + " " + GetString(119);
+	            String showLineLenStr = GetString(TEXT.MENU_LINELEN_UPDATA1) + " " + mOtherRecord[2] + " " + GetString(TEXT.MENU_LINELEN_UPDATA2);
 	            SCspriteB.DrawString(g, showLineLenStr, GetScreenWidth() - 210, GetScreenHeight() / 2 + 40, 0);
 	        }
 	    	}
@@ -7133,7 +7133,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	{
 		if (message == MESSAGE_ENTER) {
 			Softkeys_Init( 2, (-1), false);
-			s_genericStringBuffer = GetString(67);
+			s_genericStringBuffer = GetString(TEXT.MENU_HELP_CONTENT);
 			s_genericStringFormat = null;
 			s_genericStringFormat = s_gameSprites[ 26 ].WraptextB(s_genericStringBuffer, 480+80, 280+70);
 			// Scroll limit is the wrapped line count times the full line pitch; the extra 20 below
@@ -7213,7 +7213,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_ENTER ) {
 			Softkeys_Init( -1, (-1), false);
 			// Both softkeys are disabled so the confirm overlay is the only way to answer.
-			Overlay_Confirm(27, 0, false);
+			Overlay_Confirm(TEXT.MENU_ENABLE_SOUND_QUESTION, 0, false);
 
 			s_overlayIsActive = true;
 			s_genericCounter = 1;
@@ -7229,9 +7229,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				s_overlayEventOccured = false;
 				
 				// Is it this overlay?
-				if ( s_overlayID == 27 )
+				if ( s_overlayID == TEXT.MENU_ENABLE_SOUND_QUESTION )
 				{
-					if ( s_overlayStatus == 1 )
+					if ( s_overlayStatus == OVERLAY_STATUS_YES )
 					{
 						s_isSoundEnabled = true;
 					}
