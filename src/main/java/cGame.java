@@ -4666,13 +4666,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             pos++;
             // Bytes below 101 are not script records. The position is stepped back so the caller
             // can read that byte as the start of the next block.
-            if (type < 101) {
+            if (type < k_templateId_event) {
                 stop = true;
                 pos--;
             } else {
                 // Only an event record (101) carries a two-byte event id before its parameter
                 // count.
-                if (type == 101) {
+                if (type == k_templateId_event) {
                     pos += 2;
                 }
                 int num_params = Mem_GetByte(byScript, pos) & 255;
@@ -4686,7 +4686,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                         s_scriptActionsDataSize += 2;
                         pos += (num_params << 1);
                         break;
-                    case 101:
+                    case k_templateId_event:
                         s_scriptNumEvents++;
                         // Event parameters are one byte each, are skipped, and are not stored.
                         pos += num_params;
@@ -4701,7 +4701,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         s_scriptActions = new byte[s_scriptActionsDataSize];
         s_scriptEvents = new int[s_scriptNumEvents];
         s_scriptEventsNumActions = new byte[s_scriptNumEvents];
-        s_scriptActionsStack = new long[10];
+        s_scriptActionsStack = new long[IScripting.k_scripting_actionsStackLen];
         s_scriptStackPointer = -1;
         // The counters are zeroed again because Script_Load reuses them as write cursors while it
         // fills the structures just sized.
@@ -4725,24 +4725,24 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             while (!stop && position < data.length) {
                 int id = Mem_GetByte(data, position) & 255;
                 position++;
-                if (id < 101) {
+                if (id < k_templateId_event) {
                     stop = true;
                     position--;
                 } else {
                     int eventId = 0;
-                    if (id == 101) {
+                    if (id == k_templateId_event) {
                         eventId = Mem_GetShort(data, position) & 65535;
                         position += 2;
                     }
                     int numParams = Mem_GetByte(data, position) & 255;
                     position++;
-                    if (id == 101) {
+                    if (id == k_templateId_event) {
                         translationTable[s_scriptNumEvents] = eventId;
                         s_scriptEvents[s_scriptNumEvents] = s_scriptActionsDataSize;
                         s_scriptEventsNumActions[s_scriptNumEvents] = (byte) 0;
                         s_scriptNumEvents++;
                         position += numParams;
-                    } else if (id >= 110) {
+                    } else if (id >= IScripting.k_scripting_firstAction) {
                         s_scriptEventsNumActions[s_scriptNumEvents - 1]++;
                         s_scriptActions[s_scriptActionsDataSize] = (byte) id;
                         s_scriptActionsDataSize++;
@@ -4772,38 +4772,38 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             int iEventData = s_scriptEvents[i];
             int j = 0;
             while (j < (s_scriptEventsNumActions[i] & 255)) {
-                switch (s_scriptActions[iEventData + 0] & 255) {
-                    case 110:
-                        Script_TranslateObjId(iEventData, 0, translateTable[0]);
+                switch (s_scriptActions[iEventData + k_actionsData_actionId] & 255) {
+                    case k_action_single_setAnim:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Objs]);
                         break;
-                    case 111:
-                        Script_TranslateObjId(iEventData, 0, translateTable[0]);
+                    case k_action_single_changeObjEnabledState:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Objs]);
                         break;
-                    case 112:
-                        Script_TranslateObjId(iEventData, 0, translateTable[1]);
-                        Script_TranslateObjId(iEventData, 1, translateTable[2]);
+                    case k_action_single_changeTriggerEvent:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Triggers]);
+                        Script_TranslateObjId(iEventData, 1, translateTable[IScripting.k_scripting_transtable_Events]);
                         break;
-                    case 113:
-                        Script_TranslateObjId(iEventData, 0, translateTable[1]);
+                    case k_action_single_changeTriggerEnabledState:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Triggers]);
                         break;
-                    case 114:
-                        Script_TranslateObjId(iEventData, 0, translateTable[2]);
+                    case k_action_single_executeEvent:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Events]);
                         break;
-                    case 115:
-                        Script_TranslateObjId(iEventData, 0, translateTable[3]);
+                    case k_action_single_changeFishSchoolState:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Schools]);
                         break;
-                    case 116:
-                        Script_TranslateObjId(iEventData, 0, translateTable[4]);
+                    case k_action_single_changeFishAloneState:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Fishs]);
                         break;
-                    case 150:
-                        Script_TranslateObjId(iEventData, 0, translateTable[0]);
+                    case k_action_multiple_playAnim:
+                        Script_TranslateObjId(iEventData, 0, translateTable[IScripting.k_scripting_transtable_Objs]);
                         break;
                     default:
                         break;
                 }
                 // Each action is laid out as id byte, parameter count byte, then two bytes per
                 // parameter. An action with 2 parameters therefore takes 2 + 4 = 6 bytes.
-                iEventData += (s_scriptActions[iEventData + 1] & 255) << 1;
+                iEventData += (s_scriptActions[iEventData + k_actionsData_numParams] & 255) << 1;
                 iEventData += 2;
                 j++;
             }
@@ -4814,7 +4814,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         int i;
         // Parameters start two bytes after the action id and count. Parameter 1 of an action at
         // offset 10 is read from offset 10 + 2 + 2 = 14.
-        int iParamPos = (iParam << 1) + (iActionStartPos + 2);
+        int iParamPos = (iParam << 1) + (iActionStartPos + k_actionsData_param0);
         int id = Mem_GetShort(s_scriptActions, iParamPos) & 65535;
         // Linear search for the id. On a match the stored id is replaced by its index in the
         // table, and when nothing matches it is set to -1. The ActionSF and ActionMF handlers skip
@@ -4861,33 +4861,32 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static boolean Script_ExecuteSingleFrameActions() {
         boolean allActionsFinished = false;
         int currentActionId = s_scriptActions[s_scriptCurrentAction + 0] & 255;
-        int iCurrentInit = s_scriptCurrentAction + 2;
         // Actions with ids below 150 finish instantly, so they are all run in this frame. The loop
         // stops at the first multi-frame action (150 and above) or when no actions are left.
-        while (s_scriptActionsLeft > 0 && currentActionId < 150) {
+        while (s_scriptActionsLeft > 0 && currentActionId < k_first_multiple_action) {
             switch (currentActionId) {
-                case 110:
+                case k_action_single_setAnim:
                     Script_ActionSF_SetAnim(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                     break;
-                case 111:
+                case k_action_single_changeObjEnabledState:
                     Script_ActionSF_ChangeObjEnabled(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                     break;
-                case 112:
+                case k_action_single_changeTriggerEvent:
                     Script_ActionSF_ChangeTriggerEvent(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                     break;
-                case 113:
+                case k_action_single_changeTriggerEnabledState:
                     Script_ActionSF_ChangeTriggerEnabled(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                     break;
-                case 115:
+                case k_action_single_changeFishSchoolState:
                     Script_ActionSF_ChangeSchoolState(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                     break;
-                case 116:
+                case k_action_single_changeFishAloneState:
                     Script_ActionSF_ChangeFishState(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                     break;
             }
             s_scriptActionsLeft--;
             // action 114 jumps into another event, remembering the current one on the stack
-            boolean bExecuteEvent = currentActionId == 114;
+            boolean bExecuteEvent = currentActionId == k_action_single_executeEvent;
             // The target event id is read from iPrevInit, the action that just ran, because
             // s_scriptCurrentAction may already have moved on to the next action.
             if (s_scriptActionsLeft > 0 || bExecuteEvent) {
@@ -4911,7 +4910,6 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             if (s_scriptActionsLeft > 0) {
                 currentActionId = s_scriptActions[s_scriptCurrentAction + 0] & 255;
-                iCurrentInit = s_scriptCurrentAction + 2;
             }
         }
         // Level state 1 means a multi-frame action is pending, and
@@ -4919,16 +4917,16 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         // 0 means the script has ended.
         if (s_scriptActionsLeft > 0) {
             switch (currentActionId) {
-                case 150:
+                case k_action_multiple_playAnim:
                     Script_ActionMF_PlayAnim_Init(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                     break;
-                case 151:
+                case k_action_multiple_showDialog:
                     Script_ActionMF_ShowDialog_Init(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0));
                     break;
             }
-            GameLevel_SetState(1);
+            GameLevel_SetState(k_gameLevel_state_executeScripts);
         } else {
-            GameLevel_SetState(0);
+            GameLevel_SetState(k_gameLevel_state_play);
             allActionsFinished = true;
         }
         return allActionsFinished;
@@ -4937,13 +4935,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static boolean Script_UpdateMultipleFrameActions() {
         boolean allActionsFinished = false;
         int currentActionId = s_scriptActions[s_scriptCurrentAction + 0] & 255;
-        int iCurrentInit = s_scriptCurrentAction + 2;
         boolean actionFinished = true;
         switch (currentActionId) {
-            case 150:
+            case k_action_multiple_playAnim:
                 actionFinished = Script_ActionMF_PlayAnim_Update(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0), Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 2));
                 break;
-            case 151:
+            case k_action_multiple_showDialog:
                 actionFinished = Script_ActionMF_ShowDialog_Update(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0));
                 break;
         }
@@ -4961,7 +4958,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 Script_PopActions();
                 allActionsFinished = Script_ExecuteSingleFrameActions();
             } else {
-                GameLevel_SetState(0);
+                GameLevel_SetState(k_gameLevel_state_play);
                 allActionsFinished = true;
             }
         }
@@ -4974,7 +4971,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      */
     static void Script_PaintMultipleFrameActions() {
         switch (s_scriptActions[s_scriptCurrentAction + 0] & 255) {
-            case 151:
+            case k_action_multiple_showDialog:
                 Script_ActionMF_ShowDialog_Paint(Mem_GetShort(s_scriptActions, (s_scriptCurrentAction + 2) + 0));
                 return;
             default:
@@ -4990,7 +4987,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
     static void Script_ActionSF_ChangeObjEnabled(int objPos, int isEnabled) {
         if (objPos >= 0) {
-            s_gameLevel_objects[objPos].m_data[3] = isEnabled;
+            s_gameLevel_objects[objPos].m_data[k_param_object_enabled] = isEnabled;
         }
     }
 
@@ -5003,8 +5000,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void Script_ActionSF_ChangeFishState(int objPos, int state) {
         // m_data[13] holds the fish's index into World.mFishesOfStage. A value of -1 means the
         // fish is not linked to any fish, and nothing changes.
-        if (objPos >= 0 && s_fishLevel_fishalone[objPos].m_data[13] != -1) {
-            World.mFishesOfStage[s_fishLevel_fishalone[objPos].m_data[13]].changeState(state);
+        if (objPos >= 0 && s_fishLevel_fishalone[objPos].m_data[k_paramExtra_fishalone_fishIdWorld] != -1) {
+            World.mFishesOfStage[s_fishLevel_fishalone[objPos].m_data[k_paramExtra_fishalone_fishIdWorld]].changeState(state);
         }
     }
 
@@ -5013,14 +5010,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             // Triggers of types 52 and 59 keep their event id in m_data[6], and type 53 keeps it
             // in m_data[5]. Other trigger types ignore the action.
             switch (s_gameLevel_triggers[triggerPos].m_type) {
-                case 52:
-                    s_gameLevel_triggers[triggerPos].m_data[6] = eventId;
+                case k_templateId_trigger_positional:
+                    s_gameLevel_triggers[triggerPos].m_data[k_param_triggerPositional_eventId] = eventId;
                     return;
-                case 53:
-                    s_gameLevel_triggers[triggerPos].m_data[5] = eventId;
+                case k_templateId_trigger_temporal:
+                    s_gameLevel_triggers[triggerPos].m_data[k_param_triggerTemporal_eventId] = eventId;
                     return;
-                case 59:
-                    s_gameLevel_triggers[triggerPos].m_data[6] = eventId;
+                case k_templateId_trigger_mobile:
+                    s_gameLevel_triggers[triggerPos].m_data[k_param_triggerMobile_eventId] = eventId;
                     return;
                 default:
                     return;
@@ -5031,21 +5028,21 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void Script_ActionSF_ChangeTriggerEnabled(int triggerPos, int isEnabled) {
         if (triggerPos >= 0) {
             switch (s_gameLevel_triggers[triggerPos].m_type) {
-                case 52:
-                    s_gameLevel_triggers[triggerPos].m_data[3] = isEnabled;
+                case k_templateId_trigger_positional:
+                    s_gameLevel_triggers[triggerPos].m_data[k_param_triggerPositional_enabled] = isEnabled;
                     return;
-                case 53:
+                case k_templateId_trigger_temporal:
                     // Enabling a type 53 trigger starts its timed behaviour through
                     // TriggerTemporal_Start instead of writing the enabled flag directly.
-                    if (isEnabled == 1) {
+                    if (isEnabled == k_value_enabled_true) {
                         cActor.TriggerTemporal_Start(s_gameLevel_triggers[triggerPos]);
                         break;
                     } else {
-                        s_gameLevel_triggers[triggerPos].m_data[3] = isEnabled;
+                        s_gameLevel_triggers[triggerPos].m_data[k_param_triggerTemporal_enabled] = isEnabled;
                         break;
                     }
-                case 59:
-                    s_gameLevel_triggers[triggerPos].m_data[3] = isEnabled;
+                case k_templateId_trigger_mobile:
+                    s_gameLevel_triggers[triggerPos].m_data[k_param_triggerMobile_enabled] = isEnabled;
                     return;
                 default:
                     return;
@@ -5107,7 +5104,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// Template 0x65 is a script block whose length is not given by the common record
 				// header, so the script reader returns the position after it and the header
 				// parsing below is skipped.
-				if (templateId == 0x65) {
+				if (templateId == k_templateId_event) {
 					pos = Script_Init(data, pos - 1);
 					continue;
 				}
@@ -5121,22 +5118,22 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				pos += nParams << 1;
 
 				switch (templateId) {
-				case 51:
+				case k_templateId_object:
 					nLevelObjs++;
 					break;
-				case 52:
-				case 53:
-				case 59:
+				case k_templateId_trigger_positional:
+				case k_templateId_trigger_temporal:
+				case k_templateId_trigger_mobile:
 					nTriggers++;
 					break;
-				case 54:
+				case k_templateId_spawn_rect:
 					nSpawnRects++;
 					break;
-				case 58:
-				case 62:
+				case k_templateId_animobj:
+				case k_templateId_light:
 					nAnimObj++;
 					break;
-				case 60:
+				case k_templateId_fishalone:
 					nFishs++;
 					break;
 				}
@@ -5153,12 +5150,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// Each row maps an array index back to the record's layer id: row 0 level objects, 1
 			// triggers, 2 script events, 3 spawn rects, 4 lone fish. Triggers and scripts store
 			// layer ids that are later rewritten to these indices.
-			final int[][] translateTable = new int[5][];
-			translateTable[0] = new int[nLevelObjs];
-			translateTable[1] = new int[nTriggers];
-			translateTable[2] = new int[s_scriptNumEvents];
-			translateTable[3] = new int[nSpawnRects];
-			translateTable[4] = new int[nFishs];
+			final int[][] translateTable = new int[IScripting.k_scripting_transTable_Len][];
+			translateTable[IScripting.k_scripting_transtable_Objs] = new int[nLevelObjs];
+			translateTable[IScripting.k_scripting_transtable_Triggers] = new int[nTriggers];
+			translateTable[IScripting.k_scripting_transtable_Events] = new int[s_scriptNumEvents];
+			translateTable[IScripting.k_scripting_transtable_Schools] = new int[nSpawnRects];
+			translateTable[IScripting.k_scripting_transtable_Fishs] = new int[nFishs];
 
 			// Script structures must exist before the second pass, since Script_Load fills them
 			// and the event id row sized from s_scriptNumEvents.
@@ -5179,8 +5176,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				final int templateId = Mem_GetByte(data, pos) & 0xFF;
 				pos++;
 
-				if (templateId == 0x65) {
-					pos = Script_Load(data, pos - 1, translateTable[2]);
+				if (templateId == k_templateId_event) {
+					pos = Script_Load(data, pos - 1, translateTable[IScripting.k_scripting_transtable_Events]);
 					continue;
 				}
 
@@ -5196,38 +5193,38 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 				// Extra slots past the file params are reserved per template (see
 				// GameLevel_GetExtraParams); they start at zero and are not read from data.
-				final int[] params = new int[3 + nParams + nExtraParams];
-				params[0] = layerId;
-				params[1] = posX;
-				params[2] = posY;
+				final int[] params = new int[k_nParams_common + nParams + nExtraParams];
+				params[k_param_common_layerId] = layerId;
+				params[k_param_common_posX] = posX;
+				params[k_param_common_posY] = posY;
 
-				for (int iParam = 3; iParam < 3 + nParams; iParam++) {
+				for (int iParam = k_nParams_common; iParam < k_nParams_common + nParams; iParam++) {
 					params[iParam] = Mem_GetShort(data, pos);
 					pos += 2;
 				}
 
 				switch (templateId) {
-				case 58:
-				case 62:
+				case k_templateId_animobj:
+				case k_templateId_light:
 					s_fishLevel_animobj[nAnimObj ] = cActor.Create(templateId, params);
 					nAnimObj++;
 					break;
-				case 57:
+				case k_templateId_wap:
 					s_fishLevel_wap = cActor.Create(templateId, params);
 					break;
-				case 56:
+				case k_templateId_skygradientrect:
 					s_fishLevel_sky = cActor.Create(templateId, params);
 					break;
-				case 51:
+				case k_templateId_object:
 					s_gameLevel_objects[nLevelObjs] = cActor.Create(templateId, params);
-					translateTable[0][nLevelObjs] = layerId;
+					translateTable[IScripting.k_scripting_transtable_Objs][nLevelObjs] = layerId;
 					nLevelObjs++;
 					break;
-				case 52:
-				case 53:
-				case 59:
+				case k_templateId_trigger_positional:
+				case k_templateId_trigger_temporal:
+				case k_templateId_trigger_mobile:
 					s_gameLevel_triggers[nTriggers] = cActor.Create(templateId, params);
-					translateTable[1][nTriggers] = layerId;
+					translateTable[IScripting.k_scripting_transtable_Triggers][nTriggers] = layerId;
 					// Param index 7 is the fifth file param of a trigger; a value of 1 marks the
 					// level's main timer. If several triggers have it, the last one read wins.
 					if(params[7]== 1)
@@ -5236,18 +5233,18 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					}			
 					nTriggers++;
 					break;
-				case 61:
+				case k_templateId_wave:
 					s_fishLevel_wave = cActor.Create(templateId, params);
 					break;
-				case 54:
+				case k_templateId_spawn_rect:
 					s_fishLevel_spawnrects [nSpawnRects ] = new SpawnRect();
 					s_fishLevel_spawnrects [nSpawnRects ].mActor = cActor.Create(templateId, params);
-					translateTable[3][nSpawnRects] = layerId;
+					translateTable[IScripting.k_scripting_transtable_Schools][nSpawnRects] = layerId;
 					nSpawnRects++;
 					break;
-				case 60:
+				case k_templateId_fishalone:
 					s_fishLevel_fishalone[nFishs] = cActor.Create(templateId, params);
-					translateTable[4][nFishs] = layerId;
+					translateTable[IScripting.k_scripting_transtable_Fishs][nFishs] = layerId;
 					nFishs ++;
 					break;
 				}
@@ -5280,7 +5277,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				final int templateId = Mem_GetByte(data, pos) & 0xFF;
 				pos++;
 
-				if (templateId == 0x65) {
+				if (templateId == k_templateId_event) {
 					pos = Script_Init(data, pos - 1);
 					continue;
 				}
@@ -5291,11 +5288,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				pos += nParams << 1;
 
 				switch (templateId) {
-				case 51:
+				case k_templateId_object:
 					nLevelObjs++;
 					break;
-				case 52:
-				case 53:
+				case k_templateId_trigger_positional:
+				case k_templateId_trigger_temporal:
 					nTriggers++;
 					break;
 				}
@@ -5306,10 +5303,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 			// Rows 3 and 4 stay null here; GameLevel_TranslateIds only reads row 4 for template
 			// 59, which this loader never creates.
-			final int[][] translateTable = new int[5][];
-			translateTable[0] = new int[nLevelObjs];
-			translateTable[1] = new int[nTriggers];
-			translateTable[2] = new int[s_scriptNumEvents];
+			final int[][] translateTable = new int[IScripting.k_scripting_transTable_Len][];
+			translateTable[IScripting.k_scripting_transtable_Objs] = new int[nLevelObjs];
+			translateTable[IScripting.k_scripting_transtable_Triggers] = new int[nTriggers];
+			translateTable[IScripting.k_scripting_transtable_Events] = new int[s_scriptNumEvents];
 
 			Script_CreateStructures();
 
@@ -5320,8 +5317,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				final int templateId = Mem_GetByte(data, pos) & 0xFF;
 				pos++;
 
-				if (templateId == 0x65) {
-					pos = Script_Load(data, pos - 1, translateTable[2]);
+				if (templateId == k_templateId_event) {
+					pos = Script_Load(data, pos - 1, translateTable[IScripting.k_scripting_transtable_Events]);
 					continue;
 				}
 
@@ -5335,25 +5332,25 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				pos++;
 				final int nExtraParams = GameLevel_GetExtraParams(templateId);
 
-				final int[] params = new int[3 + nParams + nExtraParams];
-				params[0] = layerId;
-				params[1] = posX;
-				params[2] = posY;
-				for (int iParam = 3; iParam < 3 + nParams; iParam++) {
+				final int[] params = new int[k_nParams_common + nParams + nExtraParams];
+				params[k_param_common_layerId] = layerId;
+				params[k_param_common_posX] = posX;
+				params[k_param_common_posY] = posY;
+				for (int iParam = k_nParams_common; iParam < k_nParams_common + nParams; iParam++) {
 					params[iParam] = Mem_GetShort(data, pos);
 					pos += 2;
 				}
 
 				switch (templateId) {
-				case 51:
+				case k_templateId_object:
 					s_gameLevel_objects[nLevelObjs] = cActor.Create(templateId, params);
-					translateTable[0][nLevelObjs] = layerId;
+					translateTable[IScripting.k_scripting_transtable_Objs][nLevelObjs] = layerId;
 					nLevelObjs++;
 					break;
-				case 52:
-				case 53:
+				case k_templateId_trigger_positional:
+				case k_templateId_trigger_temporal:
 					s_gameLevel_triggers[nTriggers] = cActor.Create(templateId, params);
-					translateTable[1][nTriggers] = layerId;
+					translateTable[IScripting.k_scripting_transtable_Triggers][nTriggers] = layerId;
 					nTriggers++;
 					break;
 				}
@@ -5387,10 +5384,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		 */
 		static int GameLevel_GetExtraParams(final int templateId) {
 			switch (templateId) {
-			case 52:
-			case 53:
-			case 59:
-			case 60:
+			case k_templateId_trigger_positional:
+			case k_templateId_trigger_temporal:
+			case k_templateId_trigger_mobile:
+			case k_templateId_fishalone:
 				return 1;
 			}
 
@@ -5402,19 +5399,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// The param index holding a reference differs per trigger type: 52 and 59 use
 				// param 6, 53 uses param 5, and 59 also refers to a lone fish through param 7.
 				switch (s_gameLevel_triggers[iTrigger].m_type) {
-				case 52:
+				case k_templateId_trigger_positional:
 					GameLevel_TranslateObjId(s_gameLevel_triggers[iTrigger],
-							6, translateTable[2]);
+							k_param_triggerPositional_eventId, translateTable[IScripting.k_scripting_transtable_Events]);
 					break;
-				case 59:
+				case k_templateId_trigger_mobile:
 					GameLevel_TranslateObjId(s_gameLevel_triggers[iTrigger],
-							6, translateTable[2]);
+							k_param_triggerMobile_eventId, translateTable[IScripting.k_scripting_transtable_Events]);
 					GameLevel_TranslateObjId(s_gameLevel_triggers[iTrigger],
-							7, translateTable[4]);
+							k_param_triggerMobile_LinkedObjectID, translateTable[IScripting.k_scripting_transtable_Fishs]);
 				break;
-				case 53:
+				case k_templateId_trigger_temporal:
 					GameLevel_TranslateObjId(s_gameLevel_triggers[iTrigger],
-							5, translateTable[2]);
+							k_param_triggerTemporal_eventId, translateTable[IScripting.k_scripting_transtable_Events]);
 					break;
 				}
 			}
@@ -5463,7 +5460,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		 * check.
 		 */
 		static void GameLevel_Init() {
-			s_gameLevel_state = 0;
+			s_gameLevel_state = k_gameLevel_state_play;
 			for (int iTrigger = 0; iTrigger < s_gameLevel_triggers.length; iTrigger++) {
 				cActor.Trigger_Init(s_gameLevel_triggers[iTrigger]);
 			}
@@ -5475,13 +5472,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		 */
 		static void GameLevel_Update() {
 			switch (s_gameLevel_state) {
-			case 0: {
+			case k_gameLevel_state_play: {
 				for (int iTrigger = 0; iTrigger < s_gameLevel_triggers.length; iTrigger++) {
 					cActor.Trigger_Update(s_gameLevel_triggers[iTrigger]);
 				}
 			} break;
 
-			case 1: {
+			case k_gameLevel_state_executeScripts: {
 				Script_UpdateMultipleFrameActions();
 			} break;
 			}
@@ -5492,7 +5489,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				cActor.Trigger_Paint(s_gameLevel_triggers[iTrigger]);
 			}
 
-			if (s_gameLevel_state == 1) {
+			if (s_gameLevel_state == k_gameLevel_state_executeScripts) {
 				Script_PaintMultipleFrameActions();
 			}
 		}
