@@ -261,7 +261,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	static int                     textPressX;
 	static int                     textPressY;
 	static int                     textPressTime;
-	static int                     textMoveDes;
+	static int                     textMoveDist;
 	static int                     textReleasY;
 	static int                     textPreDragX;
 	static int                     textPreDragY;
@@ -426,7 +426,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	// 附加效果专用缓冲区
 	public static int[] frameBufPress = null;
 	public static int[] frameBufReleas = null;
-	public static int[] frameBufThird = null;
+	public static int[] frameBufLocked = null;
 
 	public static int  Layer_offsetX ;
 	public static int  Layer_offsetY ;
@@ -483,7 +483,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
   	
   	static int scrollingSpeed = 0;
   	static int scrollSpeedSave = 0;
-  	static int MAXOFFSETY = 1200 ;
+  	static int maxOffsetY = 1200 ;
   	
   	/**
   	 * One flag per tutorial, both false until that tutorial is completed.
@@ -579,7 +579,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	GLLibPlayer[] menuFishsPlayer;
 	GLLibPlayer[] menuPlantsPlayer;
 	GLLibPlayer[] menuShuiPaoPlayer;
-    boolean param1 = false;
+    boolean cheatPressedInSplash = false;
 	int smGameTime = 0;
 
 	private String inputUserName = "TESTER";
@@ -4556,11 +4556,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      * cheat feature, and false when the input is free for the caller.
      */
     public static boolean CheatUnlockUpdate() {
-        boolean z = false;
+        boolean nowUnlocked = false;
         if (!OpenCheatInSplash) {
             return false;
         }
-        boolean proccessed = true;
+        boolean processed = true;
         int code = WasAnyKeyReleased();
         // This key sequence and the cheat touch area both toggle cheatUnlocked. Each toggle sets
         // s_menuTransition to 2 and s_menuState to 3.
@@ -4577,9 +4577,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 }
                 s_menuState = GUI.MENU_STATE_TRANSITION;
                 if (!cheatUnlocked) {
-                    z = true;
+                    nowUnlocked = true;
                 }
-                cheatUnlocked = z;
+                cheatUnlocked = nowUnlocked;
                 return true;
             }
         } else if (code != -1) {
@@ -4602,10 +4602,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             s_menuState = GUI.MENU_STATE_TRANSITION;
             if (!cheatUnlocked) {
-                z = true;
+                nowUnlocked = true;
             }
-            cheatUnlocked = z;
-            return proccessed;
+            cheatUnlocked = nowUnlocked;
+            return processed;
         }
         if (cheatUnlocked) {
             if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[1]) {
@@ -4620,11 +4620,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[2]) {
                 // lock the last unlocked level
-                for (int i2 = 0; i2 < s_Level_unlock.length; i2++) {
-                    if (!s_Level_unlock[i2]) {
-                        int i3 = i2 - 1;
-                        if (i3 > 0) {
-                            s_Level_unlock[i3] = false;
+                for (int i = 0; i < s_Level_unlock.length; i++) {
+                    if (!s_Level_unlock[i]) {
+                        int lastOpen = i - 1;
+                        if (lastOpen > 0) {
+                            s_Level_unlock[lastOpen] = false;
                             return true;
                         }
                     }
@@ -4649,8 +4649,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         } else if (code != -1) {
             s_cheatInvincibleCount = 0;
         }
-        proccessed = false;
-        return proccessed;
+        processed = false;
+        return processed;
     }
 
     static void Script_ResetCounters() {
@@ -5603,11 +5603,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			{
 				s_LevelStringBuffer = GetString(TEXT.MENU_LEVEL_STR1+s_loadingLevel);
 				
-				short[] temp = s_gameSprites[26].WraptextB(s_LevelStringBuffer, 350, 300);
+				short[] levelFormat = s_gameSprites[26].WraptextB(s_LevelStringBuffer, 350, 300);
 				// The wrap info is copied into a buffer of the configured maximum size; the copy
 				// assumes the returned array is no longer than MAX_WRAP_TEXT_INFO.
 				s_LevelStringFormat = new short [GLLibConfig.MAX_WRAP_TEXT_INFO];
-				System.arraycopy(temp, 0, s_LevelStringFormat, 0, temp.length);
+				System.arraycopy(levelFormat, 0, s_LevelStringFormat, 0, levelFormat.length);
 				
 				s_genericStringBuffer = GetString(TEXT.MENU_HELP_CONTENT_IGM);
 				s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, 340, 370);
@@ -5711,23 +5711,23 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			if(TouchManager.ifReleased())
 				SwitchState(STATE_MENU_MAIN);
 			// The cheat only opens when a press in the top-left area is later followed by a
-			// release in the bottom-right area; param1 stays set once armed for the rest of the
-			// splash.
+			// release in the bottom-right area; cheatPressedInSplash stays set once armed for
+			// the rest of the splash.
 			if(TouchManager.ifPressed() && TouchManager.touchIDs.m_touchID_cheat[0] == TouchManager.getPressedAreaId())
-				param1 = true;
-			if(TouchManager.ifReleased() && TouchManager.touchIDs.m_touchID_cheat[1] == TouchManager.getReleasedAreaId()&&param1){
+				cheatPressedInSplash = true;
+			if(TouchManager.ifReleased() && TouchManager.touchIDs.m_touchID_cheat[1] == TouchManager.getReleasedAreaId()&&cheatPressedInSplash){
 				OpenCheatInSplash=true;}
 
 			s_refreshAll = true;
 		}
 
 		if (message == MESSAGE_PAINT) {
-			final ASprite SCspriteB = s_gameSprites[26];
-			SCspriteB.SetCurrentPalette(0);
+			final ASprite fontBig = s_gameSprites[26];
+			fontBig.SetCurrentPalette(0);
 			g.drawImage(s_gameImages[0], GetScreenWidth() >> 1,GetScreenHeight() >> 1, 3);
 			// Blinks the prompt: shown for 13 of every 25 frames.
 			if(frameCount%25<13)
-			SCspriteB.DrawString(g, GetString(TEXT.MENU_TOUCH_SCREEN), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, 3);
+			fontBig.DrawString(g, GetString(TEXT.MENU_TOUCH_SCREEN), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, 3);
 			frameCount++;
 		}
 
@@ -6185,7 +6185,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, GetScreenWidth() - 250, 0);
 
 			// Total text height is the wrapped line count times line height plus spacing; it
-			// bounds the upward scroll through MAXOFFSETY.
+			// bounds the upward scroll through maxOffsetY.
 			int maxY = (s_genericStringFormat[0] * (s_gameSprites[26].GetLineHeight() + s_gameSprites[26].GetLineSpacing()));
 			setMaxoffsetY(maxY + 20);
 			scrollingSpeed = 0;
@@ -6223,7 +6223,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 
 	static void setMaxoffsetY(int Y) {
-		MAXOFFSETY = Y;
+		maxOffsetY = Y;
 	}
 
 	/**
@@ -6231,18 +6231,18 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	 * statics, so only one scrolling page works at a time.
 	 */
 	static int updateTextScroll(int textOffsetY) {
-		int temp = textOffsetY;
+		int startOffsetY = textOffsetY;
 		if (TouchManager.ifPressed()) {
 			textPressY = textPreDragY = TouchManager.getPressedY();
 			textPressTime = s_game_frameDT;
 		}
 		if (TouchManager.ifReleased()) {
 			// fling speed from drag distance over drag duration
-			textMoveDes = TouchManager.getReleasedY() - textPressY;
+			textMoveDist = TouchManager.getReleasedY() - textPressY;
 			// textPressTime is the frame DT at press plus the DT of each dragged frame; the result
 			// is pixels per second times 3, e.g. a 60 px drag over 200 ms gives 60*1000/200*3 =
 			// 900.
-			scrollingSpeed = textMoveDes * 1000 / textPressTime * 3;
+			scrollingSpeed = textMoveDist * 1000 / textPressTime * 3;
 		}
 
 		if (TouchManager.ifDragged()) {
@@ -6276,12 +6276,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		// Scrolling past the bottom wraps the text to its top limit and past the top wraps it to
 		// 370, so the page cycles rather than clamping.
 		if (textOffsetY > 400)
-			textOffsetY = -MAXOFFSETY;
-		if (textOffsetY < -MAXOFFSETY)
+			textOffsetY = -maxOffsetY;
+		if (textOffsetY < -maxOffsetY)
 			textOffsetY = 370;
 
 		// Only request a repaint when the offset actually changed.
-		if (temp != textOffsetY)
+		if (startOffsetY != textOffsetY)
 			s_refreshAll = true;
 		return textOffsetY;
 	}
@@ -6294,7 +6294,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      */
     private static int updateBottomScroll(int textOffsetX, int pag) {
 
-        int temp = textOffsetX;
+        int startOffsetX = textOffsetX;
 
         if (TouchManager.ifPressed()) {
 
@@ -6306,20 +6306,20 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         if (TouchManager.ifReleased()) {
 
-            textMoveDes = TouchManager.getReleasedX() - textPressX;
+            textMoveDist = TouchManager.getReleasedX() - textPressX;
 
             // Speed is pixels per 1000 time units of the drag; textPressTime starts at one frame
             // time on press, so a press and release with no drag still divides by a nonzero value
             // as long as s_game_frameDT is nonzero.
-            int newSpeed = textMoveDes * 1000 / textPressTime;
+            int newSpeed = textMoveDist * 1000 / textPressTime;
 
             if (scrollingSpeed == 0) {
 
-                scrollingSpeed = textMoveDes * 1000 / textPressTime;
+                scrollingSpeed = textMoveDist * 1000 / textPressTime;
 
                 // A release within 19 pixels of the press counts as a tap: no fling, and the strip
                 // snaps back to the current page.
-                if ((textMoveDes > -20) && (textMoveDes < 20)) {
+                if ((textMoveDist > -20) && (textMoveDist < 20)) {
 
                     scrollingSpeed = newSpeed = 0;
 
@@ -6466,7 +6466,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         }
 
         // A repaint is requested only when the offset actually changed this frame.
-        if (temp != textOffsetX) {
+        if (startOffsetX != textOffsetX) {
 
             s_refreshAll = true;
 
@@ -6548,8 +6548,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         // CASE: LEVEL: Message "PAINT"
         if (message == MESSAGE_PAINT) {
-            ASprite SCspriteB = s_gameSprites[26];
-            SCspriteB.SetCurrentPalette(0);
+            ASprite fontBig = s_gameSprites[26];
+            fontBig.SetCurrentPalette(0);
 
             GLLib.DrawGradientRect(0, 0, GLLib.GetScreenWidth(), GLLib.GetScreenHeight(), 0x44aad9, 0x174898, 32);
 
@@ -6566,11 +6566,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             } 
             
             
-            SCspriteB.DrawString(g, GetString(TEXT.MENU_HOOKINIT_SHOWLEVEL) + "\\2" +(s_loadingLevel + 1)+"\\1", LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 65, g.VCENTER | g.HCENTER);
+            fontBig.DrawString(g, GetString(TEXT.MENU_HOOKINIT_SHOWLEVEL) + "\\2" +(s_loadingLevel + 1)+"\\1", LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 65, g.VCENTER | g.HCENTER);
             
             // The prompt blinks: shown for 10 painted frames out of every 20.
             if ((frameCount % 20) < 10) {
-                SCspriteB.DrawString(g, GetString(TEXT.MENU_HOOKINIT_CONTINUE), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, g.VCENTER | g.HCENTER);
+                fontBig.DrawString(g, GetString(TEXT.MENU_HOOKINIT_CONTINUE), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, g.VCENTER | g.HCENTER);
             }
             frameCount++;
 
@@ -6837,9 +6837,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    		int GfxItemID = i + 1;
 	    		int x=m_gameData[12][GfxItemID][2], y=m_gameData[12][GfxItemID][3];
 	    		int spritID=m_gameData[12][GfxItemID][5],frameID=m_gameData[12][GfxItemID][6];
-	    		ASprite bottonAS=m_spritesGUI[ spritID ];
-	    		int height=bottonAS.GetFrameHeight(frameID);
-	    		int width=bottonAS.GetFrameWidth(frameID);
+	    		ASprite buttonSprite=m_spritesGUI[ spritID ];
+	    		int height=buttonSprite.GetFrameHeight(frameID);
+	    		int width=buttonSprite.GetFrameWidth(frameID);
 	    		x -= width >> 1;
 	    	    y -= height >> 1;
 	    		
@@ -6858,7 +6858,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    		// The level total adds catch score, weight and a bonus from remaining time.
 	    		scoreAllInLevel = mLevleScore[0] + mLevleWeight[0] + timeToScore(World.remainTime, World.smCurrentLevel);
 	            
-	            refreshScoreDate(World.smCurrentLevel);
+	            refreshScoreRecords(World.smCurrentLevel);
 	            mStarTotol = getTotol(mStarRecord);
 	            mWeightTotol = getTotol(mWeightRecord);
 	            mScoreTotol = getTotol(mScoreRecord);
@@ -6997,8 +6997,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	// Painting runs only when something changed or after an interrupt.
 	    	if (s_refreshAll || s_game_interruptNotify) {
             
-            ASprite SCspriteC = s_gameSprites[28];
-	    	ASprite SCspriteB = s_gameSprites[26];
+            ASprite fontCoffee = s_gameSprites[28];
+	    	ASprite fontBig = s_gameSprites[26];
 	    	
 	    	doDraw(g);
 	    	
@@ -7033,15 +7033,15 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			    	// Values share one right-aligned column taken from item 4's x, 160 pixels to
 			    	// the right.
 			    	int x=m_gameData[12][4][2]+160 + Layer_offsetX, y=m_gameData[12][i][3] + Layer_offsetY;			       
-		    		if(i==4)SCspriteC.DrawNumber(g, mLevleScore[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);
-		    		if(i==5)SCspriteC.DrawNumber(g, mLevleWeight[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);		    		
-		    		if(i==6)SCspriteC.DrawNumber(g, timeToScore(World.remainTime, World.smCurrentLevel) , 0, x , y, Graphics.TOP | Graphics.RIGHT);		    		
+		    		if(i==4)fontCoffee.DrawNumber(g, mLevleScore[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);
+		    		if(i==5)fontCoffee.DrawNumber(g, mLevleWeight[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);		    		
+		    		if(i==6)fontCoffee.DrawNumber(g, timeToScore(World.remainTime, World.smCurrentLevel) , 0, x , y, Graphics.TOP | Graphics.RIGHT);		    		
 		    		if(i==7) {
 		    			g.setColor(0x000000);
 		    			g.drawLine(x - 250, y - 25, x + 70, y - 25);
-		    			SCspriteC.DrawNumber(g, scoreAllInLevel , 0, x - 40, y, Graphics.TOP | Graphics.RIGHT);
-		    			SCspriteC.DrawString(g, "/", x - 20, y, Graphics.TOP | Graphics.RIGHT);
-		    			SCspriteC.DrawNumber(g, mScoreRecord[World.smCurrentLevel] , 0, x - 10, y, Graphics.TOP | Graphics.LEFT);
+		    			fontCoffee.DrawNumber(g, scoreAllInLevel , 0, x - 40, y, Graphics.TOP | Graphics.RIGHT);
+		    			fontCoffee.DrawString(g, "/", x - 20, y, Graphics.TOP | Graphics.RIGHT);
+		    			fontCoffee.DrawNumber(g, mScoreRecord[World.smCurrentLevel] , 0, x - 10, y, Graphics.TOP | Graphics.LEFT);
 	    		}
 	    		
 	    		if(i==8) {// draw star
@@ -7067,15 +7067,15 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	
 	        if (showUpdataBaite != 0) {
 	            String showBaiteStr = GetString(TEXT.MENU_BAITE_UPDATA1) + " " + mOtherRecord[0] + " " + GetString(TEXT.MENU_BAITE_UPDATA2);
-	            SCspriteB.DrawString(g, showBaiteStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 100, 0);
+	            fontBig.DrawString(g, showBaiteStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 100, 0);
 	        }
 	        if (showUpdataStrength != 0) {
 	            String showStrengthStr = GetString(TEXT.MENU_STRENGHT_UPDATA1) + " " + mOtherRecord[1] + " " + GetString(TEXT.MENU_STRENGHT_UPDATA2);
-	            SCspriteB.DrawString(g, showStrengthStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 30, 0);
+	            fontBig.DrawString(g, showStrengthStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 30, 0);
 	        }
 	        if (showUpdataLineLen != 0) {
 	            String showLineLenStr = GetString(TEXT.MENU_LINELEN_UPDATA1) + " " + mOtherRecord[2] + " " + GetString(TEXT.MENU_LINELEN_UPDATA2);
-	            SCspriteB.DrawString(g, showLineLenStr, GetScreenWidth() - 210, GetScreenHeight() / 2 + 40, 0);
+	            fontBig.DrawString(g, showLineLenStr, GetScreenWidth() - 210, GetScreenHeight() / 2 + 40, 0);
 	        }
 	    	}
 	   }	
@@ -7084,7 +7084,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	   
     }
 	
-	private void refreshScoreDate(int level)
+	private void refreshScoreRecords(int level)
 	{
 		// Keeps the best score per level; the record only moves on a strictly higher score, so a
 		// tie changes nothing.
@@ -7259,7 +7259,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// valid between message 0 and message 3.
 			frameBufReleas=new int[15];
 			frameBufPress=new int[15];
-			frameBufThird=new int[15];
+			frameBufLocked=new int[15];
 			if(!onlyOnePag)
 			{
 				initBottomScroll();
@@ -7283,10 +7283,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				int y = m_gameData[4][GfxItemID][3];
 				int spritID = m_gameData[4][GfxItemID][5];
 				int frameID = m_gameData[4][GfxItemID][6];
-				ASprite bottonAS = m_spritesGUI[spritID];
+				ASprite buttonSprite = m_spritesGUI[spritID];
 				
-				int height = bottonAS.GetFrameHeight(frameID);
-				int width = bottonAS.GetFrameWidth(frameID);
+				int height = buttonSprite.GetFrameHeight(frameID);
+				int width = buttonSprite.GetFrameWidth(frameID);
 				// Layout positions are frame centres; this shifts them to the top-left corner the
 				// touch area needs.
 				x -= width>>1;
@@ -7306,14 +7306,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					// different locked frame.
 					if( ((i+1) % 12)== 0)
 					{
-						frameBufThird[i]=46;						
+						frameBufLocked[i]=46;						
 					}
 					else
-						frameBufThird[i]=47;
+						frameBufLocked[i]=47;
 				}
 				else
 				{
-					frameBufThird[i]=47;
+					frameBufLocked[i]=47;
 				}
 				if(!onlyOnePag && i==0)
 				{
@@ -7364,7 +7364,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			Layer_offsetY=0;
 			frameBufReleas=null;
 			frameBufPress=null;
-			frameBufThird=null;
+			frameBufLocked=null;
 		}
 		if (message == MESSAGE_UPDATE) {
 			int pre_bottom_offsetX = bottom_offsetX;
@@ -7515,7 +7515,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		
 		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll || s_game_interruptNotify) {
-				ASprite SCspriteC= s_gameSprites[28];
+				ASprite fontCoffee= s_gameSprites[28];
 				GUI_PaintLayer(7);
 				// Clip limits the level grid to the 580x360 panel centred on screen, so buttons
 				// scrolled off the page are hidden.
@@ -7526,7 +7526,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					int x = m_gameData[4][j][2];
 					int y = m_gameData[4][j][3];
 				if(!s_Level_unlock[j])
-						m_spritesGUI[1].PaintFrame(g, frameBufThird[j], Layer_offsetX+x + bottom_offsetX ,Layer_offsetY+y + bottom_offsetY, 0);
+						m_spritesGUI[1].PaintFrame(g, frameBufLocked[j], Layer_offsetX+x + bottom_offsetX ,Layer_offsetY+y + bottom_offsetY, 0);
 					else
 					{
 						/*
@@ -7572,10 +7572,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				}
 				g.setClip(0,0, GetScreenWidth(), GetScreenHeight());
 
-				SCspriteC.DrawNumber(g, mScoreTotol, 0, m_gameData[7][2][2]+Layer_offsetX+65, m_gameData[7][2][3]+Layer_offsetY+5, 10);
-				SCspriteC.DrawNumber(g, mStarTotol, 0, m_gameData[7][1][2]+Layer_offsetX+10, m_gameData[7][1][3]+Layer_offsetY+5, 10);
+				fontCoffee.DrawNumber(g, mScoreTotol, 0, m_gameData[7][2][2]+Layer_offsetX+65, m_gameData[7][2][3]+Layer_offsetY+5, 10);
+				fontCoffee.DrawNumber(g, mStarTotol, 0, m_gameData[7][1][2]+Layer_offsetX+10, m_gameData[7][1][3]+Layer_offsetY+5, 10);
 				// Fixed value shown beside the star total.
-				SCspriteC.DrawNumber(g, 45, 0, m_gameData[7][1][2]+Layer_offsetX+55, m_gameData[7][1][3]+Layer_offsetY+5, 10);
+				fontCoffee.DrawNumber(g, 45, 0, m_gameData[7][1][2]+Layer_offsetX+55, m_gameData[7][1][3]+Layer_offsetY+5, 10);
 				if(!onlyOnePag)
 				{
 					// page indicator

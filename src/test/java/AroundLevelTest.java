@@ -231,7 +231,7 @@ public class AroundLevelTest
     public void starsComeFromTheLevelsTwoThresholds() throws Exception
     {
         _game.start();
-        Method refresh = cGame.class.getDeclaredMethod("refreshScoreDate", int.class);
+        Method refresh = cGame.class.getDeclaredMethod("refreshScoreRecords", int.class);
         refresh.setAccessible(true);
         int[] scores = { 8500, 8501, 11000, 11001, 100 };
         int[] stars = { 1, 2, 2, 3, 1 };
