@@ -5076,9 +5076,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         int posY = GetScreenHeight() - 100;
         SetColor(0);
         FillRect(0, posY, GetScreenWidth(), 100);
-        short[] parameters = s_gameSprites[25].WraptextB(GetString(textId), GetScreenWidth(), 100);
-        s_gameSprites[25].SetCurrentPalette(1);
-        s_gameSprites[25].DrawPageB(g, GetString(textId), parameters, GetScreenWidth() >> 1, posY + 50, 0, 999, 3);
+        short[] parameters = s_gameSprites[SPR_FONT_SMALL].WraptextB(GetString(textId), GetScreenWidth(), 100);
+        s_gameSprites[SPR_FONT_SMALL].SetCurrentPalette(1);
+        s_gameSprites[SPR_FONT_SMALL].DrawPageB(g, GetString(textId), parameters, GetScreenWidth() >> 1, posY + 50, 0, 999, 3);
     }
 
 		static void FishLevel_Load(byte data[]) {
@@ -5497,10 +5497,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	public void game_handleMessage_STATE_INIT(final int message) throws Exception {
 		if (message == MESSAGE_ENTER) {
 			Text_SetEncoding("UTF-8");
-			s_gameImages = new Image[1];
-			s_gameSprites = new ASprite[29];
-			s_gameFishSprites = new ASprite[18];
-			s_gameTileSprites = new ASprite[13];
+			s_gameImages = new Image[IMAGE_MAX];
+			s_gameSprites = new ASprite[SPR_NUM];
+			s_gameFishSprites = new ASprite[FISHSPRITES_MAX];
+			s_gameTileSprites = new ASprite[TILESPRITES_MAX];
 			SpriteManager_Init();
 			SoundManager_Init();
 
@@ -5510,7 +5510,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_isGamePaused = false;
 			s_gameLanguage = 8;
 
-			Pack_Open("/18");
+			Pack_Open(PACK_INITRES);
 			m_spriteLoadingBar = LoadSprite(0, 1, true, true);
 			Pack_Close();
 		
@@ -5550,8 +5550,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 	public void game_handleMessage_STATE_PALMLINK_LOGO(final int message) throws Exception {
 		if (message == MESSAGE_ENTER) {
-			Pack_Open("/5");
-			s_gameSprites[24] = LoadSprite(0, 1, true, true);
+			Pack_Open(PACK_SPRITE);
+			s_gameSprites[ISprites.SPR_PALMLINK_LOGO] = LoadSprite(SPRITE_PALMLINK_LOGO, 1, true, true);
 			Pack_Close();
 
 			SetClip(0, 0, GetScreenWidth(), GetScreenHeight());
@@ -5572,14 +5572,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			if (s_refreshAll || s_game_interruptNotify) {
 				SetColor(0xFFFFFFFF);
 				FillRect(0, 0, GetScreenWidth(), GetScreenHeight());
-				s_gameSprites[24].PaintFrame(g, 0, GetScreenWidth() >> 1, GetScreenHeight() >> 1, 0);
+				s_gameSprites[ISprites.SPR_PALMLINK_LOGO].PaintFrame(g, PALMLINK_LOGO.FRAME_MAIN, GetScreenWidth() >> 1, GetScreenHeight() >> 1, 0);
 
 				s_refreshAll = false;
 			}
 		}
 
 		if (message == MESSAGE_EXIT) {
-			s_gameSprites[24] = null;
+			s_gameSprites[ISprites.SPR_PALMLINK_LOGO] = null;
 
 		}
 	}
@@ -5603,17 +5603,17 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			{
 				s_LevelStringBuffer = GetString(TEXT.MENU_LEVEL_STR1+s_loadingLevel);
 				
-				short[] levelFormat = s_gameSprites[26].WraptextB(s_LevelStringBuffer, 350, 300);
+				short[] levelFormat = s_gameSprites[SPR_FONT_BIG].WraptextB(s_LevelStringBuffer, 350, 300);
 				// The wrap info is copied into a buffer of the configured maximum size; the copy
 				// assumes the returned array is no longer than MAX_WRAP_TEXT_INFO.
 				s_LevelStringFormat = new short [GLLibConfig.MAX_WRAP_TEXT_INFO];
 				System.arraycopy(levelFormat, 0, s_LevelStringFormat, 0, levelFormat.length);
 				
 				s_genericStringBuffer = GetString(TEXT.MENU_HELP_CONTENT_IGM);
-				s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, 340, 370);
+				s_genericStringFormat = s_gameSprites[SPR_FONT_BIG].WraptextB(s_genericStringBuffer, 340, 370);
 				// Scroll limit is line count times line pitch plus a 20 pixel margin; e.g. 5 lines
 				// of pitch 20 give 120.
-				int maxY = s_genericStringFormat[0]*(s_gameSprites[26].GetLineHeight()+s_gameSprites[26].GetLineSpacing());
+				int maxY = s_genericStringFormat[0]*(s_gameSprites[SPR_FONT_BIG].GetLineHeight()+s_gameSprites[SPR_FONT_BIG].GetLineSpacing());
 				setMaxoffsetY(maxY + 20);
 			}
 		}
@@ -5644,12 +5644,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 
 			if (s_loadingType == LOADING_TYPE_GAMEPLAY) {
-				m_spriteLoadingBar.PaintFrame(g, 22, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, 3);
+				m_spriteLoadingBar.PaintFrame(g, LOADING_BAR.FRAME_LOAD_BOX, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, 3);
 
 				if(s_loadingCurrentStep>0)
 				{
-					s_gameSprites[26].SetCurrentPalette(0);
-					s_gameSprites[26].DrawPageB(g, s_LevelStringBuffer, s_LevelStringFormat, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, 0, 8, 3);
+					s_gameSprites[SPR_FONT_BIG].SetCurrentPalette(0);
+					s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_LevelStringBuffer, s_LevelStringFormat, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, 0, 8, 3);
 				}
 
 			}
@@ -5661,11 +5661,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					// only on step 4 so the text stays fixed while later steps draw it.
 					rnd = (int) ((System.currentTimeMillis()) % 1000)%25;
 					s_genericStringBuffer = GetString(TEXT.MENU_NOTE)+"\n"+"\n"+GetString(TEXT.MENU_NOTE1+rnd);
-					s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, GetScreenWidth()-250, 0);
+					s_genericStringFormat = s_gameSprites[SPR_FONT_BIG].WraptextB(s_genericStringBuffer, GetScreenWidth()-250, 0);
 				}
-				else if(s_loadingCurrentStep > 4&&s_gameSprites[26]!=null)
+				else if(s_loadingCurrentStep > 4&&s_gameSprites[SPR_FONT_BIG]!=null)
 				{
-					s_gameSprites[26].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, GetScreenWidth() >> 1, GetScreenHeight()/2-20, 0, 100, 3);
+					s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, GetScreenWidth() >> 1, GetScreenHeight()/2-20, 0, 100, 3);
 				}
 
 
@@ -5722,9 +5722,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 
 		if (message == MESSAGE_PAINT) {
-			final ASprite fontBig = s_gameSprites[26];
+			final ASprite fontBig = s_gameSprites[SPR_FONT_BIG];
 			fontBig.SetCurrentPalette(0);
-			g.drawImage(s_gameImages[0], GetScreenWidth() >> 1,GetScreenHeight() >> 1, 3);
+			g.drawImage(s_gameImages[IMAGE_SPLASH], GetScreenWidth() >> 1,GetScreenHeight() >> 1, 3);
 			// Blinks the prompt: shown for 13 of every 25 frames.
 			if(frameCount%25<13)
 			fontBig.DrawString(g, GetString(TEXT.MENU_TOUCH_SCREEN), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, 3);
@@ -5734,7 +5734,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if(message == MESSAGE_EXIT)
 		{
 			frameCount = 0;
-			s_gameImages[0] = null;
+			s_gameImages[IMAGE_SPLASH] = null;
 			TouchManager.touchIDs.m_touchID_cheat = null;
 		}
 
@@ -5924,8 +5924,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				if (!s_overlayIsActive)
 					GUI_PaintLayer(2);
 				if (s_isSoundEnabled)
-					m_spritesGUI[1].PaintFrame(g, 10, GetScreenWidth()-40, GetScreenHeight()-40, 0);
-				else m_spritesGUI[1].PaintFrame(g, 11, GetScreenWidth()-40, GetScreenHeight()-40, 0);
+					m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_SOUND__ON__RELEASED, GetScreenWidth()-40, GetScreenHeight()-40, 0);
+				else m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_SOUND__OFF_RELEASED, GetScreenWidth()-40, GetScreenHeight()-40, 0);
 				s_refreshAll = false;
 			}
 		}
@@ -5943,13 +5943,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		for (i = 0; i < 8; i++) {
 			menuFishs[i] = new int[2];
 			if (i < 5) {
-				menuFishsPlayer[i] = new GLLibPlayer(s_gameFishSprites[0], 0, 0);
+				menuFishsPlayer[i] = new GLLibPlayer(s_gameFishSprites[FISHSPRITES_FISH1], 0, 0);
 				// The first five fish use sprite 0 and the last three sprite 1, each with its own
 				// modulo spread of start x and y.
 				menuFishs[i][0] = (rnd + i * 180) % 600 + 80;
 				menuFishs[i][1] = (rnd + i * 110) % 300 + 100;
 			} else {
-				menuFishsPlayer[i] = new GLLibPlayer(s_gameFishSprites[1], 0, 0);
+				menuFishsPlayer[i] = new GLLibPlayer(s_gameFishSprites[FISHSPRITES_FISH2], 0, 0);
 				menuFishs[i][0] = (rnd + i * 140) % 600 + 100;
 				menuFishs[i][1] = (rnd + i * 130) % 280 + 130;
 			}
@@ -5961,9 +5961,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				menuFishsPlayer[i].SetAnim(1, -1);
 		}
 		for (i = 0; i < 2; i++) {
-			menuPlantsPlayer[i] = new GLLibPlayer(s_gameSprites[5], (rnd + i * 150) % 500 + 180+Layer_offsetX, Layer_offsetY+ 420);
+			menuPlantsPlayer[i] = new GLLibPlayer(s_gameSprites[SPRITES_SHUI_PAO], (rnd + i * 150) % 500 + 180+Layer_offsetX, Layer_offsetY+ 420);
 			menuPlantsPlayer[i].SetAnim(i, -1);
-			menuShuiPaoPlayer[i] = new GLLibPlayer(s_gameSprites[5], i * 160 + 200+Layer_offsetX, Layer_offsetY+360);
+			menuShuiPaoPlayer[i] = new GLLibPlayer(s_gameSprites[SPRITES_SHUI_PAO], i * 160 + 200+Layer_offsetX, Layer_offsetY+360);
 			menuShuiPaoPlayer[i].SetAnim(i + 1, -1);
 		}
 	}
@@ -6158,14 +6158,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					if(is_showIGMHelp){
 						GUI_PaintGfxItem(12, m_gameData[12][0], (GetScreenWidth() - 164) / 2+164 - m_gameData[12][0][2], GetScreenHeight() / 2 - 185-55);
 						g.setClip((GetScreenWidth() - 164) / 2+164-170, GetScreenHeight() / 2 - 185, 340, 370);
-						s_gameSprites[26].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, (GetScreenWidth() - 164) / 2+164, s_loadingCurrentStep, 0, 100, 17);
+						s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, (GetScreenWidth() - 164) / 2+164, s_loadingCurrentStep, 0, 100, 17);
 					}
 					else {
 						SetClip(0, 0, GetScreenWidth(), GetScreenHeight());
 						
 						if( Layer_offsetX>-1){
-							m_spriteLoadingBar.PaintFrame(g, 22, (GetScreenWidth() - 164) / 2+164, GetScreenHeight() >> 1, 3);
-							s_gameSprites[26].DrawPageB(g, s_LevelStringBuffer, s_LevelStringFormat, (GetScreenWidth() - 164) / 2+164, GetScreenHeight() / 2 - 15, 0, 7, 3);
+							m_spriteLoadingBar.PaintFrame(g, LOADING_BAR.FRAME_LOAD_BOX, (GetScreenWidth() - 164) / 2+164, GetScreenHeight() >> 1, 3);
+							s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_LevelStringBuffer, s_LevelStringFormat, (GetScreenWidth() - 164) / 2+164, GetScreenHeight() / 2 - 15, 0, 7, 3);
 						}
 					}
 				}
@@ -6182,11 +6182,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 			s_genericStringBuffer = GetString(TEXT.MENU_ABOUT_CONTENT);
 			s_genericStringBuffer = StringFormat(s_genericStringBuffer, s_application.getAppProperty("MIDlet-Version"));
-			s_genericStringFormat = s_gameSprites[26].WraptextB(s_genericStringBuffer, GetScreenWidth() - 250, 0);
+			s_genericStringFormat = s_gameSprites[SPR_FONT_BIG].WraptextB(s_genericStringBuffer, GetScreenWidth() - 250, 0);
 
 			// Total text height is the wrapped line count times line height plus spacing; it
 			// bounds the upward scroll through maxOffsetY.
-			int maxY = (s_genericStringFormat[0] * (s_gameSprites[26].GetLineHeight() + s_gameSprites[26].GetLineSpacing()));
+			int maxY = (s_genericStringFormat[0] * (s_gameSprites[SPR_FONT_BIG].GetLineHeight() + s_gameSprites[SPR_FONT_BIG].GetLineSpacing()));
 			setMaxoffsetY(maxY + 20);
 			scrollingSpeed = 0;
 
@@ -6214,7 +6214,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 				GUI_PaintLayerElement(7, 0);
 				SetClip(Layer_offsetX + 125, Layer_offsetY + 70 - 7, GetScreenWidth() - 250, 370);
-				s_gameSprites[26].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, GetScreenWidth() >> 1, s_loadingCurrentStep, 0, 100, 17);
+				s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, GetScreenWidth() >> 1, s_loadingCurrentStep, 0, 100, 17);
 
 				SetClip(0, 0, GetScreenWidth(), GetScreenHeight());
 			}
@@ -6503,7 +6503,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             // s_loadingLevel; the pack is closed before the World loads.
             cActor.ActorLists_ClearAll();
 
-            Pack_Open("/16");
+            Pack_Open(PACK_FISHTEST);
 
             FishLevel_Load(Pack_ReadData(ILevels.FISHTEST_LEVEL_DATA[s_loadingLevel]));
 
@@ -6548,7 +6548,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         // CASE: LEVEL: Message "PAINT"
         if (message == MESSAGE_PAINT) {
-            ASprite fontBig = s_gameSprites[26];
+            ASprite fontBig = s_gameSprites[SPR_FONT_BIG];
             fontBig.SetCurrentPalette(0);
 
             GLLib.DrawGradientRect(0, 0, GLLib.GetScreenWidth(), GLLib.GetScreenHeight(), 0x44aad9, 0x174898, 32);
@@ -6556,11 +6556,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             loadingBarPlayer.Render();
 
             g.setColor(0xffffff);
-            m_spriteLoadingBar.PaintFrame(g, 22, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, g.VCENTER | g.HCENTER);
+            m_spriteLoadingBar.PaintFrame(g, LOADING_BAR.FRAME_LOAD_BOX, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, g.VCENTER | g.HCENTER);
 
             if (!displayImage1 && !displayImage2) {
-                s_gameSprites[26].SetCurrentPalette(0);
-                s_gameSprites[26].DrawPageB(g, s_LevelStringBuffer, s_LevelStringFormat, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, 0, 8, g.VCENTER | g.HCENTER);
+                s_gameSprites[SPR_FONT_BIG].SetCurrentPalette(0);
+                s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_LevelStringBuffer, s_LevelStringFormat, GetScreenWidth() >> 1, (GetScreenHeight() * 3) / 10, 0, 8, g.VCENTER | g.HCENTER);
             }else {
                 g.drawImage(newMapPng,  GetScreenWidth() >> 1, GetScreenHeight() >> 1, g.VCENTER | g.HCENTER);
             } 
@@ -6997,8 +6997,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	// Painting runs only when something changed or after an interrupt.
 	    	if (s_refreshAll || s_game_interruptNotify) {
             
-            ASprite fontCoffee = s_gameSprites[28];
-	    	ASprite fontBig = s_gameSprites[26];
+            ASprite fontCoffee = s_gameSprites[SPR_FONT_COFFEE];
+	    	ASprite fontBig = s_gameSprites[SPR_FONT_BIG];
 	    	
 	    	doDraw(g);
 	    	
@@ -7047,16 +7047,16 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    		if(i==8) {// draw star
 	    			int starX = m_gameData[12][i][2] + 4 + Layer_offsetX, starY = m_gameData[12][i][3] + 4 + Layer_offsetY;
 	    			if (starInLevel == 1) {
-	                    m_spritesGUI[4].PaintFrame(g, 11, starX, starY, 0);
+	                    m_spritesGUI[GUISPRITES_SCORE_UI].PaintFrame(g, SCORE.FRAME_STAR, starX, starY, 0);
 	                }                    
 	                if (starInLevel == 2) {
-	                    m_spritesGUI[4].PaintFrame(g, 11, starX - 40, starY, 0);
-	                    m_spritesGUI[4].PaintFrame(g, 11, starX + 40, starY, 0);
+	                    m_spritesGUI[GUISPRITES_SCORE_UI].PaintFrame(g, SCORE.FRAME_STAR, starX - 40, starY, 0);
+	                    m_spritesGUI[GUISPRITES_SCORE_UI].PaintFrame(g, SCORE.FRAME_STAR, starX + 40, starY, 0);
 	                }
 		            if(starInLevel == 3) {
-		            	m_spritesGUI[4].PaintFrame(g, 11, starX - 80, starY, 0);
-		            	m_spritesGUI[4].PaintFrame(g, 11, starX, starY, 0);
-		            	m_spritesGUI[4].PaintFrame(g, 11, starX + 80, starY, 0);
+		            	m_spritesGUI[GUISPRITES_SCORE_UI].PaintFrame(g, SCORE.FRAME_STAR, starX - 80, starY, 0);
+		            	m_spritesGUI[GUISPRITES_SCORE_UI].PaintFrame(g, SCORE.FRAME_STAR, starX, starY, 0);
+		            	m_spritesGUI[GUISPRITES_SCORE_UI].PaintFrame(g, SCORE.FRAME_STAR, starX + 80, starY, 0);
 		            }
 	    	}
 	        		}
@@ -7132,10 +7132,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			Softkeys_Init( 2, (-1), false);
 			s_genericStringBuffer = GetString(TEXT.MENU_HELP_CONTENT);
 			s_genericStringFormat = null;
-			s_genericStringFormat = s_gameSprites[ 26 ].WraptextB(s_genericStringBuffer, 480+80, 280+70);
+			s_genericStringFormat = s_gameSprites[ SPR_FONT_BIG ].WraptextB(s_genericStringBuffer, 480+80, 280+70);
 			// Scroll limit is the wrapped line count times the full line pitch; the extra 20 below
 			// leaves room after the last line.
-			int maxY = s_genericStringFormat[0] * (s_gameSprites[ 26 ].GetLineHeight() + s_gameSprites[ 26 ].GetLineSpacing());
+			int maxY = s_genericStringFormat[0] * (s_gameSprites[ SPR_FONT_BIG ].GetLineHeight() + s_gameSprites[ SPR_FONT_BIG ].GetLineSpacing());
 			setMaxoffsetY(maxY+20);
 			scrollingSpeed = 0;
 		 	Layer_offsetX=GetScreenWidth() / 2 -  m_gameData[7][0][2];
@@ -7158,14 +7158,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_PAINT) {
 			if(s_refreshAll)
 			{
-				s_gameSprites[ 26 ].SetCurrentPalette( 0 );
+				s_gameSprites[ SPR_FONT_BIG ].SetCurrentPalette( 0 );
 				SetColor(0);
 				FillRect(0 ,0,GetScreenWidth(),GetScreenHeight());
 				GUI_PaintLayerElement(7,0);
 				// Clip keeps the scrolling text inside the panel; it is reset to the full screen
 				// right after so later drawing is not cut off.
 				SetClip(Layer_offsetX+135, Layer_offsetY+ 70 - 7,580, 370); 
-				s_gameSprites[ 26 ].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, (GetScreenWidth()>>1) , s_loadingCurrentStep, 0, 100, 17 );
+				s_gameSprites[ SPR_FONT_BIG ].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, (GetScreenWidth()>>1) , s_loadingCurrentStep, 0, 100, 17 );
 				SetClip(0,0,GetScreenWidth() , GetScreenHeight() );
 				s_refreshAll=false;
 			}
@@ -7306,14 +7306,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					// different locked frame.
 					if( ((i+1) % 12)== 0)
 					{
-						frameBufLocked[i]=46;						
+						frameBufLocked[i]=MENU_UI.FRAME_LOCKED_INFINITEMODE;						
 					}
 					else
-						frameBufLocked[i]=47;
+						frameBufLocked[i]=MENU_UI.FRAME_LOCKED_LEVEL;
 				}
 				else
 				{
-					frameBufLocked[i]=47;
+					frameBufLocked[i]=MENU_UI.FRAME_LOCKED_LEVEL;
 				}
 				if(!onlyOnePag && i==0)
 				{
@@ -7515,7 +7515,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		
 		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll || s_game_interruptNotify) {
-				ASprite fontCoffee= s_gameSprites[28];
+				ASprite fontCoffee= s_gameSprites[SPR_FONT_COFFEE];
 				GUI_PaintLayer(7);
 				// Clip limits the level grid to the 580x360 panel centred on screen, so buttons
 				// scrolled off the page are hidden.
@@ -7526,7 +7526,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					int x = m_gameData[4][j][2];
 					int y = m_gameData[4][j][3];
 				if(!s_Level_unlock[j])
-						m_spritesGUI[1].PaintFrame(g, frameBufLocked[j], Layer_offsetX+x + bottom_offsetX ,Layer_offsetY+y + bottom_offsetY, 0);
+						m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, frameBufLocked[j], Layer_offsetX+x + bottom_offsetX ,Layer_offsetY+y + bottom_offsetY, 0);
 					else
 					{
 						/*
@@ -7538,34 +7538,34 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						// three empty stars.
 						if (mStarRecord[j] == 1)
 						{
-							frameIDs[0] = 50;
-							frameIDs[1] = 49;
-							frameIDs[2] = 49;
+							frameIDs[0] = MENU_UI.FRAME_NORMAL_STAR;
+							frameIDs[1] = MENU_UI.FRAME_GHOST_STAR;
+							frameIDs[2] = MENU_UI.FRAME_GHOST_STAR;
 						}
 						else if (mStarRecord[j] == 2)
 						{
-							frameIDs[0] = 50;
-							frameIDs[1] = 50;
-							frameIDs[2] = 49;
+							frameIDs[0] = MENU_UI.FRAME_NORMAL_STAR;
+							frameIDs[1] = MENU_UI.FRAME_NORMAL_STAR;
+							frameIDs[2] = MENU_UI.FRAME_GHOST_STAR;
 						}
 						else if (mStarRecord[j] == 3)
 						{
-							frameIDs[0] = 50;
-							frameIDs[1] = 50;
-							frameIDs[2] = 50;
+							frameIDs[0] = MENU_UI.FRAME_NORMAL_STAR;
+							frameIDs[1] = MENU_UI.FRAME_NORMAL_STAR;
+							frameIDs[2] = MENU_UI.FRAME_NORMAL_STAR;
 						}					
 						else
 						{
-							frameIDs[0] = 49;
-							frameIDs[1] = 49;
-							frameIDs[2] = 49;
+							frameIDs[0] = MENU_UI.FRAME_GHOST_STAR;
+							frameIDs[1] = MENU_UI.FRAME_GHOST_STAR;
+							frameIDs[2] = MENU_UI.FRAME_GHOST_STAR;
 						}
 						
-						m_spritesGUI[1].PaintFrame(g, frameIDs[0], bottom_offsetX+x+Layer_offsetX-30, 
+						m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, frameIDs[0], bottom_offsetX+x+Layer_offsetX-30, 
 								bottom_offsetY+y+Layer_offsetY+47, 0);
-						m_spritesGUI[1].PaintFrame(g, frameIDs[1], bottom_offsetX+x+Layer_offsetX, 
+						m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, frameIDs[1], bottom_offsetX+x+Layer_offsetX, 
 								bottom_offsetY+y+Layer_offsetY+47, 0);
-						m_spritesGUI[1].PaintFrame(g, frameIDs[2], bottom_offsetX+x+Layer_offsetX+30, 
+						m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, frameIDs[2], bottom_offsetX+x+Layer_offsetX+30, 
 								bottom_offsetY+y+Layer_offsetY+47, 0);		
 					}
 
