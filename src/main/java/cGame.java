@@ -5508,7 +5508,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_isVibrationEnabled = false;
 			s_isAccelerometerEnabled = false;
 			s_isGamePaused = false;
-			s_gameLanguage = 8;
+			s_gameLanguage = GLLang.CN;
 
 			Pack_Open(PACK_INITRES);
 			m_spriteLoadingBar = LoadSprite(0, 1, true, true);
@@ -5803,12 +5803,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					if (TouchManager.getReleasedAreaId() != -1 && TouchManager.getReleasedAreaId() < TouchManager.touchIDs.m_touchID_cheat[0])
 					{
 						isTouchedButtom = true;
-						PlaySound(12);
+						PlaySound(ISound.MENU_Touch);
 					}
 					if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_Sound){
 						if(!s_isSoundEnabled){
 							setSoundEnable(true);
-							PlaySound(12);
+							PlaySound(ISound.MENU_Touch);
 							PlayMusic(0,true);
 						}
 						else {
@@ -5935,12 +5935,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		// Seed from the clock so fish and plant placement varies per visit; the value is in
 		// 0..499.
 		rnd = (int) (System.currentTimeMillis() % 500);
-		menuFishs = new int[8][];
-		menuFishsPlayer = new GLLibPlayer[8];
-		menuPlantsPlayer = new GLLibPlayer[2];
-		menuShuiPaoPlayer = new GLLibPlayer[2];
+		menuFishs = new int[menuFishsNum][];
+		menuFishsPlayer = new GLLibPlayer[menuFishsNum];
+		menuPlantsPlayer = new GLLibPlayer[menuPlantsNum];
+		menuShuiPaoPlayer = new GLLibPlayer[menuPlantsNum];
 		int i;
-		for (i = 0; i < 8; i++) {
+		for (i = 0; i < menuFishsNum; i++) {
 			menuFishs[i] = new int[2];
 			if (i < 5) {
 				menuFishsPlayer[i] = new GLLibPlayer(s_gameFishSprites[FISHSPRITES_FISH1], 0, 0);
@@ -5960,7 +5960,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			else
 				menuFishsPlayer[i].SetAnim(1, -1);
 		}
-		for (i = 0; i < 2; i++) {
+		for (i = 0; i < menuPlantsNum; i++) {
 			menuPlantsPlayer[i] = new GLLibPlayer(s_gameSprites[SPRITES_SHUI_PAO], (rnd + i * 150) % 500 + 180+Layer_offsetX, Layer_offsetY+ 420);
 			menuPlantsPlayer[i].SetAnim(i, -1);
 			menuShuiPaoPlayer[i] = new GLLibPlayer(s_gameSprites[SPRITES_SHUI_PAO], i * 160 + 200+Layer_offsetX, Layer_offsetY+360);
@@ -5970,7 +5970,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	private void UpdateMenuWaterObject() {
 		int i;
-		for (i = 0; i < 8; i++) {
+		for (i = 0; i < menuFishsNum; i++) {
 			menuFishsPlayer[i].Update(s_game_frameDT);
 			// animation 0 swims left, the other one swims right; wrap at the clip edges
 			if (menuFishsPlayer[i].GetAnim() == 0)
@@ -5983,7 +5983,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			else if (menuFishs[i][0] < 0)
 				menuFishs[i][0] = GetClipWidth();
 		}
-		for (i = 0; i < 2; i++) {
+		for (i = 0; i < menuPlantsNum; i++) {
 			menuPlantsPlayer[i].Update(s_game_frameDT);
 			menuShuiPaoPlayer[i].Update(s_game_frameDT);
 		}
@@ -5991,13 +5991,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	private void drawMenuWaterObject() {
 		int i;
-		for (i = 0; i < 8; i++) {
+		for (i = 0; i < menuFishsNum; i++) {
 			// Fish positions are relative to the layer and are offset only when drawn, so
 			// Layer_offset changes move them too.
 			menuFishsPlayer[i].SetPos(menuFishs[i][0]+Layer_offsetX, menuFishs[i][1]+Layer_offsetY);
 			menuFishsPlayer[i].Render();
 		}
-		for (i = 0; i < 2; i++) {
+		for (i = 0; i < menuPlantsNum; i++) {
 			menuPlantsPlayer[i].Render();
 			menuShuiPaoPlayer[i].Render();
 		}
@@ -6056,7 +6056,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					if (TouchManager.getReleasedAreaId() != -1)
 					{
 						isTouchedButtom = true;
-						PlaySound(12);
+						PlaySound(ISound.MENU_Touch);
 					}
 				}
 
@@ -6087,7 +6087,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						is_showIGMHelp = false;
 						if (!s_isSoundEnabled) {
 							setSoundEnable(true);
-							PlaySound(12);
+							PlaySound(ISound.MENU_Touch);
 						} else {
 							setSoundEnable(false);
 						}
@@ -6195,7 +6195,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			Layer_offsetX = GetScreenWidth() / 2 - m_gameData[7][0][2];
 			Layer_offsetY = GetScreenHeight() / 2 - m_gameData[7][0][3];
 			// Start the text 70 px below the layer offset just computed.
-			s_loadingCurrentStep = Layer_offsetY + 70;
+			s_loadingCurrentStep = Layer_offsetY + textDefaultY;
 
 			s_refreshAll = true;
 		}
@@ -6213,7 +6213,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				FillRect(0, 0, GetScreenWidth(), GetScreenHeight());
 
 				GUI_PaintLayerElement(7, 0);
-				SetClip(Layer_offsetX + 125, Layer_offsetY + 70 - 7, GetScreenWidth() - 250, 370);
+				SetClip(Layer_offsetX + 125, Layer_offsetY + textDefaultY - 7, GetScreenWidth() - 250, 370);
 				s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, GetScreenWidth() >> 1, s_loadingCurrentStep, 0, 100, 17);
 
 				SetClip(0, 0, GetScreenWidth(), GetScreenHeight());
@@ -6806,15 +6806,15 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             // reset aux globals
             s_refreshAll = true;
 
-            frameBufReleas = new int[3];
-            frameBufPress = new int[3];
+            frameBufReleas = new int[MyConst.TOTAL_BOTTOM_MENU_SCORE];
+            frameBufPress = new int[MyConst.TOTAL_BOTTOM_MENU_SCORE];
             
             // Centres score layer 12 on screen; item 0 gives the layer's reference x and y.
             Layer_offsetX = (GetScreenWidth() / 2) - m_gameData[12][0][2];
 	    	Layer_offsetY = (GetScreenHeight() / 2) - m_gameData[12][0][3];
 	    	// setup touch area
 	    	
-	    	if(World.smCurrentLevel +1 < 15)
+	    	if(World.smCurrentLevel +1 < MyConst.TOTAL_LEVEL)
 	    	{
 	    		if(s_Level_unlock[World.smCurrentLevel +1 ])
 	    		TouchManager.setActiveArea(0, 3, true);
@@ -6830,10 +6830,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	if(World.gamefail)
 	    	TouchManager.setActiveArea(0, 2, true);
 	    	
-	    	TouchManager.touchIDs.m_touchID_MenuItems=new int [3];
+	    	TouchManager.touchIDs.m_touchID_MenuItems=new int [MyConst.TOTAL_BOTTOM_MENU_SCORE];
 	    	// Buttons are layer items 1 to 3; their positions are centres, moved to top-left to
 	    	// build touch areas. The pressed look is the frame after the released frame.
-	    	for(int i=0;i<3;i++) {          	  		
+	    	for(int i=0;i<MyConst.TOTAL_BOTTOM_MENU_SCORE;i++) {          	  		
 	    		int GfxItemID = i + 1;
 	    		int x=m_gameData[12][GfxItemID][2], y=m_gameData[12][GfxItemID][3];
 	    		int spritID=m_gameData[12][GfxItemID][5],frameID=m_gameData[12][GfxItemID][6];
@@ -6903,7 +6903,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	    
 	    if(message == MESSAGE_EXIT) {
-	        for(int i=0;i<3;i++) {
+	        for(int i=0;i<MyConst.TOTAL_BOTTOM_MENU_SCORE;i++) {
 	        	int GfxItemID = i + 1;	               
 	               	// Puts released frames back into m_gameData, because the press state changes
 	               	// that shared table directly.
@@ -6920,7 +6920,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    }
 	     
 	    if(message == MESSAGE_UPDATE) {	   
-	    	for(int i=0;i<3;i++) { 
+	    	for(int i=0;i<MyConst.TOTAL_BOTTOM_MENU_SCORE;i++) { 
 	    		int GfxItemID = i + 1; 	
 	        	if(TouchManager.ifDragged()) {        		
 	        		int draggeID=TouchManager.getDraggedAreaId();
@@ -6966,7 +6966,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                         break;
 
                     case 2:
-                        if (World.smCurrentLevel + 1 < 15) {
+                        if (World.smCurrentLevel + 1 < MyConst.TOTAL_LEVEL) {
                             s_loadingType = LOADING_TYPE_GAMEPLAY;
                             s_loadingNextState = STATE_HOOKINIT;
                             s_loadingLevel = World.smCurrentLevel + 1;
@@ -7013,7 +7013,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	
 	    	GUI_PaintLayerElement(12,0);	    		
 	    	int continueNextLevel=0;
-    		if(World.smCurrentLevel +1 < 15)    		
+    		if(World.smCurrentLevel +1 < MyConst.TOTAL_LEVEL)    		
 	    	{
 	    		if(s_Level_unlock[World.smCurrentLevel +1 ])
 	    		continueNextLevel = 1;
@@ -7141,7 +7141,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		 	Layer_offsetX=GetScreenWidth() / 2 -  m_gameData[7][0][2];
 		 	Layer_offsetY=GetScreenHeight() / 2 -  m_gameData[7][0][3];
 			// The text starts 70 px below the panel's offset just computed.
-			s_loadingCurrentStep = Layer_offsetY+70;
+			s_loadingCurrentStep = Layer_offsetY+textDefaultY;
 			s_refreshAll = true;
 		}
 		
@@ -7164,7 +7164,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				GUI_PaintLayerElement(7,0);
 				// Clip keeps the scrolling text inside the panel; it is reset to the full screen
 				// right after so later drawing is not cut off.
-				SetClip(Layer_offsetX+135, Layer_offsetY+ 70 - 7,580, 370); 
+				SetClip(Layer_offsetX+135, Layer_offsetY+ textDefaultY - 7,580, 370); 
 				s_gameSprites[ SPR_FONT_BIG ].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, (GetScreenWidth()>>1) , s_loadingCurrentStep, 0, 100, 17 );
 				SetClip(0,0,GetScreenWidth() , GetScreenHeight() );
 				s_refreshAll=false;
@@ -7257,9 +7257,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			Softkeys_Init( 2, 0, false);
 			// The frame tables are rebuilt on every entry and released on exit, so they are only
 			// valid between message 0 and message 3.
-			frameBufReleas=new int[15];
-			frameBufPress=new int[15];
-			frameBufLocked=new int[15];
+			frameBufReleas=new int[MyConst.TOTAL_LEVEL];
+			frameBufPress=new int[MyConst.TOTAL_LEVEL];
+			frameBufLocked=new int[MyConst.TOTAL_LEVEL];
 			if(!onlyOnePag)
 			{
 				initBottomScroll();
@@ -7274,8 +7274,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 			 Layer_offsetX=GetScreenWidth() / 2 -  m_gameData[7][0][2];
 		 	Layer_offsetY=GetScreenHeight() / 2 -  m_gameData[7][0][3];
-			TouchManager.touchIDs.m_touchID_MenuItems = new int[15];
-			for (i=0; i<15; i++)
+			TouchManager.touchIDs.m_touchID_MenuItems = new int[MyConst.TOTAL_LEVEL];
+			for (i=0; i<MyConst.TOTAL_LEVEL; i++)
 			{				
 				
 				int GfxItemID = i;
@@ -7329,7 +7329,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			{
 				// Enables only the levels of the current page, up to 12 and within the 15 touch
 				// areas and button tables built above.
-				for(i=currentPag*12;i<(currentPag+1)*12 && i<15;i++)
+				for(i=currentPag*12;i<(currentPag+1)*12 && i<MyConst.TOTAL_LEVEL;i++)
 				{
 					if( s_Level_unlock[i] == true)
 					{
@@ -7339,7 +7339,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 			else
 			{
-				for(i=0;i<15;i++)
+				for(i=0;i<MyConst.TOTAL_LEVEL;i++)
 				{
 					if( s_Level_unlock[i] == true)
 					{
@@ -7376,7 +7376,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// areas enabled.
 				if(prePag!=currentPag)
 				{
-					for(i=currentPag*12;i<(currentPag+1)*12 && i<15;i++)
+					for(i=currentPag*12;i<(currentPag+1)*12 && i<MyConst.TOTAL_LEVEL;i++)
 					{
 						if( s_Level_unlock[i] == true ) 
 						{
@@ -7386,7 +7386,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				}
 				
 				// move the touch areas along with the scrolled page
-				for(i=0;i<15;i++)
+				for(i=0;i<MyConst.TOTAL_LEVEL;i++)
 				{
 					// Touch areas follow the scroll offset every update so hits match the drawn
 					// buttons.
@@ -7408,7 +7408,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			else if(!onlyOnePag  && (pre_bottom_offsetX != bottom_offsetX|| scrollingSpeed!= 0) )//only the drag at least one
 			{
 					int iddrag = TouchManager.getDraggedAreaId();
-					for(i=0;i<15;i++)
+					for(i=0;i<MyConst.TOTAL_LEVEL;i++)
 					{
 						
 						 if( TouchManager.touchIDs.m_touchID_MenuItems[i]  == iddrag)
@@ -7425,7 +7425,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			else if(!onlyOnePag && TouchManager.ifPressed())
 				{
 					int idpress = TouchManager.getPressedAreaId();
-					for(i=0;i<15;i++)
+					for(i=0;i<MyConst.TOTAL_LEVEL;i++)
 					{
 							if( TouchManager.touchIDs.m_touchID_MenuItems[i] == idpress && !TouchManager.getAreaState(i))
 							{
@@ -7440,12 +7440,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			else if( TouchManager.ifReleased())
 				{
 					int idrealeas = TouchManager.getReleasedAreaId();
-					for(i=0;i<15;i++)
+					for(i=0;i<MyConst.TOTAL_LEVEL;i++)
 					{
 						
 						if( TouchManager.touchIDs.m_touchID_MenuItems[i]  == idrealeas)
 						{
-							PlaySound(12);
+							PlaySound(ISound.MENU_Touch);
 							s_menuTransition = MENU_TRANSITION_LOADING;
 		 					s_loadingNextState = STATE_HOOKINIT;
 		 					s_loadingType =LOADING_TYPE_GAMEPLAY;
@@ -7473,7 +7473,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			else if( TouchManager.ifDragged())
 				{
 				int iddrag = TouchManager.getDraggedAreaId();
-				for(j=0;j<15;j++)
+				for(j=0;j<MyConst.TOTAL_LEVEL;j++)
 				{
 					if( TouchManager.touchIDs.m_touchID_MenuItems[j] != iddrag)
 					{
@@ -7521,7 +7521,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// scrolled off the page are hidden.
 				g.setClip(GetScreenWidth()/2-290,GetScreenHeight()/2-180, 580,360);
 				GUI_PaintLayer(4);
-				for(j=0;j<15;j++)
+				for(j=0;j<MyConst.TOTAL_LEVEL;j++)
 				{
 					int x = m_gameData[4][j][2];
 					int y = m_gameData[4][j][3];
