@@ -4739,7 +4739,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                     if (id == k_templateId_event) {
                         translationTable[s_scriptNumEvents] = eventId;
                         s_scriptEvents[s_scriptNumEvents] = s_scriptActionsDataSize;
-                        s_scriptEventsNumActions[s_scriptNumEvents] = (byte) 0;
+                        s_scriptEventsNumActions[s_scriptNumEvents] = 0;
                         s_scriptNumEvents++;
                         position += numParams;
                     } else if (id >= IScripting.k_scripting_firstAction) {
@@ -4831,7 +4831,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void Script_PushActions() {
         // The stack holds 10 entries (0 to 9). When it is full the push is silently dropped, so
         // the current event is not resumed after the called event ends.
-        if (s_scriptStackPointer < 9) {
+        if (s_scriptStackPointer < IScripting.k_scripting_actionsStackLen - 1) {
             s_scriptStackPointer++;
             // action offset in the high 32 bits, actions left and event id in the low 32 bits
             s_scriptActionsStack[s_scriptStackPointer] = ((long) s_scriptCurrentAction << 32) | ((s_scriptActionsLeft & 65535) << 16) | (s_scriptCurrentEvent & 65535);
@@ -5073,10 +5073,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void Script_ActionMF_ShowDialog_Paint(int textId) {
         // The dialog is a black 100-pixel band at the bottom of the screen. The text is wrapped to
         // the full screen width and centred on the band's middle, posY + 50.
-        int posY = GetScreenHeight() - 100;
+        int posY = GetScreenHeight() - IScripting.k_scripting_textDialog_height;
         SetColor(0);
-        FillRect(0, posY, GetScreenWidth(), 100);
-        short[] parameters = s_gameSprites[SPR_FONT_SMALL].WraptextB(GetString(textId), GetScreenWidth(), 100);
+        FillRect(0, posY, GetScreenWidth(), IScripting.k_scripting_textDialog_height);
+        short[] parameters = s_gameSprites[SPR_FONT_SMALL].WraptextB(GetString(textId), GetScreenWidth(), IScripting.k_scripting_textDialog_height);
         s_gameSprites[SPR_FONT_SMALL].SetCurrentPalette(1);
         s_gameSprites[SPR_FONT_SMALL].DrawPageB(g, GetString(textId), parameters, GetScreenWidth() >> 1, posY + 50, 0, 999, 3);
     }
@@ -5748,7 +5748,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public void game_handleMessage_STATE_MENU_MAIN(int message) throws Exception {
 		if (message == MESSAGE_ENTER) {
-			Menu_Init(0, MENU_MAIN_DEF, 9);
+			Menu_Init(MENU_MAIN, MENU_MAIN_DEF, MENU_MAX_VISIBLE_ITEMS);
 
 			TouchManager.touchIDs.m_touchID_MenuItems = new int[MENU_MAIN_DEF.length];
 			if (useButtonExit)
@@ -5763,7 +5763,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			Layer_offsetX = GetScreenWidth() / 2 - m_gameData[1][0][2];
 			Layer_offsetY = GetScreenHeight() / 2 - m_gameData[1][0][3];
 
-			GUI_MenuInit(0, 2, 0, 5, 0, 3);
+			GUI_MenuInit(MENU_MAIN, k_GUI_menu_generic, 0, k_GUI_ui_items, 0, 3);
 
 			GUI_CreateMainMenuTransition(2, 0);
 			GUI_ResetMenuState();
@@ -5788,7 +5788,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_EXIT) {
 			freeMenuWaterObject();
 			// Remember the selection so the main menu reopens on the same item.
-			s_menuLastIndex[0] = s_menuSelection;
+			s_menuLastIndex[MENU_MAIN] = s_menuSelection;
 		}
 
 		if (message == MESSAGE_UPDATE) {
@@ -5840,7 +5840,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					{
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MENU_SAMPLES;
-						s_menuLastIndex[1] = 0;
+						s_menuLastIndex[MENU_SAMPLES] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_GAMELOFT_LIVE)
 					{
 						s_menuTransition = MENU_CHANGE_STATE;
@@ -5851,7 +5851,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_OPTIONS) {
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_MENU_OPTIONS;
-						s_menuLastIndex[2] = 0;
+						s_menuLastIndex[MENU_OPTIONS] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_HELP) {
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_HELP;
@@ -5918,11 +5918,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll || s_game_interruptNotify) {
-				GUI_PaintLayerElement(1, 0);
+				GUI_PaintLayerElement(k_GUI_menu_backing, 0);
 				drawMenuWaterObject();
-				GUI_PaintLayerElement(1, 1);
+				GUI_PaintLayerElement(k_GUI_menu_backing, 1);
 				if (!s_overlayIsActive)
-					GUI_PaintLayer(2);
+					GUI_PaintLayer(k_GUI_menu_generic);
 				if (s_isSoundEnabled)
 					m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_SOUND__ON__RELEASED, GetScreenWidth()-40, GetScreenHeight()-40, 0);
 				else m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_SOUND__OFF_RELEASED, GetScreenWidth()-40, GetScreenHeight()-40, 0);
@@ -6017,7 +6017,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public void game_handleMessage_STATE_MENU_INGAME(int message) throws Exception {
 		if (message == MESSAGE_ENTER) {
-			Menu_Init(3, MENU_INGAME_DEF, 9);
+			Menu_Init(MENU_INGAME, MENU_INGAME_DEF, MENU_MAX_VISIBLE_ITEMS);
 
 			Softkeys_Init(-1, -1, false);
 
@@ -6025,7 +6025,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_genericTimer = 0;
 			s_refreshAll = true;
 			s_UseGfxTextItem = false;
-			GUI_MenuInit(3, 10, 0, 11, 0, 10);
+			GUI_MenuInit(MENU_INGAME, k_GUI_menu_igm, 0, k_GUI_menu_igm_items, 0, 10);
 			GUI_ResetMenuState();
 			Layer_offsetX = 0;
 			Layer_offsetY = 0;
@@ -6033,7 +6033,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			StopSound();
 		}
 		if (message == MESSAGE_EXIT) {
-			s_menuLastIndex[3] = s_menuSelection;
+			s_menuLastIndex[MENU_INGAME] = s_menuSelection;
 
 		}
 
@@ -6153,8 +6153,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 							g.drawImage(aBlackImg, i*64, j*64, 20);
 				}
 				if (!s_overlayIsActive){
-					GUI_PaintLayer(8);
-					GUI_PaintLayer(10);
+					GUI_PaintLayer(k_GUI_menu_igmon);
+					GUI_PaintLayer(k_GUI_menu_igm);
 					if(is_showIGMHelp){
 						GUI_PaintGfxItem(12, m_gameData[12][0], (GetScreenWidth() - 164) / 2+164 - m_gameData[12][0][2], GetScreenHeight() / 2 - 185-55);
 						g.setClip((GetScreenWidth() - 164) / 2+164-170, GetScreenHeight() / 2 - 185, 340, 370);
@@ -6212,7 +6212,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				SetColor(0);
 				FillRect(0, 0, GetScreenWidth(), GetScreenHeight());
 
-				GUI_PaintLayerElement(7, 0);
+				GUI_PaintLayerElement(k_GUI_menu_levelbg, 0);
 				SetClip(Layer_offsetX + 125, Layer_offsetY + textDefaultY - 7, GetScreenWidth() - 250, 370);
 				s_gameSprites[SPR_FONT_BIG].DrawPageB(g, s_genericStringBuffer, s_genericStringFormat, GetScreenWidth() >> 1, s_loadingCurrentStep, 0, 100, 17);
 
@@ -7011,7 +7011,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		          }
 	    	}	    	
 	    	
-	    	GUI_PaintLayerElement(12,0);	    		
+	    	GUI_PaintLayerElement(k_GUI_menu_score,0);	    		
 	    	int continueNextLevel=0;
     		if(World.smCurrentLevel +1 < MyConst.TOTAL_LEVEL)    		
 	    	{
@@ -7024,12 +7024,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    	
 	    	// Paints items 1 to 2, plus item 3 when the next level is available.
 	    	for( int i=1;i<continueNextLevel+3;i++)
-        		GUI_PaintLayerElement(12,i);    	
+        		GUI_PaintLayerElement(k_GUI_menu_score,i);    	
 	    	
 	    	if(World.gameWin) {	        		
 	    		for( int i=4;i<10;i++) {
 		  			if(i!=8)
-		      		GUI_PaintLayerElement(12,i);
+		      		GUI_PaintLayerElement(k_GUI_menu_score,i);
 			    	// Values share one right-aligned column taken from item 4's x, 160 pixels to
 			    	// the right.
 			    	int x=m_gameData[12][4][2]+160 + Layer_offsetX, y=m_gameData[12][i][3] + Layer_offsetY;			       
@@ -7062,7 +7062,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	        		}
 
 	    	}else {
-	    		GUI_PaintLayerElement(12,10);
+	    		GUI_PaintLayerElement(k_GUI_menu_score,10);
 	    	}
 	    	
 	        if (showUpdataBaite != 0) {
@@ -7161,7 +7161,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				s_gameSprites[ SPR_FONT_BIG ].SetCurrentPalette( 0 );
 				SetColor(0);
 				FillRect(0 ,0,GetScreenWidth(),GetScreenHeight());
-				GUI_PaintLayerElement(7,0);
+				GUI_PaintLayerElement(k_GUI_menu_levelbg,0);
 				// Clip keeps the scrolling text inside the panel; it is reset to the full screen
 				// right after so later drawing is not cut off.
 				SetClip(Layer_offsetX+135, Layer_offsetY+ textDefaultY - 7,580, 370); 
@@ -7198,7 +7198,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_PAINT) {
 			if(s_refreshAll)
 			{
-				GUI_PaintLayerElement(7,0);
+				GUI_PaintLayerElement(k_GUI_menu_levelbg,0);
 				s_refreshAll=false;
 			}
 						
@@ -7358,7 +7358,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		
 		if (message == MESSAGE_EXIT ) {
 			// Save current selection
-			s_menuLastIndex[1] = s_menuSelection;
+			s_menuLastIndex[MENU_SAMPLES] = s_menuSelection;
 			
 			Layer_offsetX=0;
 			Layer_offsetY=0;
@@ -7516,11 +7516,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_PAINT) {
 			if (s_refreshAll || s_game_interruptNotify) {
 				ASprite fontCoffee= s_gameSprites[SPR_FONT_COFFEE];
-				GUI_PaintLayer(7);
+				GUI_PaintLayer(k_GUI_menu_levelbg);
 				// Clip limits the level grid to the 580x360 panel centred on screen, so buttons
 				// scrolled off the page are hidden.
 				g.setClip(GetScreenWidth()/2-290,GetScreenHeight()/2-180, 580,360);
-				GUI_PaintLayer(4);
+				GUI_PaintLayer(k_GUI_menu_levelbt);
 				for(j=0;j<MyConst.TOTAL_LEVEL;j++)
 				{
 					int x = m_gameData[4][j][2];
