@@ -24,7 +24,7 @@ interface IStates
     static final int STATE_SOUND_QUESTION = 3;
     static final int STATE_SPLASH = 5;/*一开始显示的LOGO界面*/
     static final int STATE_MENU_MAIN = 6;
-    static final int STATE_MENU_SAMPLES = 7;
+    static final int STATE_LEVEL_CHOOSE = 7;
     static final int STATE_MENU_OPTIONS = 8;
     static final int STATE_MENU_LANGUAGE = 9;
     static final int STATE_MENU_ONOFF = 10;
