@@ -967,7 +967,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             SpriteManager_ExecuteAllRequests();
             SpriteManager_RequestUnloadFishSprite();
             SpriteManager_ExecuteAllRequests();
-            SpriteManager_RequestUnloadTileprite();
+            SpriteManager_RequestUnloadTileSprite();
             SpriteManager_ExecuteAllRequests();
 			
 
@@ -1480,12 +1480,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	public static ASprite LoadSprite(int dataID, int paletteMask, int alphaType, int alphaParam, boolean buildCache, boolean freeCacheData, boolean cacheAsRGB) {
 
 		// Create the sprite, load it
-		ASprite sprByteModule = new ASprite();
-		sprByteModule.Load(Pack_ReadData(dataID),0);
+		ASprite sprite = new ASprite();
+		sprite.Load(Pack_ReadData(dataID),0);
 		
 
 		// Set RGB cache
-		if(cacheAsRGB) 	sprByteModule.SetUseCacheRGB( true );
+		if(cacheAsRGB) 	sprite.SetUseCacheRGB( true );
 
 		// Load/Build the palettes
 		for (int n = 0; paletteMask >> n != 0; n++) {
@@ -1494,21 +1494,21 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// Modify the palette alpha
 				if (alphaType != 0) {
 					if (alphaType == 1) {
-						sprByteModule.ModifyPaletteAlpha(n, alphaParam);
+						sprite.ModifyPaletteAlpha(n, alphaParam);
 					} else if (alphaType == 2) {
-						sprByteModule.ModifyPaletteAlphaUsingLastPalette(n);
+						sprite.ModifyPaletteAlphaUsingLastPalette(n);
 					}
 				}
 				if (buildCache) {						
-					sprByteModule.BuildCacheImages(n, 0, -1, -1);
+					sprite.BuildCacheImages(n, 0, -1, -1);
 				}
 			}
 		}
 		// Cache data is freed only after the cache images were built; without a build it stays.
 		if (buildCache && freeCacheData) {
-			sprByteModule.FreeCacheData();	
+			sprite.FreeCacheData();	
 		}
-		return(sprByteModule);
+		return(sprite);
 	}
 
 	static void SpriteManager_Init() {
@@ -1667,7 +1667,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 	}
 	
-	static void SpriteManager_RequestUnloadTileprite() {
+	static void SpriteManager_RequestUnloadTileSprite() {
 		int		i;
 
 		for (i = 0; i < 13; i++) {
@@ -1682,8 +1682,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		SpriteManager_RequestAndExec(sprId, paletteFlags, 0, action);
 	}
 	
-	static void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int priority, int action) {
-		SpriteManager_Request(sprId, paletteFlags, priority, action);
+	static void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int requestType, int action) {
+		SpriteManager_Request(sprId, paletteFlags, requestType, action);
 		// Exec reads from pack "/8", so it is opened just around this single request.
 		Pack_Open("/8");
 		SpriteManager_Exec(sprId);
@@ -1695,14 +1695,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 	
 	/**
-	 * priority is the request kind: 0 asks for a load, 1 for a free. It becomes bit 1 << priority
+	 * requestType is the request kind: 0 asks for a load, 1 for a free. It becomes bit 1 << requestType
 	 * in the status.
 	 */
-	static void SpriteManager_Request(int sprId, int paletteFlags, int priority, int action) {
+	static void SpriteManager_Request(int sprId, int paletteFlags, int requestType, int action) {
 		boolean skip;
 
 		// Load
-		if (priority == 0) {
+		if (requestType == 0) {
 			
 			if((action & (0x80 | 0x100)) == 0) {
 				// Load only if:
@@ -1716,7 +1716,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 						
 		// Free
-		} else if (priority == 1) {
+		} else if (requestType == 1) {
 			// Cancel a pending load request for this sprite
 			if ((s_sprRequestStatus[sprId] & 1) != 0) {
 				s_sprRequestStatus[sprId] = 0;
@@ -1742,7 +1742,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 
 		// Mark for request
-		s_sprRequestStatus[sprId] = (short) ((1 << priority) | action);
+		s_sprRequestStatus[sprId] = (short) ((1 << requestType) | action);
 		// The cast keeps the low 16 bits; 0xFFFF is stored as -1 and read back with & 0xFFFF.
 		s_sprPaletteRequests[sprId] = (short) paletteFlags;
 	}
@@ -1977,23 +1977,23 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	
 	public static void Menu_DisableItem(int p_stringID, boolean p_remove) {
-		boolean b = false;
+		boolean removed = false;
 		for (int i = 0; i < s_menuNumItems; i++) {
 			if (s_menuCurrent[i] == p_stringID) {
 				// The high bit hides the item, and the cursor loops in Menu_Update pass over it.
 				s_menuCurrent[i] |= 0x80000000;
 				if (p_remove) {
-					b = true;
+					removed = true;
 				}
 			}
-			if (b) {
+			if (removed) {
 				// Once the removed item is found, each later entry shifts down one place. This
 				// reads s_menuCurrent[i + 1], so the array must hold at least one slot past
 				// s_menuNumItems.
 				s_menuCurrent[i] = s_menuCurrent[i + 1];
 			}
 		}
-		if (b) {
+		if (removed) {
 			s_menuNumItems--;
 			if (s_menuSelection >= s_menuNumItems) {
 				s_menuSelection = 0;
@@ -2127,34 +2127,34 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	/**
 	 * Updates current menu 
 	 */
-	static boolean Menu_UpdateStateTransition(int activeMenu, int transactionMenu) 
+	static boolean Menu_UpdateStateTransition(int transition, int nextState) 
 	{
 		// LOADING_TYPE_NONE is null, so this path stores no loading type.
-		return Menu_UpdateStateTransition(  activeMenu,  transactionMenu, LOADING_TYPE_NONE);
+		return Menu_UpdateStateTransition(  transition,  nextState, LOADING_TYPE_NONE);
 	}
 	/**
 	 * Updates current menu 
 	 * @param loadingType 
 	 */
-	static boolean Menu_UpdateStateTransition(int activeMenu, int transactionMenu, int[] loadingType) 
+	static boolean Menu_UpdateStateTransition(int transition, int nextState, int[] loadingType) 
 	{
 		boolean stateChanged = false;
 		s_loadingType = loadingType;
-		s_loadingNextState = transactionMenu;	
-		s_menuTransition = activeMenu;
+		s_loadingNextState = nextState;	
+		s_menuTransition = transition;
 		
 		// 2 and 3 toggle the overlay even when no next state is given, for example -1.
 		if ((s_menuTransition != 0 && s_loadingNextState >= 0)|| s_menuTransition==2  || s_menuTransition==3)
 		{
 		
-			if (activeMenu == 4)
+			if (transition == 4)
 			{
 				SwitchState(s_loadingNextState);
 				// Cleared so the already-applied target is not reused by a later window close.
 				s_loadingNextState = -1;
 				stateChanged = true;
 			}
-			else if (activeMenu == 1)
+			else if (transition == 1)
 			{
 				SwitchState(4);
 				stateChanged = true;
@@ -2565,7 +2565,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (data != null && data.length >= 315) {
 			// Fresh arrays are allocated before reading so a load never mixes in values from a
 			// previous session.
-			RMS_gameDate_Init();
+			RMS_gameData_Init();
 			int pos = 0;
 			// Reads advance pos by hand, 1 per boolean and 4 per int, matching writeBoolean and
 			// writeInt in the save routine.
@@ -2591,11 +2591,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			// after that block is read.
 			Tutorial_Load();
 		} else {
-			RMS_gameDate_Init();
+			RMS_gameData_Init();
 			RMS_gameData_Save();
 		}
 	}
-	private static void RMS_gameDate_Init()
+	private static void RMS_gameData_Init()
 	{
 		// Only the first level starts unlocked; every record starts at 0.
 		s_Level_unlock = new boolean[15];
@@ -3958,8 +3958,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 if(s_stateCurrent == 11) {                
                                       
                     int spriteId = m_currentMenuData[0][5];
-                    int FramId = m_currentMenuData[0][6];
-                    int fWidth = m_spritesGUI[spriteId].GetFrameWidth(FramId);
+                    int frameId = m_currentMenuData[0][6];
+                    int fWidth = m_spritesGUI[spriteId].GetFrameWidth(frameId);
                     
                     TouchManager.touchIDs.m_touchID_MenuItems[i] = TouchManager.addArea(startX-(fWidth >> 1), (menuItemHeight + menuSpacing) * i + startY, fWidth, menuItemHeight);
                 }
@@ -4168,21 +4168,21 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      * Advances the in/out transition timer. Returns true while a transition runs
      * or once the out transition has finished.
      */
-    static boolean GUI_UpdateMenuState(int visiblePart) {
+    static boolean GUI_UpdateMenuState(int frameDT) {
         // States: 0 transition in, 1 shown, 2 transition out, 3 out finished. The timer is clamped
         // to 0..500, and frame time is added in state 0 and subtracted in state 2. State 1 returns
         // false.
         boolean result = false;
 
         if(s_menuState == 0) {
-            s_menuStateTimer += visiblePart;
+            s_menuStateTimer += frameDT;
             if(s_menuStateTimer >= 500) {
                 s_menuStateTimer = 500;
                 s_menuState = 1;
             }
             result = true;
         } else if(s_menuState == 2) {
-            s_menuStateTimer -= visiblePart;
+            s_menuStateTimer -= frameDT;
             if(s_menuStateTimer <= 0) {
                 s_menuStateTimer = 0;
                 s_menuState = 3;
