@@ -623,7 +623,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	 */
 	public static void StateMachine_Init()
 	{
-		s_stateCurrent      = 1;
+		s_stateCurrent      = STATE_INIT;
 		s_stateLast         = -1;
 		s_stateNext         = -1;
 		s_stateExitCurrent  = false;
@@ -654,7 +654,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 public void StateMachine_SendMessage(int p_messageID)
 {
 	// loading, hook init and fishing states count as in-game
-	if((s_stateCurrent == 4 ||	s_stateCurrent == 100 || s_stateCurrent == 101) )
+	if((s_stateCurrent == STATE_LOADING ||	s_stateCurrent == STATE_HOOKINIT || s_stateCurrent == STATE_DIAOYU) )
 	{
 		// gameState is recomputed on every message from the current state id. After a switch it
 		// follows the new state from the next message on.
@@ -671,22 +671,22 @@ public void StateMachine_SendMessage(int p_messageID)
     {
         switch( s_stateCurrent )
         {
-            case 1:                game_handleMessage_STATE_INIT( p_messageID );               break;
-            case 2:                game_handleMessage_STATE_PALMLINK_LOGO( p_messageID );      break;
-            case 4:                game_handleMessage_STATE_LOADING( p_messageID );            break;
-            case 5:                game_handleMessage_STATE_SPLASH( p_messageID );             break;
-            case 6:                game_handleMessage_STATE_MENU_MAIN( p_messageID );          break;
-            case 11:               game_handleMessage_STATE_MENU_INGAME( p_messageID );        break;
-            case 15:               game_handleMessage_STATE_ABOUT( p_messageID );		        break;
-            case 100:              game_handleMessage_STATE_HOOKINIT( p_messageID );              break;
-            case 101:              game_handleMessage_DIAOYU( p_messageID );              break;
-            case 102:              game_handleMessage_STATE_SHOWSCORE( p_messageID );              break;
-            case 103:              game_handleMessage_STATE_HELP( p_messageID );              break;
-            case 104:              game_handleMessage_STATE_ACHIVEMENT( p_messageID );              break;
-            case 3:                game_handleMessage_STATE_SOUND_QUESTION( p_messageID );     break;
-            case 7:                game_handleMessage_STATE_MENU_SAMPLES( p_messageID );       break;
-            case 35:               game_handleMessage_STATE_ONLINE( p_messageID );             break;
-            case 36:               game_handleMessage_STATE_MULTIPLAYER( p_messageID );        break;
+            case STATE_INIT:                game_handleMessage_STATE_INIT( p_messageID );               break;
+            case STATE_PALMLINK_LOGO:                game_handleMessage_STATE_PALMLINK_LOGO( p_messageID );      break;
+            case STATE_LOADING:                game_handleMessage_STATE_LOADING( p_messageID );            break;
+            case STATE_SPLASH:                game_handleMessage_STATE_SPLASH( p_messageID );             break;
+            case STATE_MENU_MAIN:                game_handleMessage_STATE_MENU_MAIN( p_messageID );          break;
+            case STATE_MENU_INGAME:               game_handleMessage_STATE_MENU_INGAME( p_messageID );        break;
+            case STATE_ABOUT:               game_handleMessage_STATE_ABOUT( p_messageID );		        break;
+            case STATE_HOOKINIT:              game_handleMessage_STATE_HOOKINIT( p_messageID );              break;
+            case STATE_DIAOYU:              game_handleMessage_DIAOYU( p_messageID );              break;
+            case STATE_SHOWSCORE:              game_handleMessage_STATE_SHOWSCORE( p_messageID );              break;
+            case STATE_HELP:              game_handleMessage_STATE_HELP( p_messageID );              break;
+            case STATE_ACHIVEMENT:              game_handleMessage_STATE_ACHIVEMENT( p_messageID );              break;
+            case STATE_SOUND_QUESTION:                game_handleMessage_STATE_SOUND_QUESTION( p_messageID );     break;
+            case STATE_LEVEL_CHOOSE:                game_handleMessage_STATE_MENU_SAMPLES( p_messageID );       break;
+            case STATE_ONLINE:               game_handleMessage_STATE_ONLINE( p_messageID );             break;
+            case STATE_MULTIPLAYER:               game_handleMessage_STATE_MULTIPLAYER( p_messageID );        break;
             default:
                 Dbg( "State [" + s_stateCurrent + "] is undefined. Message sent was: " + p_messageID );
                 Dbg( "Please make sure to register any state" );
@@ -706,7 +706,7 @@ public void StateMachine_Update() throws Exception
     if( s_stateExitCurrent )
     {
         // exit message
-        StateMachine_SendMessage( 3 );
+        StateMachine_SendMessage( MESSAGE_EXIT );
         s_stateExitCurrent  = false;
         s_stateEnterNext    = true;
         s_stateLast         = s_stateCurrent;
@@ -723,7 +723,7 @@ public void StateMachine_Update() throws Exception
         s_stateFrameCounter = 0;
         s_stateTime         = 0;
         // enter message
-        StateMachine_SendMessage( 0 );
+        StateMachine_SendMessage( MESSAGE_ENTER );
     }
 
     if( s_overlayIsActive )
@@ -738,12 +738,12 @@ public void StateMachine_Update() throws Exception
             ResetKey();
             TouchManager.clearEvents();
             // update message
-            StateMachine_SendMessage( 1 );
+            StateMachine_SendMessage( MESSAGE_UPDATE );
         }
     }
     else
     {
-        StateMachine_SendMessage( 1 );
+        StateMachine_SendMessage( MESSAGE_UPDATE );
     }
 
     s_stateFrameCounter++;
@@ -768,14 +768,14 @@ public void StateMachine_Paint() throws Exception
         if( s_refreshAll || s_game_interruptNotify )
         {
             // paint message
-            StateMachine_SendMessage( 2 );
+            StateMachine_SendMessage( MESSAGE_PAINT );
             OverlayPaint();
             s_refreshAll = false;
         }
     }
     else
     {
-        StateMachine_SendMessage( 2 );
+        StateMachine_SendMessage( MESSAGE_PAINT );
         Softkeys_Paint();
     }
 }
@@ -1078,9 +1078,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             Loading_SetDebugMessage( "PICKING NEXT STATE" );
             // The splash state (5) is the default, and the sound question state (3) is used only
             // when it is not skipped. Step 35 must run before this step for the flag to be set.
-            s_loadingNextState = 5;
+            s_loadingNextState = STATE_SPLASH;
             if( !s_skipSoundQuestion )
-                s_loadingNextState = 3;
+                s_loadingNextState = STATE_SOUND_QUESTION;
 
             break;
 
@@ -2103,7 +2103,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					}
 					else if (s_menuTransition == 1)
 					{
-						SwitchState(4);
+						SwitchState(STATE_LOADING);
 					}
 					else if (s_menuTransition == 2)
 					{
@@ -2156,7 +2156,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 			else if (transition == 1)
 			{
-				SwitchState(4);
+				SwitchState(STATE_LOADING);
 				stateChanged = true;
 			
 			}
@@ -3955,7 +3955,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             
             for (int i = 0; i < s_menuNumItems; i++) {
                 
-                if(s_stateCurrent == 11) {                
+                if(s_stateCurrent == STATE_MENU_INGAME) {                
                                       
                     int spriteId = m_currentMenuData[0][5];
                     int frameId = m_currentMenuData[0][6];
@@ -3994,7 +3994,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 m_currentMenuData[s_menuNumItems * (i + numMenuItemData) + menuItemIdx] = elementData;
             }  
                    
-            if(s_stateCurrent == 6) {
+            if(s_stateCurrent == STATE_MENU_MAIN) {
                  
              
                 // Touch areas are centred on startX using the width of frame 0 of the first menu
