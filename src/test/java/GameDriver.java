@@ -36,7 +36,7 @@ final class GameDriver
         activity = host.get();
         activity.onSurfaceCreated(_gl, null);
         activity.onSurfaceChanged(_gl, 854, 480);
-        assertEquals(5, runUntilState(5, 20000));
+        assertEquals(IStates.STATE_SPLASH, runUntilState(IStates.STATE_SPLASH, 20000));
     }
 
     /** Starts the program and goes past the splash to the main menu (6), its buttons in. */
@@ -44,7 +44,7 @@ final class GameDriver
     {
         start();
         tap(427, 240);
-        assertEquals(6, runUntilState(6, 2000));
+        assertEquals(IStates.STATE_MENU_MAIN, runUntilState(IStates.STATE_MENU_MAIN, 2000));
         run(600);
     }
 

@@ -32,24 +32,24 @@ public class MenusTest
         _game.toMainMenu();
 
         _game.tap(427, HELP_Y);
-        assertEquals(103, _game.runUntilState(103, 20000));
+        assertEquals(IStates.STATE_HELP, _game.runUntilState(IStates.STATE_HELP, 20000));
         _game.tap(30, 450); // left soft key
-        assertEquals(6, _game.runUntilState(6, 20000));
+        assertEquals(IStates.STATE_MENU_MAIN, _game.runUntilState(IStates.STATE_MENU_MAIN, 20000));
 
         _game.tap(427, ABOUT_Y);
-        assertEquals(15, _game.runUntilState(15, 20000));
+        assertEquals(IStates.STATE_ABOUT, _game.runUntilState(IStates.STATE_ABOUT, 20000));
         _game.tap(30, 450);
-        assertEquals(6, _game.runUntilState(6, 20000));
+        assertEquals(IStates.STATE_MENU_MAIN, _game.runUntilState(IStates.STATE_MENU_MAIN, 20000));
 
         // keys skip the disabled Help item: down from Play selects About; back leaves About
         _game.key(KeyEvent.KEYCODE_DPAD_DOWN);
         _game.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals(15, _game.runUntilState(15, 20000));
+        assertEquals(IStates.STATE_ABOUT, _game.runUntilState(IStates.STATE_ABOUT, 20000));
         _game.key(KeyEvent.KEYCODE_BACK);
-        assertEquals(6, _game.runUntilState(6, 20000));
+        assertEquals(IStates.STATE_MENU_MAIN, _game.runUntilState(IStates.STATE_MENU_MAIN, 20000));
 
         _game.tap(427, PLAY_Y);
-        assertEquals(7, _game.runUntilState(7, 20000));
+        assertEquals(IStates.STATE_LEVEL_CHOOSE, _game.runUntilState(IStates.STATE_LEVEL_CHOOSE, 20000));
     }
 
     @Test
@@ -60,12 +60,12 @@ public class MenusTest
         _game.tap(427, EXIT_Y);
         _game.run(300);
         assertTrue(cGame.s_overlayIsActive);
-        assertEquals(38, cGame.s_overlayID);
+        assertEquals(TEXT.MENU_EXIT_GAME_QUESTION, cGame.s_overlayID);
 
         _game.tap(482, 283); // no
         _game.run(300);
         assertFalse(cGame.s_overlayIsActive);
-        assertEquals(6, cGame.s_stateCurrent);
+        assertEquals(IStates.STATE_MENU_MAIN, cGame.s_stateCurrent);
         assertFalse(_game.activity.isFinishing());
 
         _game.tap(427, EXIT_Y);
