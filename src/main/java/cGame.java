@@ -292,32 +292,32 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	   * Read in groups of four values; the layout of each group is set by the loading code that
 	   * walks these tables. Entries must stay a multiple of four long.
 	   */
-	  public     static final int[]             LOADING_TYPE_SYSTEM           = {  30,   1,   31,  32,
-																				 0,    35,  38,  37,
-																				 109,  112, 111, 0,
-																				 33,   36,  40,  7,
-																				 41,   0,   150, 6,
-																				 140,  0,   154, 44,
-																				 140,  0,   39,  141 };
+	  public     static final int[]             LOADING_TYPE_SYSTEM           = {  LOADING_SYSTEM_COMMON_TEXT,   LOADING_PACK_OPEN_FONT,   LOADING_SYSTEM_FONTS,  LOADING_SYSTEM_CHARMAP,
+																				 LOADING_PACK_CLOSE,    LOADING_SYSTEM_READ_JAD_PARAMS,  LOADING_READ_RMS,  LOADING_MATH_TABLES,
+																				 LOADING_PACK_OPEN_ART_FONT,  LOADING_ART_FONTS, LOADING_ART_CHARMAP, LOADING_PACK_CLOSE,
+																				 LOADING_SYSTEM_SPLASH_IMAGE,   LOADING_SYSTEM_CHOOSE_NEXT_STATE,  LOADING_SYSTEM_MENUS,  LOADING_PACK_OPEN_GUI,
+																				 LOADING_GUI_SPRITES,   LOADING_PACK_CLOSE,   LOADING_MENUBG_SPRITES, LOADING_PACK_OPEN_SPRITES,
+																				 LOADING_EXECUTE_SPRITE_REQUESTS,  LOADING_PACK_CLOSE,   LOADING_MENUBG_FISHSPRITES, LOADING_PACK_OPEN_FISHSPRITES,
+																				 LOADING_EXECUTE_SPRITE_REQUESTS,  LOADING_PACK_CLOSE,   LOADING_SYSTEM_SOUNDS,  LOADING_EXECUTE_SOUND_REQUESTS };
 	  
 	  
-	  public     static final int[]             LOADING_TYPE_GAMEPLAY         = {  48,   22,  21,  20,
-			  																	 23,   43,  7,   42,
-																				 0,    8,   52,  0,
-																				 45,   6,   140, 0,
-																				 152,  6,   140, 0,
-																				 153,  44,  140, 0,
-																				 250,  49,  9,   140,
-																				 0,    2,   46,  0 };
+	  public     static final int[]             LOADING_TYPE_GAMEPLAY         = {  LOADING_GAMEPLAY_MENUS,   UNLOADING_RELEASE_ACTORS,  UNLOADING_RELEASE_TILESETS,  UNLOADING_RELEASE_NON_SYSTEM_SPRITES,
+			  																	 UNLOADING_MENU_SPRITES,   LOADING_SYSTEM_IGM,  LOADING_PACK_OPEN_GUI,   LOADING_GUI_IGM_SPRITES,
+																				 LOADING_PACK_CLOSE,    LOADING_PACK_OPEN_FISHTEST,   LOADING_CHECK_FISH_ANIMOBJ,  LOADING_PACK_CLOSE,
+																				 LOADING_GAMEPLAY_SPRITES,   LOADING_PACK_OPEN_SPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_SPECIFIC_SPRITES,  LOADING_PACK_OPEN_SPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_GAMEPLAY_FISHSPRITES,  LOADING_PACK_OPEN_FISHSPRITES,  LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_CATCH_FISHFRAMES,  LOADING_TILESET_SPRITES,  LOADING_PACK_OPEN_TILESPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS,
+																				 LOADING_PACK_CLOSE,    LOADING_PACK_OPEN_MAP,   LOADING_GAMEPLAY_TILESETS,  LOADING_PACK_CLOSE };
 	  
 	  
 	  /**
 	   * Same four-value grouping as the loading tables, used to release resources.
 	   */
-	  public     static final int[]             UNLOADING_GENERIC            = {   22,   21,  20,  23,
-			  																	 150,  6,   140, 0,
-																				 154,  44,  140, 0,
-																				 40,   7,   41,  0 };
+	  public     static final int[]             UNLOADING_GENERIC            = {   UNLOADING_RELEASE_ACTORS,   UNLOADING_RELEASE_TILESETS,  UNLOADING_RELEASE_NON_SYSTEM_SPRITES,  UNLOADING_MENU_SPRITES,
+			  																	 LOADING_MENUBG_SPRITES,  LOADING_PACK_OPEN_SPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_MENUBG_FISHSPRITES,  LOADING_PACK_OPEN_FISHSPRITES,  LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_SYSTEM_MENUS,   LOADING_PACK_OPEN_GUI,   LOADING_GUI_SPRITES,  LOADING_PACK_CLOSE };
 	                                                                         
 	  public     static String           s_loadingTitle               = "";// string with loading logs/info
 	  public     static String           s_loadingHeader              = "";
@@ -914,53 +914,53 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 {
     switch( p_loadType )
     {
-        case 0:
+        case LOADING_PACK_CLOSE:
             Loading_SetDebugMessage( "CLOSING PACKAGE" );
             Pack_Close();
             break;
 
-        case 1:
+        case LOADING_PACK_OPEN_FONT:
             Loading_SetDebugMessage( "OPEN PACK (FONT)" );
             Pack_Open( "/2" );
             break;
 
-        case 2:
+        case LOADING_PACK_OPEN_MAP:
             Loading_SetDebugMessage( "OPEN PACK (MAP)" );
             Pack_Open( "/13" );
             break;
 
-        case 3:
+        case LOADING_PACK_OPEN_PALBLENDDEMO:
             Loading_SetDebugMessage( "OPEN PACK (PALBLENDDEMO)" );
             Pack_Open( "/14" );
             break;
 
-        case 4:
+        case LOADING_PACK_OPEN_PFXTILESETDEMO:
             Loading_SetDebugMessage( "OPEN PACK (PFXTILESETDEMO)" );
             Pack_Open( "/15" );
             break;
 
-        case 6:
+        case LOADING_PACK_OPEN_SPRITES:
             Loading_SetDebugMessage( "OPEN PACK (SPRITES)" );
             Pack_Open( "/8" );
             break;
 
-        case 7:
+        case LOADING_PACK_OPEN_GUI:
             Loading_SetDebugMessage( "OPEN PACK (GUI)" );
             Pack_Open( "/11" );
             
             break;
 
-        case 8:
+        case LOADING_PACK_OPEN_FISHTEST:
             Loading_SetDebugMessage( "OPEN PACK (FISHTEST)" );
             Pack_Open( "/16" );
 
             break;
-        case 9:
+        case LOADING_PACK_OPEN_TILESPRITES:
             Loading_SetDebugMessage( "OPEN PACK (TILESPRITES)" );
             Pack_Open( "/10" );
             break;
 
-        case 20:
+        case UNLOADING_RELEASE_NON_SYSTEM_SPRITES:
             Loading_SetDebugMessage( "RELEASING SPRITES (NON-SYSTEM)" );
             // Each unload request is executed right away, before the next kind is requested.
             SpriteManager_RequestUnloadAll();
@@ -973,19 +973,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
             break;
 
-        case 21:
+        case UNLOADING_RELEASE_TILESETS:
             Loading_SetDebugMessage( "RELEASING TILESETS" );
             GLLibPlayer.Tileset_Destroy( 0 );
             GLLibPlayer.Tileset_Destroy( 1 );
             GLLibPlayer.Tileset_Destroy( 2 );
             break;
-        case 22:
+        case UNLOADING_RELEASE_ACTORS:
             Loading_SetDebugMessage( "RELEASING ACTORS" );
             cActor.ActorLists_ClearAll();
             s_playerCar  = null;
             break;
 
-        case 23:
+        case UNLOADING_MENU_SPRITES:
             // reset game data and release the GUI sprites
             m_gameData          = new short[ 40  ][][];
             m_gameDataClean     = new short[ 40  ][][];
@@ -1005,7 +1005,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             m_currentMenuAnims             = null;
             break;
 
-        case 32:
+        case LOADING_SYSTEM_CHARMAP:
             Loading_SetDebugMessage( "CHARACTER MAPPING TABLE" );
             short[] fontTable = (short[])Pack_ReadArray( 2 );
             // This needs sprite 25 to exist, so step 31 must run first, with the font pack from
@@ -1013,7 +1013,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             s_gameSprites[ 25 ].SetCharMap( fontTable );
             break;
 
-        case 31:
+        case LOADING_SYSTEM_FONTS:
             Loading_SetDebugMessage( "FONTS" );
             s_gameSprites[ 25 ] =
                 LoadSprite( 1, 7, true, false );
@@ -1028,11 +1028,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             
         	break;
 
-        case 109:
+        case LOADING_PACK_OPEN_ART_FONT:
         	Loading_SetDebugMessage( "OPEN PACK (art FONT)" );
             Pack_Open( "/3" );
         	break;
-        case 111:
+        case LOADING_ART_CHARMAP:
         	// character map of the art font
         	short[] fontTable2 = (short[]) Pack_ReadArray(1);
             // This needs sprite 28 to exist, so step 112 must run first, with the art font pack
@@ -1040,14 +1040,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             s_gameSprites[ 28 ].SetCharMap( fontTable2 );
             break;
 
-        case 112:
+        case LOADING_ART_FONTS:
         	Loading_SetDebugMessage( "AET_FONTS" );
             s_gameSprites[ 28 ] = LoadSprite( 0, 1, true, false );
             s_gameSprites[ 28 ].SetCharSpacing( 1 );
             s_gameSprites[ 28 ].SetLineSpacing( 1 );
         	break;
         	
-        case 30:
+        case LOADING_SYSTEM_COMMON_TEXT:
             Loading_SetDebugMessage( "COMMON TEXT" );
             // The text pack name comes from the current language, so s_gameLanguage must be set
             // before this step.
@@ -1055,13 +1055,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             Text_LoadTextFromPack( textPack ,0);
             break;
 
-        case 33:
+        case LOADING_SYSTEM_SPLASH_IMAGE:
             Loading_SetDebugMessage( "LOAD SPLASH IMAGE" );
             // The splash image goes into slot 0 of s_gameImages, which must already be allocated.
             s_gameImages[0] = Image.createImage("s");
             break;
 
-        case 35:
+        case LOADING_SYSTEM_READ_JAD_PARAMS:
         {
         	Loading_SetDebugMessage( "READING JAD PARAMS" );
             String soundQ = s_application.getAppProperty( "HAS-SOUND-QUESTION" );
@@ -1074,7 +1074,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             break;
         }
 
-        case 36:
+        case LOADING_SYSTEM_CHOOSE_NEXT_STATE:
             Loading_SetDebugMessage( "PICKING NEXT STATE" );
             // The splash state (5) is the default, and the sound question state (3) is used only
             // when it is not skipped. Step 35 must run before this step for the flag to be set.
@@ -1084,19 +1084,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
             break;
 
-        case 37:
+        case LOADING_MATH_TABLES:
             Loading_SetDebugMessage( "MATH TABLES" );
             Math_Init( "/1", 0, 1 );
         	break;
         
-        case 38:
+        case LOADING_READ_RMS:
         {
             Loading_SetDebugMessage( "READING RMS" );
             RMS_Load();
         	break;
         }
 
-        case 39:
+        case LOADING_SYSTEM_SOUNDS:
             Loading_SetDebugMessage( "LOADING SOUNDS" );
             Pack_LoadMIME( "/0" );
             GLLibPlayer.Snd_Init( 13 );
@@ -1110,7 +1110,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             break;
 
-        case 40:
+        case LOADING_SYSTEM_MENUS:
             // load the menu layers from the GUI layer pack
             GUI_Init();
             // The GUI layer pack is opened only for these layer loads and closed again at the end
@@ -1133,18 +1133,18 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             Pack_Close();
             break;
 
-        case 41:
+        case LOADING_GUI_SPRITES:
             Loading_SetDebugMessage( "REQUESTING GUI SPRITES" );
             GUI_LoadSprites();
             break;
 
-        case 42:
+        case LOADING_GUI_IGM_SPRITES:
         	Loading_SetDebugMessage( "REQUESTING GUI IGM SPRITES" );	
         	m_spritesGUI[3] = LoadSprite( 3, 1, true, true );
         	m_spritesGUI[4] = LoadSprite( 4, 1, true, true );
         	break;
 
-        case 43:
+        case LOADING_SYSTEM_IGM:
         	Loading_SetDebugMessage( "REQUESTING GUI IGM SPRITES" );	
         	Pack_Open( "/17" );
         	
@@ -1157,12 +1157,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         	Pack_Close();
             break;
             
-        case 44:
+        case LOADING_PACK_OPEN_FISHSPRITES:
             Loading_SetDebugMessage( "OPEN PACK (SPRITES)" );
             Pack_Open( "/9" );
             break;
 
-        case 45:
+        case LOADING_GAMEPLAY_SPRITES:
             Loading_SetDebugMessage( "REQUESTING GAMEPLAY SPRITES" );
             for( int i = 0; i < 24; i++ )
             {
@@ -1177,7 +1177,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             break;
 
-        case 46:
+        case LOADING_GAMEPLAY_TILESETS:
         {
             Loading_SetDebugMessage( "LOADING TILESETS" );
             GLLibPlayer.Tileset_Init( GetScreenWidth(), GetScreenHeight(),
@@ -1200,7 +1200,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         	break;
         }
 
-        case 49:
+        case LOADING_TILESET_SPRITES:
             Loading_SetDebugMessage( "REQUESTING TILSET SPRITES" );
             for( int i = 0; i < 3; i++ )
             {
@@ -1211,7 +1211,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
         	break;
 
-        case 52:
+        case LOADING_CHECK_FISH_ANIMOBJ:
         	{
         	// find out which sprites the level uses
 	        spriteFish_flag = new int[ 18 ];
@@ -1224,7 +1224,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 spriteFish_flag, is_spriteFish_request, spritePalette_flag, is_sprite_request);
         	break;
         	}          
-        case 108:
+        case LOADING_FISHTEST_LEVEL:
         {
             Loading_SetDebugMessage( "LOADING FISHTEST LEVEL" );
             // This reads the same level data block that step 52 scanned for sprite use.
@@ -1232,7 +1232,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             break;
         }
         
-        case 140:
+        case LOADING_EXECUTE_SPRITE_REQUESTS:
             if( !s_loadingIsMultiStep ) 
             {
                 s_loadingIsMultiStep = true;
@@ -1247,7 +1247,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             s_loadingIsMultiStep = SpriteManager_ExecuteRequest();
             break;
 
-        case 141:
+        case LOADING_EXECUTE_SOUND_REQUESTS:
             // Same pattern as step 140, using the sound request queue filled by step 39.
             if( !s_loadingIsMultiStep )
             {
@@ -1262,7 +1262,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             s_loadingIsMultiStep = SoundManager_ExecuteRequest();
             break;
 
-        case 154:
+        case LOADING_MENUBG_FISHSPRITES:
             // Sprites 0 and 1 are requested with flag 152, while gameplay sprites use 24 and tile
             // sprites use 264.
             SpriteManager_Request( 0, 1, 152 );
@@ -1270,14 +1270,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             break;
 
 
-        case 150:
+        case LOADING_MENUBG_SPRITES:
             
             // Request Common gameplay actor sprites
 
             SpriteManager_Request( 5, 1, 24 );
             break;
 
-        case 152:
+        case LOADING_SPECIFIC_SPRITES:
             SpriteManager_Request( 3, 1, 24 );
             SpriteManager_Request( 6, 1, 24 );
             SpriteManager_Request( 7, 1, 24 );
@@ -1290,7 +1290,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 SpriteManager_Request( 23, 1, 24 );
         	break;
 
-        case 153:
+        case LOADING_GAMEPLAY_FISHSPRITES:
             for( int i = 0; i < 18; i++ )
             {
                 if( is_spriteFish_request[i] == true )
@@ -1300,7 +1300,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             break;
 
-        case 250:
+        case LOADING_CATCH_FISHFRAMES:
             // build the frame caches of the flagged fish sprites
             for( int i = 0; i < 18; i++ )
             {
