@@ -267,8 +267,8 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	static int                     textPreDragY;
 	static final int               textDefaultY = 70;
 	
-    public static int s_softkeyLeft = -1;
-	public static int s_softkeyRight = -1;
+    public static int s_softkeyLeft = SOFTKEY_NONE;
+	public static int s_softkeyRight = SOFTKEY_NONE;
 	public static boolean s_softkeyDrawBar = false;
 	
 	//----------music-----------
@@ -789,7 +789,7 @@ public static void Softkeys_Init(int p_left, int p_right, boolean p_drawBar )
     // The previous soft key areas are cleared before new ones are set up. A left id of 2 selects
     // area mode 1, and any other value selects mode 0.
     TouchManager.setSoftKeyArea( null, null );
-    if(p_left == 2)
+    if(p_left == SOFTKEY_BACK_TEXT)
     	TouchManager.initSoftKeyArea( 1, 0 );
     else 
     	TouchManager.initSoftKeyArea( 0, 0 );
@@ -803,13 +803,13 @@ public static void Softkeys_Paint()
 	// When GUI sprite 1 is present it takes precedence. In that branch only the -2 arrows and the
 	// right value 2 are drawn, and text ids are not. The font sprite 26 path is used only when
 	// that GUI sprite is absent.
-	if( m_spritesGUI != null && m_spritesGUI[1] != null )
+	if( m_spritesGUI != null && m_spritesGUI[GUISPRITES_MAIN_UI] != null )
     {
-        if( s_softkeyLeft != -1 )
+        if( s_softkeyLeft != SOFTKEY_NONE )
         {
-	       if(s_softkeyLeft == -2)
+	       if(s_softkeyLeft == SOFTKEY_ARROW)
 	       {
-		    	SetColor(0xFFFFFF);
+		    	SetColor(SOFTKEY_ARROW_COLOR);
 		        // This draws a 10-pixel-wide downward triangle in the bottom-left corner. For
 		        // example, with a screen height of 320 the points are (0,311), (10,311) and
 		        // (5,319).
@@ -817,57 +817,56 @@ public static void Softkeys_Paint()
 	       }
         }
 
-        if( s_softkeyRight != -1 )
+        if( s_softkeyRight != SOFTKEY_NONE )
         {
-        	if(s_softkeyRight == -2)
+        	if(s_softkeyRight == SOFTKEY_ARROW)
                 {
-        	    	SetColor(0xFFFFFF);
+        	    	SetColor(SOFTKEY_ARROW_COLOR);
         	        // This is the mirror of the left arrow, in the bottom-right corner. For
         	        // example, with a 240x320 screen the points are (231,311), (239,311) and
         	        // (236,319).
         	        FillTriangle(GetScreenWidth() - 10+1, GetScreenHeight() - 10+1, GetScreenWidth()-1, GetScreenHeight() - 10+1, GetScreenWidth()-5+1, GetScreenHeight()-1);
                 }
-        	else if(s_softkeyRight == 2) //home 
+        	else if(s_softkeyRight == SOFTKEY_BACK_TEXT) //home 
         	{
             	// The home icon is centred half a frame in from the left edge and half a frame up
             	// from the bottom, then shifted by +4 and -3.
-            	int frameWidth = m_spritesGUI[1].GetFrameWidth(12)>>1;
-        		int posx = frameWidth;
-        		int posy = GetScreenHeight()-(m_spritesGUI[1].GetFrameHeight(12)>>1);
-        		// frame 13 while the softkey is not pressed
+        		int posx = m_spritesGUI[GUISPRITES_MAIN_UI].GetFrameWidth(MENU_UI.FRAME_BUTTON_BACK_RELEASED)>>1;
+        		int posy = GetScreenHeight()-(m_spritesGUI[GUISPRITES_MAIN_UI].GetFrameHeight(MENU_UI.FRAME_BUTTON_BACK_RELEASED)>>1);
+        		// the pressed frame while the finger is on the soft key
         		if(TouchManager.getSoftKeyState(true) == 0)
-        			m_spritesGUI[1].PaintFrame(g, 13, posx+4, posy-3, 0);
+        			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_BUTTON_BACK_PRESSED, posx+4, posy-3, 0);
         		else 
-        			m_spritesGUI[1].PaintFrame(g, 12, posx+4, posy-3, 0);
+        			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_BUTTON_BACK_RELEASED, posx+4, posy-3, 0);
         	}
         }
     }
 	else if( s_gameSprites != null && s_gameSprites[26] != null )
 	{
 		// The font palette is reset to 0 before any softkey text is drawn.
-		s_gameSprites[26].SetCurrentPalette( 0 );
+		s_gameSprites[26].SetCurrentPalette( SOFTKEY_PALETTE );
 	
-	    if( s_softkeyLeft != -1  )
+	    if( s_softkeyLeft != SOFTKEY_NONE  )
 	    {
-	       if(s_softkeyLeft == -2)
+	       if(s_softkeyLeft == SOFTKEY_ARROW)
 	       {
-	    	   SetColor(0xFFFFFF);
+	    	   SetColor(SOFTKEY_ARROW_COLOR);
 	           FillTriangle(0, GetScreenHeight() - 10+1, 10, GetScreenHeight() - 10+1, 5, GetScreenHeight()-1);
 	       }
 	       else 	 
-	    	   s_gameSprites[26].DrawString( g, GetString( s_softkeyLeft ), 3, GetScreenHeight() - 3, 36 );
+	    	   s_gameSprites[26].DrawString( g, GetString( s_softkeyLeft ), SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.LEFT );
 	    }
 	
-	    if( s_softkeyRight != -1 )
+	    if( s_softkeyRight != SOFTKEY_NONE )
 	    {
-	        if(s_softkeyRight == -2)
+	        if(s_softkeyRight == SOFTKEY_ARROW)
 	        {
-	    	    SetColor(0xFFFFFF);
+	    	    SetColor(SOFTKEY_ARROW_COLOR);
 	            FillTriangle(GetScreenWidth() - 10+1, GetScreenHeight() - 10+1, GetScreenWidth()-1, GetScreenHeight() - 10+1, GetScreenWidth()-5+1, GetScreenHeight()-1);
 	        }
 	        else
 	        {
-	        	s_gameSprites[26].DrawString( g, GetString( s_softkeyRight ), GetScreenWidth() - 3, GetScreenHeight() - 3, 40 );
+	        	s_gameSprites[26].DrawString( g, GetString( s_softkeyRight ), GetScreenWidth() - SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.RIGHT );
 	        }
 	    }
 	}
@@ -877,8 +876,8 @@ public static void Softkeys_Paint()
 void Softkeys_Clear()
 {
     // -1 hides a key in Softkeys_Paint.
-    s_softkeyRight       = -1;
-    s_softkeyLeft        = -1;
+    s_softkeyRight       = SOFTKEY_NONE;
+    s_softkeyLeft        = SOFTKEY_NONE;
     s_softkeyDrawBar     = false;
 }
 
@@ -2144,34 +2143,34 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		s_menuTransition = transition;
 		
 		// 2 and 3 toggle the overlay even when no next state is given, for example -1.
-		if ((s_menuTransition != 0 && s_loadingNextState >= 0)|| s_menuTransition==2  || s_menuTransition==3)
+		if ((s_menuTransition != MENU_TRANSITION_NONE && s_loadingNextState >= 0)|| s_menuTransition==MENU_TRANSITION_OVERLAY  || s_menuTransition==MENU_TRANSITION_CLOSE_OVERLAY)
 		{
 		
-			if (transition == 4)
+			if (transition == MENU_CHANGE_STATE)
 			{
 				SwitchState(s_loadingNextState);
 				// Cleared so the already-applied target is not reused by a later window close.
 				s_loadingNextState = -1;
 				stateChanged = true;
 			}
-			else if (transition == 1)
+			else if (transition == MENU_TRANSITION_LOADING)
 			{
 				SwitchState(STATE_LOADING);
 				stateChanged = true;
 			
 			}
-			else if (s_menuTransition == 2)
+			else if (s_menuTransition == MENU_TRANSITION_OVERLAY)
 			{
 				s_overlayIsActive = true;
 				s_genericCounter = 1;
 			}
-			else if(s_menuTransition == 3)
+			else if(s_menuTransition == MENU_TRANSITION_CLOSE_OVERLAY)
 			{
 				s_overlayIsActive = false;
 				s_genericCounter = 1;
 			}
 		}
-		s_menuTransition = 0;
+		s_menuTransition = MENU_TRANSITION_NONE;
 		return stateChanged;
 	}
 
@@ -2256,7 +2255,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 	public static void Overlay_Message(int p_stringID)
 	{
-		s_overlayType = 0;
+		s_overlayType = OVERLAY_TYPE_MESSAGE;
 		s_overlayID = p_stringID;
 		s_overlayMessage = GetString(p_stringID);
 		s_overlayTextHeight = ASprite.GetCurrentStringHeight();
@@ -2265,7 +2264,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public static void Overlay_Message(String p_string)
 	{
-		s_overlayType = 0;
+		s_overlayType = OVERLAY_TYPE_MESSAGE;
 		s_overlayID = -1;
 		s_overlayMessage = p_string;
 		
@@ -2275,7 +2274,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public static void Overlay_Confirm(int p_stringID, int p_defaultSelection, boolean p_allowBack)
 	{
-		s_overlayType = 1;
+		s_overlayType = OVERLAY_TYPE_CONFIRM;
 		s_overlayAllowBack = p_allowBack;
 		s_overlayID = p_stringID;
 		s_overlayMessage = GetString(p_stringID);
@@ -2291,29 +2290,29 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		// both close the overlay.
 		if (TouchManager.getSoftKeyState(true) == 1) 
 		{
-			s_menuTransition = 3;
+			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
-			s_overlayStatus = 1;
+			s_overlayStatus = OVERLAY_STATUS_YES;
 			s_overlayIsActive = false;
 			TouchManager.initSoftKeyArea(-1,-1);
 		}
 		else if (TouchManager.getSoftKeyState(false) == 1)
 		{
-			s_menuTransition = 3;
+			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
-			s_overlayStatus = 2;
+			s_overlayStatus = OVERLAY_STATUS_BACK;
 			s_overlayIsActive = false;
 			// Overlay 38 restores different soft keys depending on whether the exit button is in
 			// use.
-			if (s_overlayID == 38)
+			if (s_overlayID == TEXT.MENU_EXIT_GAME_QUESTION)
 			{
 				if (useButtonExit) 
 				{
-					Softkeys_Init(-1, -1,false);
+					Softkeys_Init(SOFTKEY_NONE, SOFTKEY_NONE,false);
 				}
 				else 
 				{
-					Softkeys_Init(2, -1,false);
+					Softkeys_Init(SOFTKEY_BACK_TEXT, SOFTKEY_NONE,false);
 				}
 			}
 			else
@@ -2322,11 +2321,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 		}
 		// A plain message overlay closes on any touch.
-		if(s_overlayType==0&&(TouchManager.ifPressed()))
+		if(s_overlayType==OVERLAY_TYPE_MESSAGE&&(TouchManager.ifPressed()))
 		{
-			s_menuTransition = 3;
+			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
-			s_overlayStatus = 2;
+			s_overlayStatus = OVERLAY_STATUS_BACK;
 			s_overlayIsActive = false;
 		}
 	}
@@ -2364,17 +2363,17 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	private void OverlayPaint()
 	{
-		if (s_overlayID == 38) 
+		if (s_overlayID == TEXT.MENU_EXIT_GAME_QUESTION) 
 		{
-			m_spritesGUI[1].PaintFrame(g, 62,
+			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_QUIT_GAME,
 					GetScreenWidth() >> 1, GetScreenHeight() >> 1, 0);
 		}
-		if (s_overlayID == 113) 
+		if (s_overlayID == TEXT.MENU_BACK_CHOOSLEVEL_QUESTION) 
 		{
-			m_spritesGUI[3].PaintFrame(g, 11,
+			m_spritesGUI[GUISPRITES_IGMMENU_UI].PaintFrame(g, IGM_UI.FRAME_BACK_TO_LEVEL_CHOOSE,
 					GetScreenWidth() >> 1, GetScreenHeight() >> 1, 0);
 		}
-		if (s_overlayID == -1 && s_overlayType==0) 
+		if (s_overlayID == -1 && s_overlayType==OVERLAY_TYPE_MESSAGE) 
 		{
 			s_gameSprites[26].DrawString(g, s_overlayMessage,GetScreenWidth() >> 1, 
 					GetScreenHeight() >> 1 ,3);
