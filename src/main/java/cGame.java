@@ -324,11 +324,11 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	  
 	  private    static final int[]             bitmapColor                         = { 0x00fffeca,0x005d503d,0x0000f0ff,0x00de2233,0x00000000, 0xffffff, 0x57824a, 0x0000ffff, 0x00ff2478 };
 	  
-	  public static final int[] MENU_MAIN_DEF = { 42,           	0x80000033, 
-																				53,        		55                   };
+	  public static final int[] MENU_MAIN_DEF = { TEXT.MENU_START_GAME,           	MENU_DISABLED | TEXT.MENU_HELP, 
+																				TEXT.MENU_ABOUT,        		TEXT.MENU_EXIT                   };
 
-	  public static final int[] MENU_INGAME_DEF={60,   50, 
-    											 0x80000033,        55};
+	  public static final int[] MENU_INGAME_DEF={TEXT.MENU_RESUME,   TEXT.MENU_OPTIONS, 
+    											 MENU_DISABLED | TEXT.MENU_HELP,        TEXT.MENU_EXIT};
 
 	  public int[][] FONT_TEST_COLORS = 
 	  	{										
@@ -841,10 +841,10 @@ public static void Softkeys_Paint()
         	}
         }
     }
-	else if( s_gameSprites != null && s_gameSprites[26] != null )
+	else if( s_gameSprites != null && s_gameSprites[SPR_FONT_BIG] != null )
 	{
 		// The font palette is reset to 0 before any softkey text is drawn.
-		s_gameSprites[26].SetCurrentPalette( SOFTKEY_PALETTE );
+		s_gameSprites[SPR_FONT_BIG].SetCurrentPalette( SOFTKEY_PALETTE );
 	
 	    if( s_softkeyLeft != SOFTKEY_NONE  )
 	    {
@@ -854,7 +854,7 @@ public static void Softkeys_Paint()
 	           FillTriangle(0, GetScreenHeight() - 10+1, 10, GetScreenHeight() - 10+1, 5, GetScreenHeight()-1);
 	       }
 	       else 	 
-	    	   s_gameSprites[26].DrawString( g, GetString( s_softkeyLeft ), SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.LEFT );
+	    	   s_gameSprites[SPR_FONT_BIG].DrawString( g, GetString( s_softkeyLeft ), SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.LEFT );
 	    }
 	
 	    if( s_softkeyRight != SOFTKEY_NONE )
@@ -866,7 +866,7 @@ public static void Softkeys_Paint()
 	        }
 	        else
 	        {
-	        	s_gameSprites[26].DrawString( g, GetString( s_softkeyRight ), GetScreenWidth() - SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.RIGHT );
+	        	s_gameSprites[SPR_FONT_BIG].DrawString( g, GetString( s_softkeyRight ), GetScreenWidth() - SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.RIGHT );
 	        }
 	    }
 	}
@@ -1006,24 +1006,24 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_SYSTEM_CHARMAP:
             Loading_SetDebugMessage( "CHARACTER MAPPING TABLE" );
-            short[] fontTable = (short[])Pack_ReadArray( 2 );
+            short[] fontTable = (short[])Pack_ReadArray( FONT_TABLE );
             // This needs sprite 25 to exist, so step 31 must run first, with the font pack from
             // step 1 open.
-            s_gameSprites[ 25 ].SetCharMap( fontTable );
+            s_gameSprites[ SPR_FONT_SMALL ].SetCharMap( fontTable );
             break;
 
         case LOADING_SYSTEM_FONTS:
             Loading_SetDebugMessage( "FONTS" );
-            s_gameSprites[ 25 ] =
+            s_gameSprites[ SPR_FONT_SMALL ] =
                 LoadSprite( 1, 7, true, false );
-            s_gameSprites[ 26 ] =
+            s_gameSprites[ SPR_FONT_BIG ] =
                 LoadSprite( 0, 7, true, false );
             // Sprite 26 is the bitmap font used for softkey text in Softkeys_Paint.
-            s_gameSprites[ 26 ].LoadBitmapFont( "/FLBM24" );
-            s_gameSprites[ 26 ].SetCharSpacing( 1 );
-            s_gameSprites[ 26 ].SetLineSpacing( 1 );
-            s_gameSprites[ 26 ].SetBitmapFontPalette( bitmapColor );
-            s_gameSprites[ 26 ].InitBitmapFontCachePool( 500 );		
+            s_gameSprites[ SPR_FONT_BIG ].LoadBitmapFont( "/FLBM24" );
+            s_gameSprites[ SPR_FONT_BIG ].SetCharSpacing( 1 );
+            s_gameSprites[ SPR_FONT_BIG ].SetLineSpacing( 1 );
+            s_gameSprites[ SPR_FONT_BIG ].SetBitmapFontPalette( bitmapColor );
+            s_gameSprites[ SPR_FONT_BIG ].InitBitmapFontCachePool( 500 );		
             
         	break;
 
@@ -1033,17 +1033,17 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         	break;
         case LOADING_ART_CHARMAP:
         	// character map of the art font
-        	short[] fontTable2 = (short[]) Pack_ReadArray(1);
+        	short[] fontTable2 = (short[]) Pack_ReadArray(ART_FONT_TABLE);
             // This needs sprite 28 to exist, so step 112 must run first, with the art font pack
             // from step 109 open.
-            s_gameSprites[ 28 ].SetCharMap( fontTable2 );
+            s_gameSprites[ SPR_FONT_COFFEE ].SetCharMap( fontTable2 );
             break;
 
         case LOADING_ART_FONTS:
         	Loading_SetDebugMessage( "AET_FONTS" );
-            s_gameSprites[ 28 ] = LoadSprite( 0, 1, true, false );
-            s_gameSprites[ 28 ].SetCharSpacing( 1 );
-            s_gameSprites[ 28 ].SetLineSpacing( 1 );
+            s_gameSprites[ SPR_FONT_COFFEE ] = LoadSprite( ART_FONT_COFFEE, 1, true, false );
+            s_gameSprites[ SPR_FONT_COFFEE ].SetCharSpacing( 1 );
+            s_gameSprites[ SPR_FONT_COFFEE ].SetLineSpacing( 1 );
         	break;
         	
         case LOADING_SYSTEM_COMMON_TEXT:
@@ -2375,7 +2375,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 		if (s_overlayID == -1 && s_overlayType==OVERLAY_TYPE_MESSAGE) 
 		{
-			s_gameSprites[26].DrawString(g, s_overlayMessage,GetScreenWidth() >> 1, 
+			s_gameSprites[SPR_FONT_BIG].DrawString(g, s_overlayMessage,GetScreenWidth() >> 1, 
 					GetScreenHeight() >> 1 ,3);
 		}
 	}
@@ -3470,18 +3470,18 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     public static final int GetFrameID(int index) {
         int FrameID = -1;       
         switch (index) {           
-            case 42:  
-                FrameID = 55;
+            case TEXT.MENU_START_GAME:  
+                FrameID = MENU_UI.FRAME_GTEXT_STARTGAME;
                 break;            
-            case 51:  
-                FrameID = 56;
+            case TEXT.MENU_HELP:  
+                FrameID = MENU_UI.FRAME_GTEXT_HELP;
                 break;
-            case 53: 
-                FrameID = 57; 
+            case TEXT.MENU_ABOUT: 
+                FrameID = MENU_UI.FRAME_GTEXT_ABOUT; 
                 break; 
-            case 55: 
+            case TEXT.MENU_EXIT: 
                 // Id 55 shows frame 59 when useButtonExit is set, and frame 58 otherwise.
-                FrameID = useButtonExit?59:58; 
+                FrameID = useButtonExit?MENU_UI.FRAME_GTEXT_QUIT:MENU_UI.FRAME_GTEXT_ACHIEVEMENT; 
                 break; 
         }  
         return FrameID;
@@ -3490,11 +3490,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     public static final int GetGUISpriteID(int index) {
         int SpriteID = -1;       
         switch (index) {           
-            case 42:  
-            case 51:
-            case 53: 
-            case 55: 
-                SpriteID = 1;
+            case TEXT.MENU_START_GAME:  
+            case TEXT.MENU_HELP:
+            case TEXT.MENU_ABOUT: 
+            case TEXT.MENU_EXIT: 
+                SpriteID = GUISPRITES_MAIN_UI;
                 break;            
 
         }  
@@ -3672,7 +3672,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         
         // Font 0 selects sprite 25, and any other value selects sprite 26.
-        int fontID = font == 0 ? 25 : 26;
+        int fontID = font == 0 ? SPR_FONT_SMALL : SPR_FONT_BIG;
         
         // Unknown alignment values leave the anchor bits at 0 and the position at 0 for that axis.
         switch (valign) {
