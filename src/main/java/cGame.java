@@ -192,7 +192,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	 * Holds a single entry, so only index 0 is valid; s_gameLanguage must stay 0 when used as an
 	 * index here.
 	 */
-	public     static final int[] LANGUAGE_MAPPING           = {8};
+	public     static final int[] LANGUAGE_MAPPING           = {GLLang.CN};
 
 	// ---------------
 	// Sprite Loading
@@ -2481,37 +2481,37 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	private static void RMS_Save() {
 		// Byte layout: 0 is the format marker 1, 1 language, 2 sound flag, 3 master volume, 4
 		// vibration flag, 5 accelerometer flag.
-		byte[] data = new byte[6];
-		data[0] = 1;
-		data[1] = (byte)s_gameLanguage;
-		data[2] = (byte) ((s_isSoundEnabled) ? 1 : 0);
-		data[3] = (byte)GLLibPlayer.s_snd_masterVolume;
-		data[4] = (byte) ((s_isVibrationEnabled)? 1 : 0);
-		data[5] = (byte) ((s_isAccelerometerEnabled)? 1 : 0);
-		Rms_Write("PALMLINK_FISH", data);
+		byte[] data = new byte[RMS.SIZE];
+		data[RMS.VERSION] = RMS.CURRENT_VERSION;
+		data[RMS.LANGUAGE] = (byte)s_gameLanguage;
+		data[RMS.SOUND_ENABLED] = (byte) ((s_isSoundEnabled) ? 1 : 0);
+		data[RMS.SOUND_LEVEL] = (byte)GLLibPlayer.s_snd_masterVolume;
+		data[RMS.VIBRATION_ENABLED] = (byte) ((s_isVibrationEnabled)? 1 : 0);
+		data[RMS.ACCELEROMETER_ENABLED] = (byte) ((s_isAccelerometerEnabled)? 1 : 0);
+		Rms_Write(RMS_NAME, data);
 	}
 
 	private static void RMS_Load() {
 		byte[] data = null;
 		try {
-			data = Rms_Read("PALMLINK_FISH");
+			data = Rms_Read(RMS_NAME);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A settings record needs at least 6 bytes with a leading 1; anything else counts as a
 		// first launch and is rewritten with the current in-memory settings.
-		if (data != null && data.length >= 6 && data[0] == 1) {
+		if (data != null && data.length >= RMS.SIZE && data[RMS.VERSION] == RMS.CURRENT_VERSION) {
 
-			s_gameLanguage = data[1];
-			s_isSoundEnabled = (data[2] == 1);
-			s_isVibrationEnabled = (data[4] == 1);
-			s_isAccelerometerEnabled = (data[5] == 1);
+			s_gameLanguage = data[RMS.LANGUAGE];
+			s_isSoundEnabled = (data[RMS.SOUND_ENABLED] == 1);
+			s_isVibrationEnabled = (data[RMS.VIBRATION_ENABLED] == 1);
+			s_isAccelerometerEnabled = (data[RMS.ACCELEROMETER_ENABLED] == 1);
 
 			// This overrides the language just read from data[1], so the stored language never
 			// takes effect on load.
 			s_gameLanguage = LANGUAGE_MAPPING[0];
 			try {
-				GLLibPlayer.Snd_SetMasterVolume(data[3]);
+				GLLibPlayer.Snd_SetMasterVolume(data[RMS.SOUND_LEVEL]);
 			} catch (Exception e) {
 			}
 		} else {
@@ -2527,63 +2527,63 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public static void RMS_gameData_Save() {
 		// Layout: 15 unlock flags, then five blocks of 15 ints
-		byte[] data = new byte[315];
+		byte[] data = new byte[RMS_GAMEDATA.SIZE];
 		int pos=0;
 		// The loops stop on the byte position, not the index, so every record array must hold at
 		// least 15 entries or this throws.
-		for (int i = 0; pos < 15; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.SCORESAVE_OFFSET; i++) {
 			pos = writeBoolean(data, pos, s_Level_unlock[i]);
 		}
-		for (int i = 0; pos < 75; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.WEIGHTSAVE_OFFSET; i++) {
 			pos = writeInt(data, pos, mScoreRecord[i]);
 		}
-		for (int i = 0; pos < 135; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.STARSAVE_OFFSET; i++) {
 			pos = writeInt(data, pos, mWeightRecord[i]);
 		}
-		for (int i = 0; pos < 195; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.ACHIEV_OFFSET; i++) {
 			pos = writeInt(data, pos, mStarRecord[i]);
 		}
-		for (int i = 0; pos < 255; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.OTHER_OFFSET; i++) {
 			pos = writeInt(data, pos, mAchievement[i]);
 		}
-		for (int i = 0; pos < 315; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.SIZE; i++) {
 			pos = writeInt(data, pos, mOtherRecord[i]);
 		}
-		Rms_Write("GAME_DATA", data);
+		Rms_Write(GAMEDATA_NAME, data);
 	}
 
 	public static void RMS_gameData_Load() {
 		byte[] data = null;
 		try {
-			data = Rms_Read("GAME_DATA");
+			data = Rms_Read(GAMEDATA_NAME);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A record shorter than 315 bytes is discarded and replaced by fresh defaults, so changing
 		// the layout size resets every player's progress.
-		if (data != null && data.length >= 315) {
+		if (data != null && data.length >= RMS_GAMEDATA.SIZE) {
 			// Fresh arrays are allocated before reading so a load never mixes in values from a
 			// previous session.
 			RMS_gameData_Init();
 			int pos = 0;
 			// Reads advance pos by hand, 1 per boolean and 4 per int, matching writeBoolean and
 			// writeInt in the save routine.
-			for (int i = 0; pos < 15; pos ++,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.SCORESAVE_OFFSET; pos ++,i++) {
 				s_Level_unlock[i] = readBoolean(data, pos);
 			}
-			for (int i = 0; pos < 75; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.WEIGHTSAVE_OFFSET; pos += 4 ,i++) {
 				mScoreRecord[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 135; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.STARSAVE_OFFSET; pos += 4 ,i++) {
 				mWeightRecord[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 195; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.ACHIEV_OFFSET; pos += 4 ,i++) {
 				mStarRecord[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 255 ; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.OTHER_OFFSET ; pos += 4 ,i++) {
 				mAchievement[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 315; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.SIZE; pos += 4 ,i++) {
 				mOtherRecord[i] = readInt(data, pos);
 			}
 			// The tutorial flags live in mOtherRecord slots 3 and 4, so they are restored only
@@ -2597,11 +2597,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	private static void RMS_gameData_Init()
 	{
 		// Only the first level starts unlocked; every record starts at 0.
-		s_Level_unlock = new boolean[15];
+		s_Level_unlock = new boolean[RMS_GAMEDATA.LEVEL_COUNT];
 		s_Level_unlock[0]=true;
-		mScoreRecord = new int[15];
-		mWeightRecord = new int[15];
-		mStarRecord = new int[15];
+		mScoreRecord = new int[RMS_GAMEDATA.LEVEL_COUNT];
+		mWeightRecord = new int[RMS_GAMEDATA.LEVEL_COUNT];
+		mStarRecord = new int[RMS_GAMEDATA.LEVEL_COUNT];
 		mAchievement = new int[15];
 		mOtherRecord = new int[15];
 	}
