@@ -1334,7 +1334,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			i++;
 
 			// End of the template list
-			if (templateId==101) {
+			if (templateId==k_templateId_event) {
 				break;
 			}
 			int layerId = Mem_GetShort(data, i) & 0xFFFF;
@@ -1359,12 +1359,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 
 			switch (templateId) {
-				case 57:
+				case k_templateId_wap:
 					request[0] = true;
 					break;
 					
-				case 58:
-				case 62:
+				case k_templateId_animobj:
+				case k_templateId_light:
 					// params[3] is the sprite index and params[6] a palette number, so this
 					// template needs at least four file params. A palette of 3 gives mask 1 << 3 =
 					// 8; a palette of 0 or less leaves the mask as it was.
@@ -1375,7 +1375,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					}
 					break;
 					
-				case 60:
+				case k_templateId_fishalone:
 					// Fish: choose the palettes to load for this fish type
 					spriteId = params[4];
 					switch (spriteId) {
@@ -1418,11 +1418,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					}
 					// Bit 0x80 marks the request as a fish sprite, so the sprite manager loads it
 					// into s_gameFishSprites rather than s_gameSprites.
-					flag[spriteId] |= 0x80;
+					flag[spriteId] |= SPR_FLAG_FISHALONG;
 					Fish_request[spriteId] = true;
 					break;
 					
-				case 61:
+				case k_templateId_wave:
 					request[4] = true;
 					break;
 					
@@ -2848,25 +2848,25 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             m_gameDataClean[layerID][i] = new short[size];
 
             switch (templateID) {
-            case 201:
+            case GtsData.TEMPLATE_GUI_RECT:
                 buffOffset = GUI_LoadRectItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 202:
+            case GtsData.TEMPLATE_GUI_FILLRECT:
                 buffOffset = GUI_LoadFillRectItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 203:
+            case GtsData.TEMPLATE_GUI_GRADIENTRECT:
                 buffOffset = GUI_LoadGradientRectItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 204:
+            case GtsData.TEMPLATE_GUI_TEXTITEM:
                 buffOffset = GUI_LoadTextItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 205:
+            case GtsData.TEMPLATE_GUI_GFXITEM:
                 buffOffset = GUI_LoadGfxItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 206:
+            case GtsData.TEMPLATE_GUI_MENU:
                 buffOffset = GUI_LoadMenu(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 207:
+            case GtsData.TEMPLATE_GUI_MENUITEM:
                 buffOffset = GUI_LoadMenuItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
             }
@@ -3115,25 +3115,25 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static int GUI_GetTemplateExtraParamsSize(int templateID) {
         int i;
         switch (templateID) {
-        case 201:
+        case GtsData.TEMPLATE_GUI_RECT:
             i = 9;
             break;
-        case 202:
+        case GtsData.TEMPLATE_GUI_FILLRECT:
             i = 10;
             break;
-        case 203:
+        case GtsData.TEMPLATE_GUI_GRADIENTRECT:
             i = 14;
             break;
-        case 204:
+        case GtsData.TEMPLATE_GUI_TEXTITEM:
             i = 15;
             break;
-        case 205:
+        case GtsData.TEMPLATE_GUI_GFXITEM:
             i = 18;
             break;
-        case 206:
+        case GtsData.TEMPLATE_GUI_MENU:
             i = 12;
             break;
-        case 207:
+        case GtsData.TEMPLATE_GUI_MENUITEM:
             i = 7;
             break;
         default:
@@ -3150,22 +3150,22 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static int GUI_GetTemplateExtraParamsCount(int templateID) {
         int i = 7;
         switch (templateID) {
-        case 201:
-        case 207:
+        case GtsData.TEMPLATE_GUI_RECT:
+        case GtsData.TEMPLATE_GUI_MENUITEM:
             break;
-        case 202:
+        case GtsData.TEMPLATE_GUI_FILLRECT:
             i = 8;
             break;
-        case 203:
+        case GtsData.TEMPLATE_GUI_GRADIENTRECT:
             i = 12;
             break;
-        case 204:
+        case GtsData.TEMPLATE_GUI_TEXTITEM:
             i = 10;
             break;
-        case 205:
+        case GtsData.TEMPLATE_GUI_GFXITEM:
             i = 13;
             break;
-        case 206:
+        case GtsData.TEMPLATE_GUI_MENU:
             i = 10;
             break;
         default:
@@ -3237,25 +3237,25 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      */
     static void GUI_PaintLayerElement(int layerID, short[] elementData) {
         switch (elementData[0]) {
-        case 201:
+        case GtsData.TEMPLATE_GUI_RECT:
             GUI_PaintRectItem(layerID, elementData, 0, 0);
             break;
-        case 202:
+        case GtsData.TEMPLATE_GUI_FILLRECT:
             GUI_PaintFillRectItem(layerID, elementData, 0, 0);
             break;
-        case 203:
+        case GtsData.TEMPLATE_GUI_GRADIENTRECT:
             GUI_PaintGradientRectItem(layerID, elementData, 0, 0);
             break;
-        case 204:
+        case GtsData.TEMPLATE_GUI_TEXTITEM:
             break;
-        case 205:
+        case GtsData.TEMPLATE_GUI_GFXITEM:
             if (layerID == 4) {
                 GUI_PaintGfxItem(layerID, elementData, Layer_offsetX + bottom_offsetX, Layer_offsetY + bottom_offsetY);
             } else {
                 GUI_PaintGfxItem(layerID, elementData, Layer_offsetX, Layer_offsetY);
             }
             break;
-        case 206:
+        case GtsData.TEMPLATE_GUI_MENU:
             if (layerID == 10) {
                 GUI_IGMenuPaint(s_menuCurrent, s_menuCurrentLayerID, s_menuCurrentLayerElementIdx, s_menuSelection,
                         s_menuNumItems, s_menuStartIndex, s_menuMaxItemsShown);
@@ -3263,7 +3263,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 GUI_MenuPaint();
             }
             break;
-        case 207:
+        case GtsData.TEMPLATE_GUI_MENUITEM:
             break;
         }
     }
@@ -4069,13 +4069,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static short[] GUI_CreateMenuItemData(int layerID, int elementIdx, int menuItemTemplateIdx, int posX, int posY, short[] menuItemData) {
         // Field order is type 205, layer, x, y, extra count, four template values, two flags set
         // to 1, six zeroed values, and finally the element index.
-        int extraParamsNum = GUI_GetTemplateExtraParamsCount(205);
+        int extraParamsNum = GUI_GetTemplateExtraParamsCount(GtsData.TEMPLATE_GUI_GFXITEM);
         int dataSize = GUI_GetTemplateParamsCount() + extraParamsNum;
         
         short[] elementData = new short[dataSize];
         
         int i = 0;
-        elementData[i++] = 205;
+        elementData[i++] = GtsData.TEMPLATE_GUI_GFXITEM;
         elementData[i++] = (short)layerID;
         elementData[i++] = (short)posX;
         elementData[i++] = (short)posY;
@@ -4125,13 +4125,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static short[] GUI_CreateTextItemData(int layerID, int elementIdx, int menuItemTemplateIdx, int xPos, int yPos, short[] menuData, short[] menuItemData) {
         // Field order is type 204, layer, x, y, extra count, two menu values, two item template
         // values, two more menu values, then four zeros.
-        int extraParamsNum = GUI_GetTemplateExtraParamsCount(204);
+        int extraParamsNum = GUI_GetTemplateExtraParamsCount(GtsData.TEMPLATE_GUI_TEXTITEM);
         int dataSize = GUI_GetTemplateParamsCount() + extraParamsNum;
         
         short[] elementData = new short[dataSize];
         
         int i = 0;
-        elementData[i++] = 204;
+        elementData[i++] = GtsData.TEMPLATE_GUI_TEXTITEM;
         elementData[i++] = (short)layerID;
         elementData[i++] = (short)xPos;
         elementData[i++] = (short)yPos;
@@ -4244,7 +4244,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                     s_menuStartIndex = ((s_menuNumItems - s_menuMaxItemsShown) < 0) ? 0 : (s_menuNumItems - s_menuMaxItemsShown);
                 }
 
-            } while ((s_menuCurrent[s_menuSelection] & 0x80000000) == Integer.MIN_VALUE);
+            } while ((s_menuCurrent[s_menuSelection] & MENU_DISABLED) == MENU_DISABLED);
             s_refreshAll = true;
         }
 
@@ -4264,7 +4264,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                     s_menuSelection = s_menuStartIndex = 0;
                 }
 
-            } while ((s_menuCurrent[s_menuSelection] & 0x80000000) == Integer.MIN_VALUE);
+            } while ((s_menuCurrent[s_menuSelection] & MENU_DISABLED) == MENU_DISABLED);
             s_refreshAll = true;
         }
 
@@ -4337,7 +4337,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             int buttonIdx;
             if (menuSelection == j) {
                 buttonIdx = (j + (menuNumItems * 1));
-            } else if ((pMenuDef[j] & 0x80000000) == Integer.MIN_VALUE) {
+            } else if ((pMenuDef[j] & MENU_DISABLED) == MENU_DISABLED) {
                 buttonIdx = (j + (menuNumItems * 2));
             } else {
                 buttonIdx = (j + (menuNumItems * 0));
@@ -4382,7 +4382,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                     buttonIdx = (j + (menuNumItems * 0));
                     textIdx = (j + (menuNumItems * 3));
                 }
-            } else if ((pMenuDef[j] & 0x80000000) == Integer.MIN_VALUE) {
+            } else if ((pMenuDef[j] & MENU_DISABLED) == MENU_DISABLED) {
                 buttonIdx = (j + (menuNumItems * 2));
                 textIdx = (j + (menuNumItems * 5));
             } else {
@@ -4396,13 +4396,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 if(s_UseGfxTextItem) {
                     if(menuSelection == j && s_menuDragging) {
                         // The text is nudged by (2, 4) to follow the pressed button.
-                        GUI_PaintGfxTextItem(pMenuDef[j] & 0xfffffff, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 2, k + 4 + Layer_offsetY);
+                        GUI_PaintGfxTextItem(pMenuDef[j] & ~MENU_FLAGS_MASK, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 2, k + 4 + Layer_offsetY);
                     } else {
-                        GUI_PaintGfxTextItem(pMenuDef[j] & 0xfffffff, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 0, Layer_offsetY + k);
+                        GUI_PaintGfxTextItem(pMenuDef[j] & ~MENU_FLAGS_MASK, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 0, Layer_offsetY + k);
                     }
                 } else {
                     // Text items carry their own position, so only the scroll offset k is passed.
-                    GUI_PaintTextItem(pMenuDef[j] & 0xfffffff, layerID, m_currentMenuData[textIdx], 0, k);
+                    GUI_PaintTextItem(pMenuDef[j] & ~MENU_FLAGS_MASK, layerID, m_currentMenuData[textIdx], 0, k);
                 }
             }
         }
