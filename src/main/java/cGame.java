@@ -1512,8 +1512,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	static void SpriteManager_Init() {
 		
-		s_sprRequestStatus = new short[29];
-		s_sprPaletteRequests = new short[29];		
+		s_sprRequestStatus = new short[SPR_NUM];
+		s_sprPaletteRequests = new short[SPR_NUM];		
 	}
 	
 	/**
@@ -1554,48 +1554,48 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		boolean done = false;
 
 		// Load the sprite
-		if ((s_sprRequestStatus[i] & 1) != 0) {
+		if ((s_sprRequestStatus[i] & SPR_FLAG_LOAD) != 0) {
 
 			// Get action flags
-			boolean buildCache = (s_sprRequestStatus[i] & 8) != 0;
-			boolean freeCacheData = (s_sprRequestStatus[i] & 0x10) != 0;
-			boolean cacheAsRGB = (s_sprRequestStatus[i] & 0x20) != 0;
+			boolean buildCache = (s_sprRequestStatus[i] & SPR_FLAG_BUILD_CACHE) != 0;
+			boolean freeCacheData = (s_sprRequestStatus[i] & SPR_FLAG_FREE_CACHE_DATA) != 0;
+			boolean cacheAsRGB = (s_sprRequestStatus[i] & SPR_FLAG_CACHE_AS_RGB) != 0;
 
-			if ((s_sprRequestStatus[i] & 0x80) != 0) {
+			if ((s_sprRequestStatus[i] & SPR_FLAG_FISHALONG) != 0) {
 				if (s_gameFishSprites[i] == null) {
 					s_gameFishSprites[i] = LoadSprite(i, s_sprPaletteRequests[i], buildCache, freeCacheData, cacheAsRGB);
 					// Clearing the low three bits ends the request but keeps the cache flags,
 					// which SpriteManager_Request compares on later calls. If the slot was already
 					// filled, the load bit stays set, done stays false, and an ExecuteRequest pass
 					// stops here.
-					s_sprRequestStatus[i] &= ~7;
+					s_sprRequestStatus[i] &= ~SPR_LOAD_MASK;
 				}
 			
-			} else if((s_sprRequestStatus[i] & 0x100) != 0) {
+			} else if((s_sprRequestStatus[i] & SPR_FLAG_TILESET) != 0) {
 				if(s_gameTileSprites[i] == null) {
 					s_gameTileSprites[i] = LoadSprite(i, s_sprPaletteRequests[i], buildCache, freeCacheData, cacheAsRGB);
-					s_sprRequestStatus[i] &= ~7;
+					s_sprRequestStatus[i] &= ~SPR_LOAD_MASK;
 				}
 			
 			} else {
 				if (s_gameSprites[i] == null) {
 					s_gameSprites[i] = LoadSprite(i, s_sprPaletteRequests[i], buildCache, freeCacheData, cacheAsRGB);
-					s_sprRequestStatus[i] &= ~7;
+					s_sprRequestStatus[i] &= ~SPR_LOAD_MASK;
 				}
 			}
 		
 		// Unload the sprite
-		} else if ((s_sprRequestStatus[i] & 2) != 0) {
+		} else if ((s_sprRequestStatus[i] & SPR_FLAG_UNLOAD) != 0) {
 
 			// Was a free all request
-			if ((s_sprPaletteRequests[i]&0xFFFF) == 0xFFFF) {
+			if ((s_sprPaletteRequests[i]&SPR_PAL_ALL) == SPR_PAL_ALL) {
 
-				if ((s_sprRequestStatus[i] & 0x80) != 0) {
+				if ((s_sprRequestStatus[i] & SPR_FLAG_FISHALONG) != 0) {
 					s_gameFishSprites[i].unload();
 					s_gameFishSprites[i] = null;
 					s_sprRequestStatus[i] = 0;
 							
-				} else if((s_sprRequestStatus[i] & 0x100) != 0) {
+				} else if((s_sprRequestStatus[i] & SPR_FLAG_TILESET) != 0) {
 					s_gameTileSprites[i].unload();
 					s_gameTileSprites[i] = null;
 					s_sprRequestStatus[i] = 0;
@@ -1612,33 +1612,33 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// tile sprites the loaded mask comes from the plain-sprite slot of the same index.
 				int loadedPalettes = SpriteManager_GetLoadedPalettes(i);
 
-				if ((s_sprRequestStatus[i] & 0x80) != 0) {
+				if ((s_sprRequestStatus[i] & SPR_FLAG_FISHALONG) != 0) {
 					for (int j = 0; j < 18; j ++) {
 						if ((s_sprPaletteRequests[i] & loadedPalettes & (1 << j)) != 0) {
 							s_gameFishSprites[i].FreeModuleImage(j, -1);
 						}
 					}
-				} else if((s_sprRequestStatus[i] & 0x100) != 0) {
+				} else if((s_sprRequestStatus[i] & SPR_FLAG_TILESET) != 0) {
 					for (int j = 0; j < 13; j ++) {
 						if ((s_sprPaletteRequests[i] & loadedPalettes & (1 << j)) != 0) {
 							s_gameTileSprites[i].FreeModuleImage(j, -1);
 						}
 					}
 				} else {
-					for (int j = 0; j < 16; j ++) {
+					for (int j = 0; j < SPR_PAL_MAX; j ++) {
 						if ((s_sprPaletteRequests[i] & loadedPalettes & (1 << j)) != 0) {
 
 							s_gameSprites[i].FreeModuleImage(j, -1);
 						}
 					}
 				}
-				s_sprRequestStatus[i] &= ~2;
+				s_sprRequestStatus[i] &= ~SPR_FLAG_UNLOAD;
 			}
 			s_sprPaletteRequests[i] = 0;
 			done = true;	
 			
 		// Ignore the action
-		} else if ((s_sprRequestStatus[i] & 4) != 0) {
+		} else if ((s_sprRequestStatus[i] & SPR_FLAG_CUSTOM) != 0) {
 			done = true;	
 		}
 		
@@ -1649,9 +1649,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int		i;
 
 		// Entries flagged 4 or 0x40 are skipped, so they survive an unload-all.
-		for (i = 0; i < 24; i++) {
-			if ((s_sprRequestStatus[i] & 0x44) == 0) {
-				SpriteManager_Request(i, 0xFFFF, 1, 0);
+		for (i = 0; i < SPRITES_MAX; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_CUSTOM | SPR_FLAG_PERSISTENT)) == 0) {
+				SpriteManager_Request(i, SPR_PAL_ALL, SPR_UNLOAD, 0);
 			}
 		}
 	}
@@ -1659,9 +1659,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static void SpriteManager_RequestUnloadFishSprite() {
 		int		i;
 
-		for (i = 0; i < 18; i++) {
-			if ((s_sprRequestStatus[i] & 0x44) == 0) {
-				SpriteManager_Request(i, 0xFFFF, 1, 0x80);
+		for (i = 0; i < FISHSPRITES_MAX; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_CUSTOM | SPR_FLAG_PERSISTENT)) == 0) {
+				SpriteManager_Request(i, SPR_PAL_ALL, SPR_UNLOAD, SPR_FLAG_FISHALONG);
 			}
 		}
 	}
@@ -1669,16 +1669,16 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static void SpriteManager_RequestUnloadTileSprite() {
 		int		i;
 
-		for (i = 0; i < 13; i++) {
-			if ((s_sprRequestStatus[i] & 0x44) == 0) {
-				SpriteManager_Request(i, 0xFFFF, 1, 0x100);
+		for (i = 0; i < TILESPRITES_MAX; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_CUSTOM | SPR_FLAG_PERSISTENT)) == 0) {
+				SpriteManager_Request(i, SPR_PAL_ALL, SPR_UNLOAD, SPR_FLAG_TILESET);
 			}
 		}
 	}
 	
 
 	static final void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int action) {
-		SpriteManager_RequestAndExec(sprId, paletteFlags, 0, action);
+		SpriteManager_RequestAndExec(sprId, paletteFlags, SPR_LOAD, action);
 	}
 	
 	static void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int requestType, int action) {
@@ -1690,7 +1690,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 	
 	static final void SpriteManager_Request(int sprId, int paletteFlags, int action) {
-		SpriteManager_Request(sprId, paletteFlags, 0, action);
+		SpriteManager_Request(sprId, paletteFlags, SPR_LOAD, action);
 	}
 	
 	/**
@@ -1701,33 +1701,33 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		boolean skip;
 
 		// Load
-		if (requestType == 0) {
+		if (requestType == SPR_LOAD) {
 			
-			if((action & (0x80 | 0x100)) == 0) {
+			if((action & (SPR_FLAG_FISHALONG | SPR_FLAG_TILESET)) == 0) {
 				// Load only if:
 				//  - Needs to load a new palette
 				//  OR
 				//  - Needs to alloc/build module or palette caches 
 				skip = ((paletteFlags & ~SpriteManager_GetLoadedPalettes(sprId)) != 0);
-				skip = ((skip) || ((action & ~(s_sprRequestStatus[sprId] & ~7)) != 0));
+				skip = ((skip) || ((action & ~(s_sprRequestStatus[sprId] & ~SPR_LOAD_MASK)) != 0));
 				
 				if(!((s_gameSprites[sprId] == null) || (skip))) return;
 			}
 						
 		// Free
-		} else if (requestType == 1) {
+		} else if (requestType == SPR_UNLOAD) {
 			// Cancel a pending load request for this sprite
-			if ((s_sprRequestStatus[sprId] & 1) != 0) {
+			if ((s_sprRequestStatus[sprId] & SPR_FLAG_LOAD) != 0) {
 				s_sprRequestStatus[sprId] = 0;
 			}
-			if (action == 0x80) {
+			if (action == SPR_FLAG_FISHALONG) {
 				//Return if the sprite is free
 				if (s_gameFishSprites[sprId] == null) {
 					return;
 				}
 				
 								
-			} else if(action == 0x100) {
+			} else if(action == SPR_FLAG_TILESET) {
 				if(s_gameTileSprites[sprId] == null) 
 					return;
 				
@@ -1749,8 +1749,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static int SpriteManager_GetNextRequestIndex(int currentRequestIndex) {
 		int		i;
 
-		for (i = currentRequestIndex; i < 29; i++) {
-			if ((s_sprRequestStatus[i] & 3) != 0) {
+		for (i = currentRequestIndex; i < SPR_NUM; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_LOAD | SPR_FLAG_UNLOAD)) != 0) {
 				return(i);
 			}
 		}
@@ -1762,8 +1762,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int		num;
 
 		num = 0;
-		for (i = 0; i < 29; i++) {
-			if ((s_sprRequestStatus[i] & 1) != 0) {
+		for (i = 0; i < SPR_NUM; i++) {
+			if ((s_sprRequestStatus[i] & SPR_FLAG_LOAD) != 0) {
 				num++;
 			}
 		}
@@ -1780,10 +1780,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		palettes = 0;
 
 		// For each palette
-		for (i = 0; i < 16; i++) {
+		for (i = 0; i < SPR_PAL_MAX; i++) {
 
 			// If we have the palette cached
-			if ((s_gameSprites[sprId].DoesPaletteHaveImageCache(i)) || (((s_sprRequestStatus[sprId] & 0x20) != 0) && (s_gameSprites[sprId].DoesPaletteHaveARGBCache(i)))) {
+			if ((s_gameSprites[sprId].DoesPaletteHaveImageCache(i)) || (((s_sprRequestStatus[sprId] & SPR_FLAG_CACHE_AS_RGB) != 0) && (s_gameSprites[sprId].DoesPaletteHaveARGBCache(i)))) {
 				palettes |= (1 << i);
 			}
 		}
