@@ -1098,12 +1098,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         case LOADING_SYSTEM_SOUNDS:
             Loading_SetDebugMessage( "LOADING SOUNDS" );
             Pack_LoadMIME( "/0" );
-            GLLibPlayer.Snd_Init( 13 );
+            GLLibPlayer.Snd_Init( SOUND_MAX );
             GLLibPlayer.Snd_SetMasterVolume( 100 );
 
             // All 13 sound slots given to Snd_Init are requested here. They are actually loaded by
             // step 141.
-            for( int i = 0; i < 13; i++ )
+            for( int i = 0; i < SOUND_MAX; i++ )
             {
                 SoundManager_Request( i );
             }
@@ -1796,7 +1796,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	static void SoundManager_Init() {
 		
-		s_sndRequestStatus = new byte[13];		
+		s_sndRequestStatus = new byte[SOUND_MAX];		
 	}
 	
 	static boolean SoundManager_ExecuteRequest() {
@@ -1833,7 +1833,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 		if (s_sndRequestStatus[sndId] != 0) {
 			// LOAD
-			if ((s_sndRequestStatus[sndId] & 5) != 0) {
+			if ((s_sndRequestStatus[sndId] & (SND_FLAG_LOAD | SND_FLAG_LOAD_PERSISTENT)) != 0) {
 				if (GLLibPlayer.Snd_IsLoaded(sndId)) {
 					done = true;
 				} else {
@@ -1841,14 +1841,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						GLLibPlayer.Snd_LoadSound("/4", sndId);
 						// Only bit 1 is cleared on success. If the load throws, the request stays
 						// and is retried on the next pass.
-						s_sndRequestStatus[sndId] &= ~1;
+						s_sndRequestStatus[sndId] &= ~SND_FLAG_LOAD;
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
 					done = false;
 				}
 			// UNLOAD
-			} else if ((s_sndRequestStatus[sndId] & 0xa) != 0) {
+			} else if ((s_sndRequestStatus[sndId] & (SND_FLAG_UNLOAD | SND_FLAG_UNLOAD_FORCE)) != 0) {
 				if (!GLLibPlayer.Snd_IsLoaded(sndId)) {
 					done = true;
 				} else {
@@ -1868,27 +1868,27 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 	
 	static final void SoundManager_Request(int sndId) {
-		SoundManager_Request(sndId, 0);
+		SoundManager_Request(sndId, SND_LOAD);
 	}
 	
 	static void SoundManager_Request(int sndId, int action) {
 		switch(action){
-		case 0:
+		case SND_LOAD:
 			if(GLLibPlayer.Snd_IsLoaded(sndId))return;
 			break;
 		// already loaded and locked -> skip; not loaded -> drop a pending load request
-		case 1:
-			if(GLLibPlayer.Snd_IsLoaded(sndId) && (s_sndRequestStatus[sndId]&4) == 4)return;
+		case SND_UNLOAD:
+			if(GLLibPlayer.Snd_IsLoaded(sndId) && (s_sndRequestStatus[sndId]&SND_FLAG_LOAD_PERSISTENT) == SND_FLAG_LOAD_PERSISTENT)return;
 			if(!GLLibPlayer.Snd_IsLoaded(sndId) ) {
-				if( (s_sndRequestStatus[sndId]&5)!=0 )
+				if( (s_sndRequestStatus[sndId]&(SND_FLAG_LOAD | SND_FLAG_LOAD_PERSISTENT))!=0 )
 					s_sndRequestStatus[sndId] = 0;
 				return;
 			}
 			break;
 		// not loaded -> skip and drop a pending load request
-		case 3:
+		case SND_UNLOAD_FORCE:
 			if(!GLLibPlayer.Snd_IsLoaded(sndId) ) {
-				if( (s_sndRequestStatus[sndId]&5)!=0 )
+				if( (s_sndRequestStatus[sndId]&(SND_FLAG_LOAD | SND_FLAG_LOAD_PERSISTENT))!=0 )
 					s_sndRequestStatus[sndId] = 0;
 				return;
 			}
@@ -1917,7 +1917,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static int SoundManager_GetNextRequestIndex(int startRequestIdx) {
 		int		reqIdx;
 
-		for (reqIdx = startRequestIdx; reqIdx < 13; ++reqIdx) {
+		for (reqIdx = startRequestIdx; reqIdx < SOUND_MAX; ++reqIdx) {
 			if ((s_sndRequestStatus[reqIdx] != 0)) {
 				return(reqIdx);
 			}
@@ -1929,8 +1929,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int i, numReq;
 
 		numReq = 0;
-		for (i = 0; i < 13; ++i) {
-			if ((s_sndRequestStatus[i] & 1) != 0) {
+		for (i = 0; i < SOUND_MAX; ++i) {
+			if ((s_sndRequestStatus[i] & SND_FLAG_LOAD) != 0) {
 				++numReq;
 			}
 		}
