@@ -990,7 +990,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             m_gameDataClean     = new short[ 40  ][][];
             // Only slots 0 to 4 are released. m_spritesGUI must be non-null and hold at least five
             // entries.
-            for( int i = 0; i < 5; i++ )
+            for( int i = 0; i < GUISPRITES_MAX; i++ )
             {
                 if( m_spritesGUI[i] != null )
                 {
@@ -1116,18 +1116,18 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             // of this step.
             Pack_Open( "/17" );
             
-            GUI_LoadLayer( 1, false );
-            GUI_LoadLayer( 2, false );
-            GUI_LoadLayer( 4, false );
-            GUI_LoadLayer( 5, false );
-            GUI_LoadLayer( 6, false );
-            GUI_LoadLayer( 7, false );
-            GUI_LoadLayer( 8, false );
-            GUI_LoadLayer( 9, false );
+            GUI_LoadLayer( MENUDEMO_MENU_MAIN, false );
+            GUI_LoadLayer( MENUDEMO_MENU_GENERIC, false );
+            GUI_LoadLayer( MENUDEMO_MENU_LEVELBT, false );
+            GUI_LoadLayer( MENUDEMO_UI_ITEMS, false );
+            GUI_LoadLayer( MENUDEMO_MENU_LEVEL, false );
+            GUI_LoadLayer( MENUDEMO_MENU_LEVELBG, false );
+            GUI_LoadLayer( MENUDEMO_MENU_IGMON, false );
+            GUI_LoadLayer( MENUDEMO_MENU_IGMOFF, false );
             
 
-            GUI_LoadLayer( 10, false ); 
-            GUI_LoadLayer( 11, false );
+            GUI_LoadLayer( MENUDEMO_MENU_IGM, false ); 
+            GUI_LoadLayer( MENUDEMO_MENU_IGM_ITEMS, false );
             
             Pack_Close();
             break;
@@ -1139,18 +1139,18 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_GUI_IGM_SPRITES:
         	Loading_SetDebugMessage( "REQUESTING GUI IGM SPRITES" );	
-        	m_spritesGUI[3] = LoadSprite( 3, 1, true, true );
-        	m_spritesGUI[4] = LoadSprite( 4, 1, true, true );
+        	m_spritesGUI[GUISPRITES_IGMMENU_UI] = LoadSprite( GUISPRITES_IGMMENU_UI, 1, true, true );
+        	m_spritesGUI[GUISPRITES_SCORE_UI] = LoadSprite( GUISPRITES_SCORE_UI, 1, true, true );
         	break;
 
         case LOADING_SYSTEM_IGM:
         	Loading_SetDebugMessage( "REQUESTING GUI IGM SPRITES" );	
         	Pack_Open( "/17" );
         	
-        	GUI_LoadLayer( 8, false );
-        	GUI_LoadLayer( 10, false );
-        	GUI_LoadLayer( 11, false );
-        	GUI_LoadLayer( 12, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_IGMON, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_IGM, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_IGM_ITEMS, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_SCORE, false );
         	
         	Pack_Close();
         	Pack_Close();
@@ -2784,8 +2784,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             m_gameData[i] = null;
             m_gameDataClean[i] = null;
         }
-        m_spritesGUI = new ASprite[5];
-        for (i = 0; i < 5; i++) {
+        m_spritesGUI = new ASprite[GUISPRITES_MAX];
+        for (i = 0; i < GUISPRITES_MAX; i++) {
             m_spritesGUI[i] = null;
         }
         m_currentMenuData = null;
@@ -2794,9 +2794,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     }
 
     static void GUI_LoadSprites() {
-        m_spritesGUI[0] = LoadSprite(0, 1, false, false);
-        m_spritesGUI[1] = LoadSprite(1, 1, true, true);
-        m_spritesGUI[2] = LoadSprite(2, 1, true, true);
+        m_spritesGUI[GUISPRITES_SPLASH] = LoadSprite(GUISPRITES_SPLASH, 1, false, false);
+        m_spritesGUI[GUISPRITES_MAIN_UI] = LoadSprite(GUISPRITES_MAIN_UI, 1, true, true);
+        m_spritesGUI[GUISPRITES_MAINMENU_BG] = LoadSprite(GUISPRITES_MAINMENU_BG, 1, true, true);
     }
 
     /**
@@ -3249,14 +3249,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         case GtsData.TEMPLATE_GUI_TEXTITEM:
             break;
         case GtsData.TEMPLATE_GUI_GFXITEM:
-            if (layerID == 4) {
+            if (layerID == MENUDEMO_MENU_LEVELBT) {
                 GUI_PaintGfxItem(layerID, elementData, Layer_offsetX + bottom_offsetX, Layer_offsetY + bottom_offsetY);
             } else {
                 GUI_PaintGfxItem(layerID, elementData, Layer_offsetX, Layer_offsetY);
             }
             break;
         case GtsData.TEMPLATE_GUI_MENU:
-            if (layerID == 10) {
+            if (layerID == MENUDEMO_MENU_IGM) {
                 GUI_IGMenuPaint(s_menuCurrent, s_menuCurrentLayerID, s_menuCurrentLayerElementIdx, s_menuSelection,
                         s_menuNumItems, s_menuStartIndex, s_menuMaxItemsShown);
             } else {
@@ -3537,7 +3537,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         
         // The slide is applied only in menu states 0 and 2, or once the timer has reached 0. In
         // all other states the element is drawn at its data position.
-        if (s_menuState == 0 || s_menuState == 2 || s_menuStateTimer == 0)
+        if (s_menuState == GUI.MENU_STATE_INTRO || s_menuState == GUI.MENU_STATE_OUTRO || s_menuStateTimer == 0)
         {
             time -= delay;
             // endingX is a 5% overshoot opposite the offset. Example: offsetX 200 gives endingX
@@ -3619,7 +3619,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 int time = 400-s_menuStateTimer; 
                 // This uses the same slide as the text items, but delay and offsets come from
                 // slots 14 to 16 instead of 12 to 14.
-                if (s_menuState == 0 || s_menuState == 2 || s_menuStateTimer == 0)
+                if (s_menuState == GUI.MENU_STATE_INTRO || s_menuState == GUI.MENU_STATE_OUTRO || s_menuStateTimer == 0)
                 {
                     time -= delay;
                     int endingX = -(offsetX * 5) / 100;
@@ -3757,7 +3757,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 // This is the same entry slide as the text items, read from slots 14 to 16.
                 // Changes to the easing have to be made in all three copies to keep the elements
                 // moving together.
-                if (s_menuState == 0 || s_menuState == 2 || s_menuStateTimer == 0)
+                if (s_menuState == GUI.MENU_STATE_INTRO || s_menuState == GUI.MENU_STATE_OUTRO || s_menuStateTimer == 0)
                 {
                     time -= delay;
                     int endingX = -(offsetX * 5) / 100;
@@ -3929,7 +3929,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         
         // Layer 10 lays the items out in rows that repeat every four, and from index 8 the count
         // restarts at row 3. This layer returns early, skipping the text items.
-        if(layerID==10) {
+        if(layerID==MENUDEMO_MENU_IGM) {
             // The array holds five touch ids, which allows for at most four menu items plus the
             // extra area added after the loop.
             TouchManager.touchIDs.m_touchID_MenuItems = new int[5];
@@ -4160,7 +4160,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void GUI_ResetMenuState() {
         // Returns to state 0 with the timer at 0, so the next update starts the in transition.
         s_menuStateTimer = 0;
-        s_menuState = 0;
+        s_menuState = GUI.MENU_STATE_INTRO;
     }
     
     /**
@@ -4173,21 +4173,21 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         // false.
         boolean result = false;
 
-        if(s_menuState == 0) {
+        if(s_menuState == GUI.MENU_STATE_INTRO) {
             s_menuStateTimer += frameDT;
-            if(s_menuStateTimer >= 500) {
-                s_menuStateTimer = 500;
-                s_menuState = 1;
+            if(s_menuStateTimer >= GUI.GUI_TRANSITION_TIME) {
+                s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
+                s_menuState = GUI.MENU_STATE_MENU;
             }
             result = true;
-        } else if(s_menuState == 2) {
+        } else if(s_menuState == GUI.MENU_STATE_OUTRO) {
             s_menuStateTimer -= frameDT;
             if(s_menuStateTimer <= 0) {
                 s_menuStateTimer = 0;
-                s_menuState = 3;
+                s_menuState = GUI.MENU_STATE_TRANSITION;
             }
             result = true;
-        } else if(s_menuState == 3) {
+        } else if(s_menuState == GUI.MENU_STATE_TRANSITION) {
             result = true;
         }
         return result;
@@ -4228,7 +4228,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         int     i = WasAnyKeyReleased();
         
         if(i == 1 || i == 8) {
-            PlaySound(12);
+            PlaySound(SOUND_SFX);
             // Moves up, wrapping from the first item to the last. On wrap the window jumps to show
             // the last page, e.g. 7 items with 4 shown gives start index 3. At least one item must
             // be enabled or this loop never ends.
@@ -4250,7 +4250,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 
         if(i == 2 || i == 14) {
-            PlaySound(12);
+            PlaySound(SOUND_SFX);
             // Moves down, scrolling the window once the selection passes its last visible row.
             // Wrapping past the last item resets both selection and window to 0.
             do {
