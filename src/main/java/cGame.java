@@ -3078,19 +3078,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static int GUI_LoadMenuItem(byte[] buffer, int currentOffset, short[] elementData) {
         currentOffset = GUI_LoadCommonParams(buffer, currentOffset, elementData);
 
-        elementData[5] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[5] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemUp
-        elementData[6] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[6] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemDown
-        elementData[7] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[7] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemLeft
-        elementData[8] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[8] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemRight
-        elementData[9] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[9] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // VisitMenu
-        elementData[10] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[10] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // Back
-        elementData[11] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[11] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // DoOption
 
         for (int i = 0; i < elementData.length; i++) {
@@ -3602,14 +3602,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void GUI_PaintGfxTextItem(int sprite, int frame, int layerID, short[] elementData, int dx, int dy, int palette) {
         
         
-        int spriteID = sprite;
-        int frameId = frame;
         int delay   = elementData[14];
         int offsetX = elementData[15];
         int offsetY = elementData[16];
         
         
-        ASprite gfxsprite = m_spritesGUI[spriteID];
+        ASprite gfxsprite = m_spritesGUI[sprite];
         
         
         if (gfxsprite!=null) {
@@ -3659,7 +3657,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
                 
 
-                gfxsprite.PaintFrame(g, frameId, elementData[2] + dx, elementData[3] + dy, 0);
+                gfxsprite.PaintFrame(g, frame, elementData[2] + dx, elementData[3] + dy, 0);
                 
                 gfxsprite.SetCurrentPalette(oldPal);
         }
