@@ -920,43 +920,43 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_PACK_OPEN_FONT:
             Loading_SetDebugMessage( "OPEN PACK (FONT)" );
-            Pack_Open( "/2" );
+            Pack_Open( PACK_FONT );
             break;
 
         case LOADING_PACK_OPEN_MAP:
             Loading_SetDebugMessage( "OPEN PACK (MAP)" );
-            Pack_Open( "/13" );
+            Pack_Open( PACK_FISHMAP );
             break;
 
         case LOADING_PACK_OPEN_PALBLENDDEMO:
             Loading_SetDebugMessage( "OPEN PACK (PALBLENDDEMO)" );
-            Pack_Open( "/14" );
+            Pack_Open( PACK_PALBLENDDEMO );
             break;
 
         case LOADING_PACK_OPEN_PFXTILESETDEMO:
             Loading_SetDebugMessage( "OPEN PACK (PFXTILESETDEMO)" );
-            Pack_Open( "/15" );
+            Pack_Open( PACK_PFXTILESETDEMO );
             break;
 
         case LOADING_PACK_OPEN_SPRITES:
             Loading_SetDebugMessage( "OPEN PACK (SPRITES)" );
-            Pack_Open( "/8" );
+            Pack_Open( PACK_SPRITES );
             break;
 
         case LOADING_PACK_OPEN_GUI:
             Loading_SetDebugMessage( "OPEN PACK (GUI)" );
-            Pack_Open( "/11" );
+            Pack_Open( PACK_GUISPRITES );
             
             break;
 
         case LOADING_PACK_OPEN_FISHTEST:
             Loading_SetDebugMessage( "OPEN PACK (FISHTEST)" );
-            Pack_Open( "/16" );
+            Pack_Open( PACK_FISHTEST );
 
             break;
         case LOADING_PACK_OPEN_TILESPRITES:
             Loading_SetDebugMessage( "OPEN PACK (TILESPRITES)" );
-            Pack_Open( "/10" );
+            Pack_Open( PACK_TILESPRITES );
             break;
 
         case UNLOADING_RELEASE_NON_SYSTEM_SPRITES:
@@ -1029,7 +1029,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_PACK_OPEN_ART_FONT:
         	Loading_SetDebugMessage( "OPEN PACK (art FONT)" );
-            Pack_Open( "/3" );
+            Pack_Open( PACK_ART_FONT );
         	break;
         case LOADING_ART_CHARMAP:
         	// character map of the art font
@@ -1085,7 +1085,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_MATH_TABLES:
             Loading_SetDebugMessage( "MATH TABLES" );
-            Math_Init( "/1", 0, 1 );
+            Math_Init( PACK_MATH, MATH_COS, MATH_SQRT );
         	break;
         
         case LOADING_READ_RMS:
@@ -1097,7 +1097,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_SYSTEM_SOUNDS:
             Loading_SetDebugMessage( "LOADING SOUNDS" );
-            Pack_LoadMIME( "/0" );
+            Pack_LoadMIME( PACK_MIME_TYPE );
             GLLibPlayer.Snd_Init( SOUND_MAX );
             GLLibPlayer.Snd_SetMasterVolume( 100 );
 
@@ -1114,7 +1114,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             GUI_Init();
             // The GUI layer pack is opened only for these layer loads and closed again at the end
             // of this step.
-            Pack_Open( "/17" );
+            Pack_Open( PACK_MENUDEMO );
             
             GUI_LoadLayer( MENUDEMO_MENU_MAIN, false );
             GUI_LoadLayer( MENUDEMO_MENU_GENERIC, false );
@@ -1145,7 +1145,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_SYSTEM_IGM:
         	Loading_SetDebugMessage( "REQUESTING GUI IGM SPRITES" );	
-        	Pack_Open( "/17" );
+        	Pack_Open( PACK_MENUDEMO );
         	
         	GUI_LoadLayer( MENUDEMO_MENU_IGMON, false );
         	GUI_LoadLayer( MENUDEMO_MENU_IGM, false );
@@ -1158,7 +1158,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             
         case LOADING_PACK_OPEN_FISHSPRITES:
             Loading_SetDebugMessage( "OPEN PACK (SPRITES)" );
-            Pack_Open( "/9" );
+            Pack_Open( PACK_FISHSPRITES );
             break;
 
         case LOADING_GAMEPLAY_SPRITES:
@@ -1684,7 +1684,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int requestType, int action) {
 		SpriteManager_Request(sprId, paletteFlags, requestType, action);
 		// Exec reads from pack "/8", so it is opened just around this single request.
-		Pack_Open("/8");
+		Pack_Open(PACK_SPRITES);
 		SpriteManager_Exec(sprId);
 		Pack_Close();
 	}
@@ -1838,7 +1838,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					done = true;
 				} else {
 					try {
-						GLLibPlayer.Snd_LoadSound("/4", sndId);
+						GLLibPlayer.Snd_LoadSound(PACK_SOUND, sndId);
 						// Only bit 1 is cleared on success. If the load throws, the request stays
 						// and is retried on the next pass.
 						s_sndRequestStatus[sndId] &= ~SND_FLAG_LOAD;
@@ -2809,7 +2809,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             GUI_ResetLayerData(layerID);
         } else {
             if (openPackage) {
-                Pack_Open("/17");
+                Pack_Open(PACK_MENUDEMO);
             }
             GUI_LoadLayerData(layerID);
             if (openPackage) {
@@ -3675,29 +3675,29 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         // Unknown alignment values leave the anchor bits at 0 and the position at 0 for that axis.
         switch (valign) {
             case 0:
-                align = 16;
+                align = Graphics.TOP;
                 textY = y;
                 break;
             case 1:
-                align = 2;
+                align = Graphics.VCENTER;
                 textY = y + (h >> 1);
                 break;
             case 2:
-                align = 32;
+                align = Graphics.BOTTOM;
                 textY = y + h;
                 break;
         }
         switch (halign) {
             case 0:
-                align |= 4;
+                align |= Graphics.LEFT;
                 textX = x;
                 break;
             case 1:
-                align |= 1;
+                align |= Graphics.HCENTER;
                 textX = x + (w >> 1);
                 break;
             case 2:
-                align |= 8;
+                align |= Graphics.RIGHT;
                 textX = x + w;
                 break;
         }
