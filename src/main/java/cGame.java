@@ -464,7 +464,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	private static boolean displayImage1;
 	private static boolean displayImage2;
 	private static int     rnd;
-	private static int     m_keycode;
+	private static int     m_gameKey;
 	
 	static boolean useButtonExit = true;
 
@@ -520,7 +520,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
     private static final String s_inputRegister[] = {"Username: ", "Password: ", "Nationality: ", "Email: ", "Receive Email:"};
     
     private static final String s_onlineMenu[] = {"Send Score", "Top Ranking", "Ranking Around"};
-    private static boolean num = false;
+    private static boolean numericInput = false;
     private static int online_substate = 0;
     
     private static int online_state = 0;
@@ -551,7 +551,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
     public static String m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[ 0 ];
     public static String m_sPlayerParam = null;
     
-    public static int    m_sNumberGameParam = 1;
+    public static int    m_iGameParamCount = 1;
     private static long   m_lStartGameTime = 0;
     private static int    m_timerIndex = 0;
 
@@ -560,7 +560,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 
     private FilterCondition m_cFilterCondition;
     private PlayerInfo[]    m_cPlayerList;
-    private RoomInfo[]      m_cRoom;
+    private RoomInfo[]      m_cRoomList;
     private int             m_errorCode;
 
     private RoomInfo m_cCurrentRoom = null;
@@ -596,7 +596,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	// text input state
 	StringBuffer inputString = null;
 	int lastKey = 0;
-	int Index = 0;
+	int charIndex = 0;
 	long lastPressTime = 0;
 	char curInputChar = '\0';
 	boolean confirm = false;
@@ -606,11 +606,11 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	 * Order matters: m_lobbyMenuItem indexes this array, so entries must stay in step with the
 	 * code that handles each selection.
 	 */
-	private String[] s_lobbyMenu = {"Create", "Join", "Auto Match", "Exit"};
-	private String[] s_lobbySearchMenu = {"By Condition", "By Name"};
+	private String[] m_lobbyMenu = {"Create", "Join", "Auto Match", "Exit"};
+	private String[] m_lobbySearchMenu = {"By Condition", "By Name"};
 	private String m_sServerIP = null;
-	private int m_sServerPortTCP = 0;
-	private int m_sServerPortUDP = 0;
+	private int m_iServerPortTCP = 0;
+	private int m_iServerPortUDP = 0;
 	private String m_sQueryName = null;
 	public TCP m_tcp = null;
 
@@ -7684,7 +7684,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		}
 		
 		if (message == 1) {
-			m_keycode = GLLib.WasAnyKeyPressed();
+			m_gameKey = GLLib.WasAnyKeyPressed();
 			UpdateOnline();
 		}
 		
@@ -7758,18 +7758,18 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		{
 			switch (online_state) {
 			case 1:
-				g.drawString(num?"num":"en", 10, 10, 0);
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineLogin(g);
 				break;	
 			case 2:
-				g.drawString(num?"num":"en", 10, 10, 0);
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineRegister(g);
 			break;
 			case 3:
 				PaintOnlineMenu(g);
 				break;
 			case 4:
-				g.drawString(num?"num":"en", 10, 10, 0);
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineSendScore(g);
 				break;
 			case 5:
@@ -8169,7 +8169,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		switch(online_substate) {
 		
 		case 0:
-			num = false;
+			numericInput = false;
 			initInput();
 			setOnlineSubState(3);
 			break;
@@ -8232,7 +8232,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		switch(online_substate) {
 		
 		case 0:
-			num = false;
+			numericInput = false;
 			initInput();
 			setOnlineSubState(3);
 			break;
@@ -8295,9 +8295,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		switch(online_substate) {
 		
 		case 0:
-			// num switches input() to digit mode for the score entry. It is static and is not
+			// numericInput switches input() to digit mode for the score entry. It is static and is not
 			// cleared by initInput; the login and register screens clear it.
-			num = true;
+			numericInput = true;
 			initInput();
 			setOnlineSubState(3);
 			break;
@@ -8406,35 +8406,35 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	       }
 	}
 	/**
-	 * Multi-tap text entry driven by m_keycode, which is read once per tick and cleared here.
+	 * Multi-tap text entry driven by m_gameKey, which is read once per tick and cleared here.
 	 * Number keys arrive as codes 6..15 and index keymap rows 0..9. Pressing the same key again
 	 * cycles the pending character, while a different key commits the pending one first. The
 	 * pending character is also committed after 1000 ms without a press. Returns null until the
 	 * first number key creates the buffer, otherwise the buffer text plus the pending character.
 	 */
 	public String input(int MAX_LENGTH){
-		if (m_keycode != 0){
+		if (m_gameKey != 0){
 			// number keys
-			if(m_keycode >= 6 && m_keycode <= 15){
+			if(m_gameKey >= 6 && m_gameKey <= 15){
 				if(inputString == null){
 					inputString = new StringBuffer();
 				}
 				lastPressTime = System.currentTimeMillis();
 				// Only text mode cycles, and key code 6 never cycles: every press of it starts a
 				// fresh character.
-				if (lastKey == m_keycode && !num && m_keycode != 6){
+				if (lastKey == m_gameKey && !numericInput && m_gameKey != 6){
 					// Wraps the index within the row, so a row of 4 characters pressed five times
 					// lands back on index 0.
-					Index = (++Index)%keymap[m_keycode - 6].length;
+					charIndex = (++charIndex)%keymap[m_gameKey - 6].length;
 					confirm = false;
 				}
 				else {
 					// In digit mode the last entry of each row is taken, so rows should end with
 					// their digit.
-					if(!num)
-						Index = 0;
+					if(!numericInput)
+						charIndex = 0;
 					else
-						Index = keymap[m_keycode - 6].length - 1;
+						charIndex = keymap[m_gameKey - 6].length - 1;
 					// lastKey is 0 when nothing is pending, so there is no character to commit
 					// before starting the new one.
 					if (lastKey != 0){
@@ -8446,11 +8446,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					}else
 						confirm = false;
 				}
-				curInputChar = keymap[m_keycode - 6][Index];
-				lastKey = m_keycode;
+				curInputChar = keymap[m_gameKey - 6][charIndex];
+				lastKey = m_gameKey;
 			}
 			// delete
-			else if (m_keycode == 17){
+			else if (m_gameKey == 17){
 				// The first press of delete cancels a pending character. Only a press with nothing
 				// pending removes a committed one.
 				if(lastPressTime != 0){
@@ -8463,9 +8463,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputString.deleteCharAt(inputString.length() - 1);
 			}
 			// toggles digit input
-			else if (m_keycode == 16)
-				num = !num;
-			m_keycode = 0;
+			else if (m_gameKey == 16)
+				numericInput = !numericInput;
+			m_gameKey = 0;
 		}
 		// The timeout is measured from the last number key press. inputString cannot be null here,
 		// because lastPressTime is only set after the buffer exists.
@@ -8528,7 +8528,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		if(message==1){
 			// The key code is captured before the lobby update so input() sees it during this
 			// tick.
-			m_keycode = WasAnyKeyPressed();
+			m_gameKey = WasAnyKeyPressed();
 			 UpdateLobby();
 		 } 
 		  
@@ -9217,7 +9217,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void PaintLobbyMenu(Graphics g)
 	{
 		g.drawString("--- Lobby Menu ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
-		for (int i = 0; i < s_lobbyMenu.length; i++)
+		for (int i = 0; i < m_lobbyMenu.length; i++)
 		{
 			g.setColor(0xFFFFFF);
 
@@ -9227,7 +9227,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
 			}
 
-			g.drawString(s_lobbyMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbyMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
@@ -9241,7 +9241,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// Sub-state 0 only resets the cursor and does not return, so key presses in the same frame
 		// are still processed.
 		if(IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem-1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if(IsKeyPressed(2))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < s_lobbyMenu.length ? m_lobbyMenuItem + 1 : s_lobbyMenu.length - 1);
+		else if(IsKeyPressed(2))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbyMenu.length ? m_lobbyMenuItem + 1 : m_lobbyMenu.length - 1);
 		else if(IsKeyPressed(5) || IsKeyPressed(18))
 		{
 			switch(m_lobbyMenuItem)
@@ -9260,7 +9260,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		g.drawString("--- Search Lobby ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
 		
-		for(int i=0; i < s_lobbySearchMenu.length; i++)
+		for(int i=0; i < m_lobbySearchMenu.length; i++)
 		{
 			g.setColor(0xFFFFFF);
 			
@@ -9269,7 +9269,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				g.setColor(0x00FF00);
 				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
 			}
-			g.drawString(s_lobbySearchMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbySearchMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
@@ -9281,7 +9281,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			setLobbySubState(3);
 		}
 		else if (IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if (IsKeyPressed(2))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < s_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : s_lobbySearchMenu.length - 1);
+		else if (IsKeyPressed(2))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : m_lobbySearchMenu.length - 1);
 		else if(IsKeyPressed(5) || IsKeyPressed(18))
 		{
 			switch(m_lobbyMenuItem)
@@ -9448,19 +9448,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 }
                 g.drawString("" + (i + 1), x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                String s = m_cRoom[i].m_sName;
+                String s = m_cRoomList[i].m_sName;
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = m_cRoom[i].m_sNationality;
+                s = m_cRoomList[i].m_sNationality;
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = m_cRoom[i].m_iCount + "";
+                s = m_cRoomList[i].m_iCount + "";
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = (m_cRoom[i].m_bLaunched ? "Launched" : "Unaunched");
+                s = (m_cRoomList[i].m_bLaunched ? "Launched" : "Unaunched");
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
@@ -9483,7 +9483,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             if (IsKeyPressed(18)) {
                 setLobbyState(4);
             } else if (IsKeyPressed(19) && m_iRoomCount > 0) {
-                m_cCurrentRoom = m_cRoom[m_selectedIndex];
+                m_cCurrentRoom = m_cRoomList[m_selectedIndex];
                 m_sXPlayer.mpSendGetLobbyInfo(m_cCurrentRoom.m_iID);
 
                 setLobbySubState(1);
@@ -9580,7 +9580,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         g.drawString("--- Lobby Parameter ---", 120, y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         y += 20;
-        if (m_selectedIndex > (m_sNumberGameParam - 1)) {
+        if (m_selectedIndex > (m_iGameParamCount - 1)) {
             g.drawString(">", 20, 80 + ((m_selectedIndex + 2) * 20),
                     Graphics.LEFT | Graphics.BOTTOM);
         } else {
@@ -9658,7 +9658,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     public void UpdateLobbyGameInit() {
         if (m_lobbySubState == 0) {
             // connect tcp
-            m_tcp = new TCP("socket://" + m_sServerIP + ":" + m_sServerPortTCP);
+            m_tcp = new TCP("socket://" + m_sServerIP + ":" + m_iServerPortTCP);
             m_tcp.connect();
 
             int playerSize = m_cCurrentRoom.m_iCount;
@@ -9849,22 +9849,22 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         // get lobby count, then each lobby's info
         m_iRoomCount = currentPacket.getInt();
         if (m_iRoomCount > 0) {
-            m_cRoom = new RoomInfo[m_iRoomCount];
+            m_cRoomList = new RoomInfo[m_iRoomCount];
 
             for (int i = 0; i < m_iRoomCount; i++) {
                 // get lobby info
-                m_cRoom[i] = new RoomInfo();
-                m_cRoom[i].m_iID = currentPacket.getInt();
+                m_cRoomList[i] = new RoomInfo();
+                m_cRoomList[i].m_iID = currentPacket.getInt();
 
-                m_cRoom[i].m_sName = currentPacket.getString();
-                m_cRoom[i].m_sNationality = currentPacket.getString();
-                m_cRoom[i].m_iCount = currentPacket.getByte();
-                m_cRoom[i].m_bLaunched = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_sName = currentPacket.getString();
+                m_cRoomList[i].m_sNationality = currentPacket.getString();
+                m_cRoomList[i].m_iCount = currentPacket.getByte();
+                m_cRoomList[i].m_bLaunched = currentPacket.getByte() != 0;
 
-                m_cRoom[i].m_bVisibility = currentPacket.getByte() != 0;
-                m_cRoom[i].m_bLocked = currentPacket.getByte() != 0;
-                m_cRoom[i].m_iPlayerNum = currentPacket.getInt();
-                m_cRoom[i].m_iSpectatorNum = currentPacket.getInt();
+                m_cRoomList[i].m_bVisibility = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_bLocked = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_iPlayerNum = currentPacket.getInt();
+                m_cRoomList[i].m_iSpectatorNum = currentPacket.getInt();
             }
         }
         setLobbyState(10);
@@ -10190,13 +10190,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			case 50:
 				m_sServerIP = currentPacket.getString();
 
-				m_sServerPortUDP = 0;
+				m_iServerPortUDP = 0;
 				short tmpPort = currentPacket.getShort();
-				m_sServerPortUDP |= 0x0000ffff & tmpPort;
+				m_iServerPortUDP |= 0x0000ffff & tmpPort;
 
-				m_sServerPortTCP = 0;
+				m_iServerPortTCP = 0;
 				tmpPort = currentPacket.getShort();
-				m_sServerPortTCP |= 0x0000ffff & tmpPort;
+				m_iServerPortTCP |= 0x0000ffff & tmpPort;
 
 				int lobbyID = currentPacket.getInt();
 				if (lobbyID == m_cCurrentRoom.m_iID) {	
@@ -10253,13 +10253,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		m_sServerIP = currentPacket.getString();
 
-		m_sServerPortUDP = 0;
+		m_iServerPortUDP = 0;
 		short tmpPort = currentPacket.getShort();
-		m_sServerPortUDP |= 0x0000ffff & tmpPort;
+		m_iServerPortUDP |= 0x0000ffff & tmpPort;
 
-		m_sServerPortTCP = 0;
+		m_iServerPortTCP = 0;
 		tmpPort = currentPacket.getShort();
-		m_sServerPortTCP |= 0x0000ffff & tmpPort;
+		m_iServerPortTCP |= 0x0000ffff & tmpPort;
 
 		int playerCount = currentPacket.getInt();
 		if (playerCount < 0)
@@ -10284,7 +10284,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_lStartGameTime = System.currentTimeMillis();
 			setLobbyState(LobbyState.LOBBY_GAME_LOADING);
 			
-			if ((m_sServerIP.length() != 0) && ((m_sServerPortTCP != 0) || (m_sServerPortUDP != 0))) {
+			if ((m_sServerIP.length() != 0) && ((m_iServerPortTCP != 0) || (m_iServerPortUDP != 0))) {
 				setLobbyState(LobbyState.LOBBY_IN_GAME);
 			}			
 		}

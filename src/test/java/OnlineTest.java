@@ -43,7 +43,7 @@ public class OnlineTest
         // the program started as the host starts it, up to the main menu; the text input's mode
         // and cursor are statics that outlive a game (the score screen leaves digit mode on)
         m_game.toMainMenu();
-        set("num", false);
+        set("numericInput", false);
         set("m_selectItem", 0);
     }
 
