@@ -20,7 +20,7 @@ public interface LobbyObserver
 	public void OnMPLeaveLobbySuccess();
 	public void OnMPStartGameSuccess(DataPacket response);
 	
-	public void OnMPAutoMatchRequeset(int playerCount);
+	public void OnMPAutoMatchRequeset(int errType);
 	public void OnMPAutoMatchRequesetCancel();
 	
 	public void OnMPGetLobbyInfo(DataPacket response);

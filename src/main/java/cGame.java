@@ -8985,12 +8985,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_selectedIndex = 0;
 				// GameParamCount must be a decimal integer, or Integer.parseInt throws
 				// NumberFormatException.
-				int pCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
-				String pParam = m_sXPlayer.GetParam("GameParamType");
-				LobbyQuery pLobbyQuery =  new LobbyQuery(pCount, pParam); 
+				int paramCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
+				String paramTypes = m_sXPlayer.GetParam("GameParamType");
+				LobbyQuery lobbyQuery =  new LobbyQuery(paramCount, paramTypes); 
 				// Parameter slot 0 carries the selected timer value, the same string stored as the
 				// room's game param.
-				pLobbyQuery.SetParameterValue(0, m_sGameTimerParam);
+				lobbyQuery.SetParameterValue(0, m_sGameTimerParam);
 
 				// Sub-state 1 is set before the request is sent, so the key branch does not run
 				// again while waiting for the reply.
@@ -8998,7 +8998,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				// The room is named after the current user name.
 				m_cCurrentRoom.m_sName = new String(m_sXPlayer.getUserName());
 				m_sXPlayer.mpSendCreateLobby(m_cCurrentRoom.m_sName, (m_cCurrentRoom.m_bVisibility ? (byte) 1 : (byte) 0), 
-						(m_cCurrentRoom.m_bLocked ? (byte) 1 : (byte) 0), m_cCurrentRoom.m_iCount, m_cCurrentRoom.m_sGameParam, playerParam, pLobbyQuery);
+						(m_cCurrentRoom.m_bLocked ? (byte) 1 : (byte) 0), m_cCurrentRoom.m_iCount, m_cCurrentRoom.m_sGameParam, playerParam, lobbyQuery);
 			}
 			else if (IsKeyPressed(18)) // Left key, menu;
 			{
@@ -9375,9 +9375,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		}
 		else if (IsKeyPressed(19))
 		{
-			int pCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
-			String pParam = m_sXPlayer.GetParam("GameParamType");
-			m_cFilterCondition.m_cLobbyQuery =  new LobbyQuery(pCount, pParam);
+			int paramCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
+			String paramTypes = m_sXPlayer.GetParam("GameParamType");
+			m_cFilterCondition.m_cLobbyQuery =  new LobbyQuery(paramCount, paramTypes);
 			// The query matches parameter slot 0 against the chosen timer, which is the slot
 			// filled when a room is created.
 			m_cFilterCondition.m_cLobbyQuery.AddQueryCondition(0, (byte) 2, m_sGameTimerParam);
@@ -9729,9 +9729,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 gapY = 0;
                 w = h = squareSize;
 
-                for (int x = 0; x < 16; x++) {
-                    for (int y = 0; y < 16; y++) {
-                        if (t.m_bFilledSquare[x][y]) {
+                for (int row = 0; row < 16; row++) {
+                    for (int col = 0; col < 16; col++) {
+                        if (t.m_bFilledSquare[row][col]) {
                             g.fillRect(gapX, gapY + numPlayer * 170, w, h);
                         }
                         gapX += squareSize;
@@ -9923,8 +9923,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     @Override
-    public void OnMPSetParamSuccess(int result) {
-        switch (result) {
+    public void OnMPSetParamSuccess(int paramIndex) {
+        switch (paramIndex) {
         case 40:
             m_cPlayerSelf.m_bState = 3;
             break;
@@ -10231,7 +10231,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	
 	@Override
-	public void OnMPRejoinLobbySuccess(DataPacket currentPacket, boolean bNeedChangeStatus) {
+	public void OnMPRejoinLobbySuccess(DataPacket currentPacket, boolean isHost) {
 		m_cCurrentRoom.m_sName = currentPacket.getString();
 		if (currentPacket.getByte() != 0)
 			m_cCurrentRoom.m_bVisibility = true;
@@ -10360,13 +10360,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			index = 0;
 			for (userCount=0;userCount<m_iPlayerCount;userCount++) {
 				index++;
-				int record = index;
+				int nameStart = index;
 				while (gameData.charAt(index) != '@')
 					index++; //find end of user name
-				int tmplen = index-record;
-				byte[] tmpname = new byte[tmplen];
-				System.arraycopy(gameData.getBytes(), record, tmpname, 0, tmplen);
-				username = new String(tmpname);
+				int nameLen = index-nameStart;
+				byte[] nameBytes = new byte[nameLen];
+				System.arraycopy(gameData.getBytes(), nameStart, nameBytes, 0, nameLen);
+				username = new String(nameBytes);
 				index++;
 				pInGame = null;
 				for (int it=0;it<m_iPlayerCount;it++) {
@@ -10395,13 +10395,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			index = 0;
 			for (userCount=0;userCount<m_iPlayerCount;userCount++) {
 				index++;
-				int record = index;
+				int nameStart = index;
 				while (gameData.charAt(index) != '@')
 					index++; //find end of user name
-				int tmplen = index-record;
-				byte[] tmpname = new byte[tmplen];
-				System.arraycopy(gameData.getBytes(), record, tmpname, 0, tmplen);
-				username = new String(tmpname);
+				int nameLen = index-nameStart;
+				byte[] nameBytes = new byte[nameLen];
+				System.arraycopy(gameData.getBytes(), nameStart, nameBytes, 0, nameLen);
+				username = new String(nameBytes);
 				index++;
 				if (username.compareTo(m_pInGameSelf.m_sUserName) == 0) {
 					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - 48);

@@ -269,7 +269,7 @@ public class OnlineTest
         public void OnMPJoinLobbySuccess(DataPacket response) {}
         public void OnMPLeaveLobbySuccess() {}
         public void OnMPStartGameSuccess(DataPacket response) {}
-        public void OnMPAutoMatchRequeset(int playerCount) {}
+        public void OnMPAutoMatchRequeset(int errType) {}
         public void OnMPAutoMatchRequesetCancel() {}
         public void OnMPGetLobbyInfo(DataPacket response) {}
         public void OnMPKickOutPlayerSuccess() {}
