@@ -138,9 +138,9 @@ public class XPlayer
         m_answer = -1;
     }
 
-    public void sendHighscore(int score, int a, int b)
+    public void sendHighscore(int score, int a, int board)
     {
-        m_newRank = OnlineServer.sendScore(m_user, b, score);
+        m_newRank = OnlineServer.sendScore(m_user, board, score);
         answer(0);
     }
 
@@ -154,12 +154,12 @@ public class XPlayer
         return m_newRank;
     }
 
-    /** c is the row count, d the leaderboard, e whether rows show their country. */
-    public void sendRankGet(int a, int b, int c, int d, boolean e, int f)
+    /** count rows of the board from start; byCountry: whether rows show their country. */
+    public void sendRankGet(int a, int start, int count, int board, boolean byCountry, int f)
     {
-        m_rows = OnlineServer.rankTop(d, b, c);
-        m_self = OnlineServer.rankOf(m_user, d);
-        m_byCountry = e;
+        m_rows = OnlineServer.rankTop(board, start, count);
+        m_self = OnlineServer.rankOf(m_user, board);
+        m_byCountry = byCountry;
         answer(0);
     }
 
@@ -168,11 +168,11 @@ public class XPlayer
         take();
     }
 
-    /** b is the row count above and below the player, c the leaderboard. */
-    public void sendRankGetAroundPlayer(int a, int b, int c, int d)
+    /** range is the row count above and below the player on the board. */
+    public void sendRankGetAroundPlayer(int a, int range, int board, int d)
     {
-        m_rows = OnlineServer.rankAround(m_user, c, b);
-        m_self = OnlineServer.rankOf(m_user, c);
+        m_rows = OnlineServer.rankAround(m_user, board, range);
+        m_self = OnlineServer.rankOf(m_user, board);
         m_byCountry = false;
         answer(0);
     }
