@@ -41,18 +41,18 @@ public class LobbyQuery
 		// Length is stored in two bytes, high then low, so it can hold at most 65535. For index 2,
 		// type 5 and "abc", the record is 2, 5, 0, 3, 'a', 'b', 'c'.
 		byte value[] = sParameter.getBytes();
-		int sParamLen = value.length;
-	    byte sTempParam[] = new byte[sParamLen+4];    // 4 bytes for: param index (byte), param type (byte), value length (short)
+		int valueLen = value.length;
+	    byte record[] = new byte[valueLen+4];    // 4 bytes for: param index (byte), param type (byte), value length (short)
 	                                          
 	    // we'll write here our temp string.
 	    int pos = 0;
-	    sTempParam[pos++] = (byte)(index&0xFF);
-	    sTempParam[pos++] = (byte)(m_paramType[index]&0xFF);
-	    sTempParam[pos++] = (byte)(((sParamLen&0xFF00)>>8));
-	    sTempParam[pos++] = (byte)(sParamLen&0xFF);
-	    System.arraycopy(value, 0, sTempParam, pos, sParamLen);
+	    record[pos++] = (byte)(index&0xFF);
+	    record[pos++] = (byte)(m_paramType[index]&0xFF);
+	    record[pos++] = (byte)(((valueLen&0xFF00)>>8));
+	    record[pos++] = (byte)(valueLen&0xFF);
+	    System.arraycopy(value, 0, record, pos, valueLen);
 	    
-	    m_sParams[index] = new String(sTempParam);
+	    m_sParams[index] = new String(record);
 	}
 	
 	/**
@@ -70,34 +70,34 @@ public class LobbyQuery
 		// The record layout matches SetParameterValue, with the compare type in place of the
 		// parameter type.
 		byte value[] = sValue.getBytes();
-		int sParamLen = value.length;
-	    byte sTempParam[] = new byte[sParamLen+4];    // 4 bytes for: param index (byte), compare type (byte), value length (short)
+		int valueLen = value.length;
+	    byte record[] = new byte[valueLen+4];    // 4 bytes for: param index (byte), compare type (byte), value length (short)
 	                                          
 	    // we'll write here our temp string.
 	    int pos = 0;
-	    sTempParam[pos++] = (byte)(index&0xFF);
-	    sTempParam[pos++] = (byte)(cmpType&0xFF);
-	    sTempParam[pos++] = (byte)(((sParamLen&0xFF00)>>8));
-	    sTempParam[pos++] = (byte)(sParamLen&0xFF);
-	    System.arraycopy(value, 0, sTempParam, pos, sParamLen);
+	    record[pos++] = (byte)(index&0xFF);
+	    record[pos++] = (byte)(cmpType&0xFF);
+	    record[pos++] = (byte)(((valueLen&0xFF00)>>8));
+	    record[pos++] = (byte)(valueLen&0xFF);
+	    System.arraycopy(value, 0, record, pos, valueLen);
 	    
-	    m_sParams[index] = new String(sTempParam);
+	    m_sParams[index] = new String(record);
 	}
 	
 	public String PackParameter()
 	{
 		// Sums the stored record lengths to size the output.
-		int sParamLen = 0;
+		int packedLen = 0;
 		for (int i=0;i<m_paramCount;i++)
 		{
 			if (m_sParams[i]!=null)
-				sParamLen += m_sParams[i].getBytes().length;
+				packedLen += m_sParams[i].getBytes().length;
 		}
 
 		// Returns null when no slot holds any data.
-		if (sParamLen!=0)
+		if (packedLen!=0)
 		{
-		    byte sTempParam[] = new byte[sParamLen+1];  // first byte used to contain the number of parameters.
+		    byte packed[] = new byte[packedLen+1];  // first byte used to contain the number of parameters.
 		                                                              
 		    // we'll write here our temp string.
 		    int pos = 1, paramCount = m_paramCount;
@@ -111,7 +111,7 @@ public class LobbyQuery
 		    			paramCount--;	
 		    		else
 		    		{
-			    		System.arraycopy(record, 0, sTempParam, pos, qLen);
+			    		System.arraycopy(record, 0, packed, pos, qLen);
 			    		pos+= qLen;
 		    		}
 		    	}
@@ -119,82 +119,80 @@ public class LobbyQuery
 		    		paramCount--;
 		    }
 		    // The count is written into the first byte, so only its low 8 bits survive.
-		    sTempParam[0] = (byte)(paramCount&0xFF);
-		    return new String(sTempParam);
+		    packed[0] = (byte)(paramCount&0xFF);
+		    return new String(packed);
 		}
 		else
 			return null;
 	}
 
 	/**
-	 * Returns field number index of fuente split by separator, e.g. ("1:22:3", 1, ':') gives "22".
+	 * Returns field number index of source split by separator, e.g. ("1:22:3", 1, ':') gives "22".
 	 * Returns null past the last field. The search starts at position 1, so a leading separator
 	 * belongs to field 0.
 	 */
-	private String getValue( String fuente, int index, char separator)
+	private String getValue( String source, int index, char separator)
 	{
-		String ret2;
+		String result;
 		/* reader variables */
 		int start = 0;
-		int ini_pos = index;
-		int end = fuente.indexOf(separator, 1);
+		int fieldIndex = index;
+		int end = source.indexOf(separator, 1);
 		
 		while (index > 0)
 		{
 			if (start == -1)
 			{
-				ret2 = null;
-				return ret2;
+				result = null;
+				return result;
 			}
 			else
 			{
 				start = end;
-				end = fuente.indexOf(separator, start + 1);
+				end = source.indexOf(separator, start + 1);
 			}
 			index--;
 		}
 		if (start == -1)
-			ret2 = null;
+			result = null;
 		else
 		{
-			int aux = end;
-			
 			// The last field runs to the end of the string.
-			if (aux == -1)
-				end = fuente.length();
+			if (end == -1)
+				end = source.length();
 
 			// Skips the separator itself. Field 0 starts at position 0 and has none.
-			if (ini_pos > 0)
+			if (fieldIndex > 0)
 			{
 				start++;
 			}
 			
 			// Two adjacent separators give an empty string.
 			if (start == end)
-				ret2 = "";
+				result = "";
 			else
 			{
 				
 				if(start > end)
 				{
-					ret2 = null;
+					result = null;
 				}
 				else
 				{
 					try
 					{
-						char str2[] = new char[end - start];
-						fuente.getChars(start, end, str2, 0);
-						ret2 = new String(str2);
+						char chars[] = new char[end - start];
+						source.getChars(start, end, chars, 0);
+						result = new String(chars);
 					}
 					catch(IndexOutOfBoundsException ioException)
 					{
-						ret2 = null;
+						result = null;
 					}
 				}
 			}
 		}
-		return ret2;
+		return result;
 	}
 	
 	/**
