@@ -7676,19 +7676,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			
 			Softkeys_Init( -1, (-1), false);
 			m_sXPlayer = new XPlayer(TestApp.s_cMIDletInstance);
-			setOnlineState(0);
+			setOnlineState(c_online_state_getServConfig);
 		}
 		
-		if (message == 1) {
+		if (message == MESSAGE_UPDATE) {
 			m_gameKey = GLLib.WasAnyKeyPressed();
 			UpdateOnline();
 		}
 		
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			PaintOnline(g);
 		}
 
@@ -7757,25 +7757,25 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		else if (online_substate== 3)
 		{
 			switch (online_state) {
-			case 1:
+			case c_online_state_login:
 				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineLogin(g);
 				break;	
-			case 2:
+			case c_online_state_register:
 				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineRegister(g);
 			break;
-			case 3:
+			case c_online_state_menu:
 				PaintOnlineMenu(g);
 				break;
-			case 4:
+			case c_online_state_sendscore:
 				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineSendScore(g);
 				break;
-			case 5:
+			case c_online_state_ranking:
 				PaintOnlineRanking(g);
 				break;
-			case 6:
+			case c_online_state_ranking_around:
 				PaintOnlineRankingAround(g);
 				break;
 			default:
@@ -7791,7 +7791,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		switch (online_state) {
 		
-		case 1:
+		case c_online_state_login:
 			if (m_errorCode==49)
 			{
 				g.drawString("ERROR: Invalid username or password!", 120, 160, 33);
@@ -7813,7 +7813,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				DrawSoftKey(g, null, null, "Exit");
 			}
 			break;
-		case 2:
+		case c_online_state_register:
 			
 			g.drawString("ERROR: " + m_errorCode, 120, 160, 33);
 			if (m_errorCode == 48) 
@@ -8072,7 +8072,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				setOnlineState(c_online_state_menu);
 			else{
 				ResetKey();
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
 		}
 			
@@ -8126,7 +8126,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			break;
 			
 		case 2:
-			SwitchState(6);
+			SwitchState(STATE_MENU_MAIN);
 			break;
 			
 		case 3:
@@ -8219,7 +8219,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			}
 			else if(IsKeyPressed(19)) {
 				ResetKey();
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
 			else if(IsKeyPressed(18)) {
 				setOnlineState(c_online_state_register);
@@ -8515,17 +8515,17 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		 * 
 		 * Loading state
 		 */ 	
-		if(message==0){ 			
+		if(message==MESSAGE_ENTER){ 			
 			Softkeys_Init(-1, -1, false);
 			// khoi tao doi tuong xplayer 
 			m_sXPlayer = new XPlayer(TestApp.s_cMIDletInstance);			
-			setLobbyState(26);
+			setLobbyState(LobbyState.LOBBY_GET_SERVER_CONFIG);
 		 }
 		 /*
 		  * 
 		  * Process state
 		  */
-		if(message==1){
+		if(message==MESSAGE_UPDATE){
 			// The key code is captured before the lobby update so input() sees it during this
 			// tick.
 			m_gameKey = WasAnyKeyPressed();
@@ -8536,7 +8536,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		  * 
 		  *  Draw state
 		  */
-		 if(message==2){			
+		 if(message==MESSAGE_PAINT){			
 			 PaintLobby(g);
 		 } 
 	}
@@ -8575,56 +8575,56 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     {
         switch (m_lobbyState)
         {
-        	case 0:
+        	case LobbyState.LOBBY_LOGIN_WEB:
                 UpdateLobbyLoginWeb();
                 break;
-            case 3:
+            case LobbyState.LOBBY_LOGIN:
                 UpdateLobbyLogin();
                 break;
-            case 4:
+            case LobbyState.LOBBY_MENU:
                 UpdateLobbyMenu();
                 break;
-            case 2:
+            case LobbyState.LOBBY_GET_ADDRESS:
                 UpdateLobbyGetAddress();
                 break;
-            case 1:
+            case LobbyState.LOBBY_SET_STATE:
                 UpdateLobbySetState();
                 break;
-            case 26:
+            case LobbyState.LOBBY_GET_SERVER_CONFIG:
                 UpdateLobbyGetServConfig();
                 break;
-            case 24:
+            case LobbyState.LOBBY_ERROR:
                 UpdateLobbyError();
                 break;
-            case 8:
+            case LobbyState.LOBBY_AUTO_MATCH:
                 UpdateLobbyAutoMatch();
                 break;
             
-            case 5:
+            case LobbyState.LOBBY_CREATE:
                 UpdateLobbyCreate();
                 break;
-            case 10:
+            case LobbyState.LOBBY_ROOM_LIST:
                 UpdateLobbyRoomList();
                 break;
-            case 11:
+            case LobbyState.LOBBY_ROOM_INFO:
                 UpdateLobbyRoomInfo();
                 break;
-            case 6:
+            case LobbyState.LOBBY_LIST_BY_NAME:
                 UpdateLobbySearchByName();
                 break;
-            case 7:
+            case LobbyState.LOBBY_LIST_BY_CONDITION:
                 UpdateLobbySearchByCondition();
                 break;
-            case 25:
+            case LobbyState.LOBBY_SEARCH_MENU:
                 UpdateLobbySearchMenu();
                 break;
-            case 20:
+            case LobbyState.LOBBY_GAME_INIT:
                 UpdateLobbyGameInit();
                 break;
-            case 21:
+            case LobbyState.LOBBY_IN_GAME:
                 UpdateLobbyInGame();
                 break;
-            case 13:
+            case LobbyState.LOBBY_IN_ROOM:
                 UpdateLobbyInRoom();
                 break;
         }
@@ -8647,8 +8647,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         g.setColor(0xffffff);
         // Waiting substate 1 and states 1, 2 and 3 always show the waiting screen. Other states
         // draw only in input substate 3, and all other substates show just the cleared background.
-        if (m_lobbySubState == 1 || m_lobbyState == 1
-				|| m_lobbyState == 2 ||  m_lobbyState == 3)
+        if (m_lobbySubState == 1 || m_lobbyState == LobbyState.LOBBY_SET_STATE
+				|| m_lobbyState == LobbyState.LOBBY_GET_ADDRESS ||  m_lobbyState == LobbyState.LOBBY_LOGIN)
         {
              PaintLobbyWaiting(g);
         }
@@ -8656,44 +8656,44 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         {
 	        switch (m_lobbyState)
 	        {
-	        	case 0:
+	        	case LobbyState.LOBBY_LOGIN_WEB:
 	        		PaintLobbyLoginWeb(g);
                     break;
                 
-	        	case 4:
+	        	case LobbyState.LOBBY_MENU:
 	                PaintLobbyMenu(g);
 	                break;
-	            case 24:
+	            case LobbyState.LOBBY_ERROR:
 	                PaintLobbyError(g);
 	                break;
-	            case 25:
+	            case LobbyState.LOBBY_SEARCH_MENU:
 	                PaintLobbySearchMenu(g);
 	                break;
-	            case 5:
+	            case LobbyState.LOBBY_CREATE:
 	                PaintLobbyCreate(g);
 	                break;
-	            case 8:
+	            case LobbyState.LOBBY_AUTO_MATCH:
 	                PaintLobbyAutoMatch(g);
 	                break;
-	            case 11:
+	            case LobbyState.LOBBY_ROOM_INFO:
 	                PaintLobbyRoomInfo(g);
 	                break;
-	            case 10:
+	            case LobbyState.LOBBY_ROOM_LIST:
 	                PaintLobbyRoomList(g);
 	                break;
-	            case 6:
+	            case LobbyState.LOBBY_LIST_BY_NAME:
 	                PaintLobbySearchByName(g);
 	                break;
-	            case 7:
+	            case LobbyState.LOBBY_LIST_BY_CONDITION:
 	                PaintLobbySearchByCondition(g);
 	                break;
-	            case 20:
+	            case LobbyState.LOBBY_GAME_INIT:
 	                PaintLobbyGameInit(g);
 	                break;
-	            case 21:
+	            case LobbyState.LOBBY_IN_GAME:
 	                PaintLobbyInGame(g);
 	                break;
-	            case 13:
+	            case LobbyState.LOBBY_IN_ROOM:
 	                PaintLobbyInRoom(g);
 	                break;
 	        }
@@ -8710,7 +8710,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			tmp += ".";
 		g.drawString(tmp, 60, 160, Graphics.BOTTOM | Graphics.LEFT);
 		// auto match shows a cancel soft key while waiting
-		if (m_lobbyState == 8)
+		if (m_lobbyState == LobbyState.LOBBY_AUTO_MATCH)
 			DrawSoftKey(g, "Cancel", null, null);
 	}
 
@@ -8730,7 +8730,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			if (m_sXPlayer.mpIsConnected()) 
 				m_sXPlayer.mpSendDisconnect();
 			else
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 	}
 
 
@@ -8766,11 +8766,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			break;
 		case 2:
 			if (m_errorCode == 0)
-				setLobbyState(0);
+				setLobbyState(LobbyState.LOBBY_LOGIN_WEB);
 			else
 			{
 				// TODO: Not connect to server;
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
 		}
@@ -8821,10 +8821,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			break;
 		case 2:
 			if (m_errorCode == 0) {
-				setLobbyState(1);
+				setLobbyState(LobbyState.LOBBY_SET_STATE);
 			}
 			else {
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
 		case 3:
@@ -8859,7 +8859,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_sXPlayer.sendLogin(inputUserName, inputUserPassword,"EN");
 			}
 			else if (IsKeyPressed(19)){
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
 			break;
 		}
@@ -8883,11 +8883,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			break;
 		case 2:
 			if (m_errorCode == 0)
-				setLobbyState(2);
+				setLobbyState(LobbyState.LOBBY_GET_ADDRESS);
 			else
 			{
 				// TODO: Not connect to server;
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
 
@@ -8916,10 +8916,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				// The observer is registered only after the lobby address is known, just before
 				// moving on to lobby state 3.
 				m_sXPlayer.SetLobbyObserver(this);
-				setLobbyState(3);
+				setLobbyState(LobbyState.LOBBY_LOGIN);
 			}
 			else
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			break;
 		}
 	}
@@ -9003,7 +9003,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			else if (IsKeyPressed(18)) // Left key, menu;
 			{
 				m_selectedIndex = 0;
-				setLobbyState(4);
+				setLobbyState(LobbyState.LOBBY_MENU);
 			}
 			else if (IsKeyPressed(1))
 			{
@@ -9246,9 +9246,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		{
 			switch(m_lobbyMenuItem)
 			{
-			case 0: 	setLobbyState(5); 		break;
-			case 1:		setLobbyState(25);  	break;
-			case 2:	 	setLobbyState(8);		break;
+			case 0: 	setLobbyState(LobbyState.LOBBY_CREATE); 		break;
+			case 1:		setLobbyState(LobbyState.LOBBY_SEARCH_MENU);  	break;
+			case 2:	 	setLobbyState(LobbyState.LOBBY_AUTO_MATCH);		break;
 			// Exit sends a disconnect request and leaves the lobby state unchanged here.
 			case 3:		m_sXPlayer.mpSendDisconnect();					break;
 			}
@@ -9286,8 +9286,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		{
 			switch(m_lobbyMenuItem)
 			{
-			case 0: 	setLobbyState(7);	break;
-			case 1:		setLobbyState(6);	break;
+			case 0: 	setLobbyState(LobbyState.LOBBY_LIST_BY_CONDITION);	break;
+			case 1:		setLobbyState(LobbyState.LOBBY_LIST_BY_NAME);	break;
 			}
 		}
 	}
@@ -9371,7 +9371,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		}
 		else if (IsKeyPressed(18))
 		{
-			setLobbyState(4);	
+			setLobbyState(LobbyState.LOBBY_MENU);	
 		}
 		else if (IsKeyPressed(19))
 		{
@@ -9413,7 +9413,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			if (ret != null)
 				m_sQueryName = ret;
 			if (IsKeyPressed(18)) {
-				setLobbyState(4);				
+				setLobbyState(LobbyState.LOBBY_MENU);				
 			} else if (IsKeyPressed(19)) {
 				m_sXPlayer.mpSendGetLobbyForName(m_sQueryName);
 				setLobbySubState(1);
@@ -9481,7 +9481,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             setLobbySubState(3);
         } else if (m_lobbySubState == 3) {
             if (IsKeyPressed(18)) {
-                setLobbyState(4);
+                setLobbyState(LobbyState.LOBBY_MENU);
             } else if (IsKeyPressed(19) && m_iRoomCount > 0) {
                 m_cCurrentRoom = m_cRoomList[m_selectedIndex];
                 m_sXPlayer.mpSendGetLobbyInfo(m_cCurrentRoom.m_iID);
@@ -9545,7 +9545,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             setLobbySubState(3);
         } else if (m_lobbySubState == 3) {
             if (IsKeyPressed(18)) {
-                setLobbyState(10);
+                setLobbyState(LobbyState.LOBBY_ROOM_LIST);
             } else if (IsKeyPressed(19)) {
                 byte userType;
 
@@ -9619,7 +9619,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             }
         } else if (m_lobbySubState == 3) {
             if (IsKeyPressed(18)) {
-                setLobbyState(4);
+                setLobbyState(LobbyState.LOBBY_MENU);
             } else if (IsKeyPressed(19)) {
                 m_cCurrentRoom.m_sGameParam = new String(m_sGameTimerParam);
                 m_sXPlayer.mpSendAutoMatchRequest(m_cCurrentRoom.m_sGameParam,
@@ -9688,7 +9688,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
 
-                setLobbyState(21);
+                setLobbyState(LobbyState.LOBBY_IN_GAME);
             }
         }
     }
@@ -9798,7 +9798,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     @Override
     public void OnMPError(int error) {
         m_lobbyErrorCode = error;
-        setLobbyState(24);
+        setLobbyState(LobbyState.LOBBY_ERROR);
     }
 
     @Override
@@ -9811,7 +9811,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         if (m_sXPlayer.isLoggedIn()) {
             m_sXPlayer.sendLogout();
         }
-        SwitchState(6);
+        SwitchState(STATE_MENU_MAIN);
     }
 
     @Override
@@ -9820,7 +9820,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         m_cCurrentRoom = new RoomInfo();
         m_cPlayerList = new PlayerInfo[2]; // maximum of player in lobby
 
-        setLobbyState(4);
+        setLobbyState(LobbyState.LOBBY_MENU);
         setLobbySubState(3);
     }
 
@@ -9840,7 +9840,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         m_cCurrentRoom.m_iID = currentPacket.getInt();
         m_iPlayerCount++;
 
-        setLobbyState(13);
+        setLobbyState(LobbyState.LOBBY_IN_ROOM);
     }
 
     @Override
@@ -9867,7 +9867,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 m_cRoomList[i].m_iSpectatorNum = currentPacket.getInt();
             }
         }
-        setLobbyState(10);
+        setLobbyState(LobbyState.LOBBY_ROOM_LIST);
     }
 
     @Override
@@ -9895,7 +9895,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             }
         }
 
-        setLobbyState(13);
+        setLobbyState(LobbyState.LOBBY_IN_ROOM);
     }
 
     @Override
@@ -9904,7 +9904,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         if (m_tcp != null) {
             m_tcp.disconnect();
         }
-        setLobbyState(4);
+        setLobbyState(LobbyState.LOBBY_MENU);
     }
 
     @Override
@@ -10438,13 +10438,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void hideNotify() {
 		super.hideNotify();
 		StopSound();
-		StateMachine_SendMessage(5);
+		StateMachine_SendMessage(MESSAGE_HIDENOTIFY);
 	}
 
 	@Override
 	public void showNotify() {
 		super.showNotify();
-		StateMachine_SendMessage(4);
+		StateMachine_SendMessage(MESSAGE_SHOWNOTIFY);
 	}
 	
 	@Override
