@@ -8067,7 +8067,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		// Key 19 leaves the error: it returns to the menu if a session exists, otherwise it goes
 		// to state 6.
-		if(IsKeyPressed(19)) {
+		if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 			if (m_sXPlayer.isLoggedIn())
 				setOnlineState(c_online_state_menu);
 			else{
@@ -8130,21 +8130,21 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			break;
 			
 		case 3:
-			if(IsKeyPressed(2)) {
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				m_selectItem = (m_selectItem + 1) % s_onlineMenu.length;
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				// Wraps from the first item to the last. The down key wraps the other way by
 				// modulo.
 				m_selectItem = (m_selectItem - 1) < 0 ? s_onlineMenu.length - 1 : m_selectItem - 1;
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				// The substate is set before the request is sent, so the next tick polls
 				// handleLogout.
 				setOnlineSubState(1);
 				m_sXPlayer.sendLogout();
 			}
-			else if(IsKeyPressed(5)) {
+			else if(IsKeyPressed(DEF.KEY_A)) {
 				switch(m_selectItem) {
 				
 				case 0:
@@ -8198,17 +8198,17 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputUserPassword = ret;
 				}
 			}
-			if(IsKeyPressed(2)) {
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				// Moving between fields calls initInput, so the next field starts from an empty
 				// buffer and is overwritten only once typing begins.
 				m_selectItem = (m_selectItem + 1) % c_numInputLogin;
 				initInput();
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : c_numInputLogin - 1;
 			}
-			else if(IsKeyPressed(5)) {
+			else if(IsKeyPressed(DEF.KEY_A)) {
 				setOnlineSubState(1);
 				m_selectItem = 0;
 			
@@ -8217,11 +8217,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_sXPlayer.sendLogin( inputUserName, inputUserPassword, "EN");
 				
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				ResetKey();
 				SwitchState(STATE_MENU_MAIN);
 			}
-			else if(IsKeyPressed(18)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
 				setOnlineState(c_online_state_register);
 			}
 			break;
@@ -8269,21 +8269,21 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputUserEmail = ret;
 				}
 			}
-			if(IsKeyPressed(2)) {
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				// The count of 4 must match the four editable register fields shown. The fifth row
 				// in s_inputRegister is display only.
 				m_selectItem = (m_selectItem + 1) % 4;
 				initInput();
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : 3;
 			}
-			else if(IsKeyPressed(5)) {
+			else if(IsKeyPressed(DEF.KEY_A)) {
 				setOnlineSubState(1);
 				m_sXPlayer.sendRegister(inputUserName, inputUserPassword, inputUserEmail, inputUserNationality, false);
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				setOnlineState(c_online_state_login);
 			}
 			break;
@@ -8310,7 +8310,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				setOnlineSubState(2);
 			}
 			// back while the request is pending cancels it
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				setOnlineState(c_online_state_menu);
 				m_sXPlayer.cancel();
 			}
@@ -8330,7 +8330,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					// keep the previous score while the text is not a number
 				}
 			}
-			if(IsKeyPressed(5)) {
+			if(IsKeyPressed(DEF.KEY_A)) {
 				setOnlineSubState(1);
 				
 				// The score shown on screen is the value sent, whether or not the text is still
@@ -8338,7 +8338,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_sXPlayer.sendHighscore(m_hiscore, 0, 1);
 				
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				m_curRank = 0;
 				setOnlineState(c_online_state_menu);
 			}
@@ -8372,7 +8372,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	               break;
 
 	           case 3:
-	               if (IsKeyPressed(19))
+	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 	                  	 setOnlineState(c_online_state_menu);
 	     
 	               break;
@@ -8399,7 +8399,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	               break;
 
 	           case 3:
-	               if (IsKeyPressed(19)) { 
+	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) { 
 	                  	 setOnlineState(c_online_state_menu);
 	               }
 	               break;
@@ -8415,17 +8415,17 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public String input(int MAX_LENGTH){
 		if (m_gameKey != 0){
 			// number keys
-			if(m_gameKey >= 6 && m_gameKey <= 15){
+			if(m_gameKey >= DEF.KEY_0 && m_gameKey <= DEF.KEY_9){
 				if(inputString == null){
 					inputString = new StringBuffer();
 				}
 				lastPressTime = System.currentTimeMillis();
 				// Only text mode cycles, and key code 6 never cycles: every press of it starts a
 				// fresh character.
-				if (lastKey == m_gameKey && !numericInput && m_gameKey != 6){
+				if (lastKey == m_gameKey && !numericInput && m_gameKey != DEF.KEY_0){
 					// Wraps the index within the row, so a row of 4 characters pressed five times
 					// lands back on index 0.
-					charIndex = (++charIndex)%keymap[m_gameKey - 6].length;
+					charIndex = (++charIndex)%keymap[m_gameKey - DEF.KEY_0].length;
 					confirm = false;
 				}
 				else {
@@ -8434,7 +8434,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					if(!numericInput)
 						charIndex = 0;
 					else
-						charIndex = keymap[m_gameKey - 6].length - 1;
+						charIndex = keymap[m_gameKey - DEF.KEY_0].length - 1;
 					// lastKey is 0 when nothing is pending, so there is no character to commit
 					// before starting the new one.
 					if (lastKey != 0){
@@ -8446,11 +8446,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					}else
 						confirm = false;
 				}
-				curInputChar = keymap[m_gameKey - 6][charIndex];
+				curInputChar = keymap[m_gameKey - DEF.KEY_0][charIndex];
 				lastKey = m_gameKey;
 			}
 			// delete
-			else if (m_gameKey == 17){
+			else if (m_gameKey == DEF.KEY_C){
 				// The first press of delete cancels a pending character. Only a press with nothing
 				// pending removes a committed one.
 				if(lastPressTime != 0){
@@ -8463,7 +8463,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputString.deleteCharAt(inputString.length() - 1);
 			}
 			// toggles digit input
-			else if (m_gameKey == 16)
+			else if (m_gameKey == DEF.KEY_B)
 				numericInput = !numericInput;
 			m_gameKey = 0;
 		}
@@ -8726,7 +8726,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateLobbyError() {
 		if (m_lobbySubState == 0) 
 			setLobbySubState(3);
-		else if (m_lobbySubState == 3 && IsKeyPressed(19)) 
+		else if (m_lobbySubState == 3 && IsKeyPressed(DEF.KEY_SOFT_RIGHT)) 
 			if (m_sXPlayer.mpIsConnected()) 
 				m_sXPlayer.mpSendDisconnect();
 			else
@@ -8839,18 +8839,18 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				}
 			}
 
-			if (IsKeyPressed(2)) {
+			if (IsKeyPressed(DEF.KEY_DOWN)) {
 				// Only two fields exist, so down wraps 1 to 0. Input is restarted so the new
 				// field's typing does not continue the old buffer.
 				m_selectItem = (m_selectItem + 1) % 2;
 				initInput();
 			}
-			else if (IsKeyPressed(1)) {
+			else if (IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				// Up wraps 0 to 1, which mirrors the down key.
 				m_selectItem = (m_selectItem - 1 >= 0? m_selectItem - 1 : 1);
 			}
-			else if (IsKeyPressed(5))
+			else if (IsKeyPressed(DEF.KEY_A))
 			{
 				// Focus is reset to the name field before sending, so the form starts there if it
 				// is shown again.
@@ -8858,7 +8858,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				setLobbySubState(1);
 				m_sXPlayer.sendLogin(inputUserName, inputUserPassword,"EN");
 			}
-			else if (IsKeyPressed(19)){
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)){
 				SwitchState(STATE_MENU_MAIN);
 			}
 			break;
@@ -8945,7 +8945,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			setLobbySubState(3);
 			break;
 		case 3:
-			if (IsKeyPressed(5))
+			if (IsKeyPressed(DEF.KEY_A))
 			{
 				if (m_selectedIndex == 0)
 				{
@@ -8974,7 +8974,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_sGameTimerParam  = new String(TESTGAME_GAMEPARAM_TIMER[m_timerIndex]);
 				}
 			}
-			else if (IsKeyPressed(19))
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 			{
 				String playerParam = null;
 				if (m_cPlayerSelf != null)
@@ -9000,18 +9000,18 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_sXPlayer.mpSendCreateLobby(m_cCurrentRoom.m_sName, (m_cCurrentRoom.m_bVisibility ? (byte) 1 : (byte) 0), 
 						(m_cCurrentRoom.m_bLocked ? (byte) 1 : (byte) 0), m_cCurrentRoom.m_iCount, m_cCurrentRoom.m_sGameParam, playerParam, lobbyQuery);
 			}
-			else if (IsKeyPressed(18)) // Left key, menu;
+			else if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) // Left key, menu;
 			{
 				m_selectedIndex = 0;
 				setLobbyState(LobbyState.LOBBY_MENU);
 			}
-			else if (IsKeyPressed(1))
+			else if (IsKeyPressed(DEF.KEY_UP))
 			{
 				// Selection is clamped to 0..3, matching the four editable rows: count,
 				// visibility, lock and timer.
 				m_selectedIndex = (m_selectedIndex - 1 > 0 ? m_selectedIndex - 1 : 0);
 			}
-			else if (IsKeyPressed(2))
+			else if (IsKeyPressed(DEF.KEY_DOWN))
 			{
 				m_selectedIndex = (m_selectedIndex + 1 < 4 ? m_selectedIndex + 1 : 3);
 			}
@@ -9060,11 +9060,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			setLobbySubState(3);
 			break;
 		case 3:
-			if (IsKeyPressed(5)) {// Set is ready
+			if (IsKeyPressed(DEF.KEY_A)) {// Set is ready
 				m_selectedIndex = 0;
 				m_sXPlayer.mpSendSetPlayerStatus((byte) 3);
 			}
-			else if (IsKeyPressed(11)) // Kick out the selected player
+			else if (IsKeyPressed(DEF.KEY_5)) // Kick out the selected player
 			{
 				// Only user type 1 can kick, start, or move the selection.
 				if (m_eUserType == 1) {
@@ -9077,19 +9077,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_selectedIndex			= 0;
 				}
 			}
-			else if (IsKeyPressed(19)) // Right key, start game;
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) // Right key, start game;
 			{
 				if (m_eUserType == 1) {
 					m_selectedIndex = 0;
 					m_sXPlayer.mpSendLaunchLobbyGame();
 				}
 			}
-			else if (IsKeyPressed(18)) // Left key, leave;
+			else if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) // Left key, leave;
 			{
 				m_selectedIndex = 0;
 				m_sXPlayer.mpSendLeaveLobby();
 			}
-			else if (IsKeyPressed(1)) 
+			else if (IsKeyPressed(DEF.KEY_UP)) 
 			{
 				if (m_eUserType == 1) {
 					// The host's selection is kept at 1 or above, so list entry 0 is never
@@ -9097,7 +9097,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_selectedIndex = (m_selectedIndex - 1 > 1 ? m_selectedIndex - 1 : 1);
 				}
 			}
-			else if (IsKeyPressed(2)) 
+			else if (IsKeyPressed(DEF.KEY_DOWN)) 
 			{
 				if (m_eUserType == 1) {
 					// The upper clamp is the last player index, m_iPlayerCount - 1.
@@ -9240,9 +9240,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		}
 		// Sub-state 0 only resets the cursor and does not return, so key presses in the same frame
 		// are still processed.
-		if(IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem-1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if(IsKeyPressed(2))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbyMenu.length ? m_lobbyMenuItem + 1 : m_lobbyMenu.length - 1);
-		else if(IsKeyPressed(5) || IsKeyPressed(18))
+		if(IsKeyPressed(DEF.KEY_UP))	m_lobbyMenuItem = (m_lobbyMenuItem-1 > 0 ? m_lobbyMenuItem - 1 : 0);
+		else if(IsKeyPressed(DEF.KEY_DOWN))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbyMenu.length ? m_lobbyMenuItem + 1 : m_lobbyMenu.length - 1);
+		else if(IsKeyPressed(DEF.KEY_A) || IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
 			switch(m_lobbyMenuItem)
 			{
@@ -9280,9 +9280,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_lobbyMenuItem = 0;
 			setLobbySubState(3);
 		}
-		else if (IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if (IsKeyPressed(2))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : m_lobbySearchMenu.length - 1);
-		else if(IsKeyPressed(5) || IsKeyPressed(18))
+		else if (IsKeyPressed(DEF.KEY_UP))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
+		else if (IsKeyPressed(DEF.KEY_DOWN))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : m_lobbySearchMenu.length - 1);
+		else if(IsKeyPressed(DEF.KEY_A) || IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
 			switch(m_lobbyMenuItem)
 			{
@@ -9336,15 +9336,15 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_cFilterCondition = new FilterCondition();
 			setLobbySubState(3);
 		}
-		else if (IsKeyPressed(1)) 
+		else if (IsKeyPressed(DEF.KEY_UP)) 
 		{
 			m_selectedIndex = (m_selectedIndex - 1 > 0 ? m_selectedIndex - 1 : 0);
 		}
-		else if (IsKeyPressed(2)) 
+		else if (IsKeyPressed(DEF.KEY_DOWN)) 
 		{
 			m_selectedIndex = (m_selectedIndex + 1 < 3 ? m_selectedIndex + 1 : 2);
 		}
-		else if (IsKeyPressed(5)) 
+		else if (IsKeyPressed(DEF.KEY_A)) 
 		{
 			if (m_selectedIndex == 0) 
 			{
@@ -9369,11 +9369,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[m_timerIndex];
 			}
 		}
-		else if (IsKeyPressed(18))
+		else if (IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
 			setLobbyState(LobbyState.LOBBY_MENU);	
 		}
-		else if (IsKeyPressed(19))
+		else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 		{
 			int paramCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
 			String paramTypes = m_sXPlayer.GetParam("GameParamType");
@@ -9412,9 +9412,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			// until something has been typed.
 			if (ret != null)
 				m_sQueryName = ret;
-			if (IsKeyPressed(18)) {
+			if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
 				setLobbyState(LobbyState.LOBBY_MENU);				
-			} else if (IsKeyPressed(19)) {
+			} else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				m_sXPlayer.mpSendGetLobbyForName(m_sQueryName);
 				setLobbySubState(1);
 			}
@@ -9480,19 +9480,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             m_selectedIndex = 0;
             setLobbySubState(3);
         } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 setLobbyState(LobbyState.LOBBY_MENU);
-            } else if (IsKeyPressed(19) && m_iRoomCount > 0) {
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT) && m_iRoomCount > 0) {
                 m_cCurrentRoom = m_cRoomList[m_selectedIndex];
                 m_sXPlayer.mpSendGetLobbyInfo(m_cCurrentRoom.m_iID);
 
                 setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex >= m_iRoomCount) {
                     m_selectedIndex = m_iRoomCount - 1;
@@ -9544,9 +9544,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             m_selectedIndex = 0;
             setLobbySubState(3);
         } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 setLobbyState(LobbyState.LOBBY_ROOM_LIST);
-            } else if (IsKeyPressed(19)) {
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 byte userType;
 
                 if (m_selectedIndex == 0) {
@@ -9557,12 +9557,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 m_sXPlayer.mpSendJoinLobby(m_cCurrentRoom.m_iID, userType, null);
 
                 setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex > 1) {
                     m_selectedIndex = 1;
@@ -9614,28 +9614,28 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             m_sGameTimerParam = "5";
             setLobbySubState(3);
         } else if (m_lobbySubState == 1) {
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendAutoMatchCancel();
             }
         } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 setLobbyState(LobbyState.LOBBY_MENU);
-            } else if (IsKeyPressed(19)) {
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 m_cCurrentRoom.m_sGameParam = new String(m_sGameTimerParam);
                 m_sXPlayer.mpSendAutoMatchRequest(m_cCurrentRoom.m_sGameParam,
                         m_sPlayerParam, (short) 10, (short) 3);
                 setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex > 1) {
                     m_selectedIndex = 1;
                 }
-            } else if (IsKeyPressed(5)) {
+            } else if (IsKeyPressed(DEF.KEY_A)) {
                 if (m_selectedIndex == 0) {
                     m_timerIndex++;
                     if (m_timerIndex > 2) {
@@ -9677,11 +9677,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             }
             setLobbySubState(3);
         } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendLeaveLobby();
 
                 setLobbySubState(1);
-            } else if (IsKeyPressed(19)) {
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 DataPacket pk = new DataPacket();
                 pk.InitMessage(0);
                 pk.addString(m_cPlayerSelf.m_sName);
@@ -9758,32 +9758,32 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 return;
             // once the game is over, only rejoining the lobby is possible
             if (m_pInGameSelf.m_GameOverType != 0) {
-                if (IsKeyPressed(18)) {
+                if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                     m_sXPlayer.mpSendRejoinLobby(0);
                 }
                 return;
             }
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_tcp.disconnect();
                 m_tcp = null;
 
                 // exit game
                 m_pInGameSelf.m_GameOverType = 1;
-            } else if (IsKeyPressed(3)) {
+            } else if (IsKeyPressed(DEF.KEY_LEFT)) {
                 DataPacket pk = new DataPacket();
                 pk.InitMessage(1);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(1);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
-            } else if (IsKeyPressed(4)) {
+            } else if (IsKeyPressed(DEF.KEY_RIGHT)) {
                 DataPacket pk = new DataPacket();
                 pk.InitMessage(1);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(2);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
-            } else if (IsKeyPressed(1)) {
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 DataPacket pk = new DataPacket();
                 pk.InitMessage(1);
                 pk.addString(m_cPlayerSelf.m_sName);
