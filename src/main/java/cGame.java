@@ -110,7 +110,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 				m_sUserName = new String(name);
 			}
 			// 0 means the game has not ended yet.
-			m_GameOverType = 0;
+			m_GameOverType = GameOverType.NONE;
 		}
 	}
 	/**
@@ -9067,7 +9067,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			else if (IsKeyPressed(DEF.KEY_5)) // Kick out the selected player
 			{
 				// Only user type 1 can kick, start, or move the selection.
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// Index 0, and an index past the listed players, is never sent for a kick. The
 					// selection is reset whether or not a kick was sent.
 					if (m_selectedIndex > 0 && m_selectedIndex < m_iPlayerCount) {
@@ -9079,7 +9079,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			}
 			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) // Right key, start game;
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					m_selectedIndex = 0;
 					m_sXPlayer.mpSendLaunchLobbyGame();
 				}
@@ -9091,7 +9091,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			}
 			else if (IsKeyPressed(DEF.KEY_UP)) 
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// The host's selection is kept at 1 or above, so list entry 0 is never
 					// targeted. For example, with 2 players the selection stays at 1.
 					m_selectedIndex = (m_selectedIndex - 1 > 1 ? m_selectedIndex - 1 : 1);
@@ -9099,7 +9099,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			}
 			else if (IsKeyPressed(DEF.KEY_DOWN)) 
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// The upper clamp is the last player index, m_iPlayerCount - 1.
 					m_selectedIndex = (m_selectedIndex + 1 >=  (m_iPlayerCount - 1) ?	(m_iPlayerCount - 1) : m_selectedIndex + 1);
 				}
@@ -9119,12 +9119,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		y += 40;		
 
-		if (m_eUserType == 1)
+		if (m_eUserType == UserType.HOST)
 		{
 			g.drawString("Press 5 to KICK", 120, 280,  Graphics.BOTTOM| Graphics.HCENTER);
 			DrawSoftKey(g, "Leave", "Ready", "Start");
 		}
-		else if (m_eUserType == 2)
+		else if (m_eUserType == UserType.CLIENT)
 		{
 			// Player state 4 is shown as a spectator, and spectators get no Ready key.
 			if (m_cPlayerSelf.m_bState != 4)
@@ -9158,7 +9158,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		{
 			x = 20;
 			PlayerInfo player = m_cPlayerList[i];
-			if (m_eUserType == 1) 
+			if (m_eUserType == UserType.HOST) 
 			{
 				// The cursor marks only the host's chosen row, and row 0 never gets a marker.
 				if (m_selectedIndex > 0 && m_selectedIndex == i)
@@ -9683,7 +9683,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 setLobbySubState(1);
             } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(0);
+                pk.InitMessage(GameMsgType.READY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
@@ -9702,13 +9702,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             return;
         DrawSoftKey(g, "Quit", null, null);
 
-        if (m_pInGameSelf.m_GameOverType == 1) {
+        if (m_pInGameSelf.m_GameOverType == GameOverType.LOSE) {
             g.drawString("--- You lose! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
-        } else if (m_pInGameSelf.m_GameOverType == 2) {
+        } else if (m_pInGameSelf.m_GameOverType == GameOverType.WIN) {
             g.drawString("--- You win! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
-        } else if (m_pInGameSelf.m_GameOverType == 3) {
+        } else if (m_pInGameSelf.m_GameOverType == GameOverType.QUIT) {
             g.drawString("--- Game over! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
         } else {
@@ -9757,7 +9757,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             if (m_pInGameSelf == null)
                 return;
             // once the game is over, only rejoining the lobby is possible
-            if (m_pInGameSelf.m_GameOverType != 0) {
+            if (m_pInGameSelf.m_GameOverType != GameOverType.NONE) {
                 if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                     m_sXPlayer.mpSendRejoinLobby(0);
                 }
@@ -9768,24 +9768,24 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 m_tcp = null;
 
                 // exit game
-                m_pInGameSelf.m_GameOverType = 1;
+                m_pInGameSelf.m_GameOverType = GameOverType.LOSE;
             } else if (IsKeyPressed(DEF.KEY_LEFT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(1);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
             } else if (IsKeyPressed(DEF.KEY_RIGHT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(2);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
             } else if (IsKeyPressed(DEF.KEY_UP)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(3);
                 pk.packMessage();
@@ -9826,7 +9826,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
     @Override
     public void OnMPCreateLobbySuccess(DataPacket currentPacket) {
-        m_eUserType = 1;
+        m_eUserType = UserType.HOST;
         m_iPlayerCount = 0;
 
         if (m_cPlayerSelf == null) {
@@ -9872,7 +9872,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
     @Override
     public void OnMPJoinLobbySuccess(DataPacket currentPacket) {
-        m_eUserType = 2;
+        m_eUserType = UserType.CLIENT;
         m_iPlayerCount = currentPacket.getInt();
         if (m_iPlayerCount < 0) {
             m_iPlayerCount = 0;
