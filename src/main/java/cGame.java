@@ -7704,14 +7704,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// keeps the current substate.
 		if (online_state != state) {
 			online_state = state;
-			online_substate = 0;
+			online_substate = OnlineSubState.Set;
 		}
 	}
 	private void setOnlineSubState(int substate)
 	{
 		// The flag is raised only on the step from substate 0 straight to 3, and any other change
 		// clears it.
-		if ((online_substate == 0 ) && (substate == 3 )) 
+		if ((online_substate == OnlineSubState.Set ) && (substate == OnlineSubState.Display )) 
 		{
 			m_bIsDrawSetState =  true;
 		}
@@ -7746,15 +7746,15 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		g.setColor(0xffffff);
 		// Substate 2 with error code 0 falls through and paints nothing but the cleared
 		// background.
-		if (online_substate == 2 && m_errorCode != 0) 
+		if (online_substate == OnlineSubState.Process && m_errorCode != 0) 
 		{
 			PaintOnlineError(g);
 		}
-		else if (online_substate == 1)
+		else if (online_substate == OnlineSubState.Wait)
 		{
 			PaintOnlineWaiting(g);
 		}
-		else if (online_substate== 3)
+		else if (online_substate== OnlineSubState.Display)
 		{
 			switch (online_state) {
 			case c_online_state_login:
@@ -8016,7 +8016,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_sXPlayer.keepAlive();
 		// A non-zero error shown in substate 2 takes over every screen until the user acts on it.
 		// Error code 0 lets the state's own substate 2 handling run.
-		if(online_substate == 2 && m_errorCode != 0)
+		if(online_substate == OnlineSubState.Process && m_errorCode != 0)
 			UpdateOnlineError();
 		else {
 			switch(online_state) {
@@ -8081,30 +8081,30 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateOnlineGetServConfig() {
 		switch(online_substate) {
 		
-		case 0:
+		case OnlineSubState.Set:
 			// A stored server config skips the network request and goes straight to the result
 			// with no error.
 			if (m_sXPlayer.LoadServerConfig()) {
 				m_errorCode = 0;
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			}else{
 				m_sXPlayer.sendGetServerConfig();
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				
 			}
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleGetServerConfig();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			// getLastError returns -1 while the request is still pending, so polling continues
 			// until it returns another value.
 			if(m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
+		case OnlineSubState.Process:
 			if(m_errorCode == 0)
 				setOnlineState(c_online_state_login);
 			break;
@@ -8114,22 +8114,22 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	private void UpdateOnlineMenu() {
 		switch(online_substate) {
-		case 0:
-			setOnlineSubState(3);
+		case OnlineSubState.Set:
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleLogout();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
+		case OnlineSubState.Process:
 			SwitchState(STATE_MENU_MAIN);
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				m_selectItem = (m_selectItem + 1) % s_onlineMenu.length;
 			}
@@ -8141,7 +8141,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				// The substate is set before the request is sent, so the next tick polls
 				// handleLogout.
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				m_sXPlayer.sendLogout();
 			}
 			else if(IsKeyPressed(DEF.KEY_A)) {
@@ -8168,25 +8168,25 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		switch(online_substate) {
 		
-		case 0:
+		case OnlineSubState.Set:
 			numericInput = false;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			
 			m_sXPlayer.handleLogin();		
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
+		case OnlineSubState.Process:
 			setOnlineState(c_online_state_menu);
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			// The edit goes to the field at m_selectItem and replaces it on every tick where
 			// input() returns text.
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
@@ -8209,7 +8209,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : c_numInputLogin - 1;
 			}
 			else if(IsKeyPressed(DEF.KEY_A)) {
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				m_selectItem = 0;
 			
 				// m_selectItem is reset so the register screen, if reached by error 67, starts at
@@ -8231,29 +8231,29 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateOnlineRegister() {
 		switch(online_substate) {
 		
-		case 0:
+		case OnlineSubState.Set:
 			numericInput = false;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleRegister();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
 		// A successful registration immediately sends a login with the same credentials and enters
 		// the login wait substate directly, skipping the input step.
-		case 2:
+		case OnlineSubState.Process:
 			setOnlineState(c_online_state_login);
-			setOnlineSubState(1);
+			setOnlineSubState(OnlineSubState.Wait);
 			
 			m_sXPlayer.sendLogin(inputUserName, inputUserPassword, "EN");
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			String ret = input(64);
 			if(ret != null) {
 				if(m_selectItem == 0) {
@@ -8280,7 +8280,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : 3;
 			}
 			else if(IsKeyPressed(DEF.KEY_A)) {
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				m_sXPlayer.sendRegister(inputUserName, inputUserPassword, inputUserEmail, inputUserNationality, false);
 			}
 			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
@@ -8294,20 +8294,20 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void UpdateOnlineSendScore() {
 		switch(online_substate) {
 		
-		case 0:
+		case OnlineSubState.Set:
 			// numericInput switches input() to digit mode for the score entry. It is static and is not
 			// cleared by initInput; the login and register screens clear it.
 			numericInput = true;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleHighscore();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1) {
 				m_curRank = m_sXPlayer.getNewRankAfterScoreSending();
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			}
 			// back while the request is pending cancels it
 			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
@@ -8316,11 +8316,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			}
 			break;
 			
-		case 2:
-			setOnlineSubState(3);
+		case OnlineSubState.Process:
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			String ret = input(6);
 			if(ret != null) {
 				try {
@@ -8331,7 +8331,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				}
 			}
 			if(IsKeyPressed(DEF.KEY_A)) {
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				
 				// The score shown on screen is the value sent, whether or not the text is still
 				// being edited.
@@ -8351,27 +8351,27 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		   switch(online_substate)
 	       {
-	           case 0:
+	           case OnlineSubState.Set:
 	        	   	   
 	        	   // Requests c_numRankerDisplay entries, 10, starting from the top.
 	        	   m_sXPlayer.sendRankGet(0, 0, c_numRankerDisplay, 1, true, 0);
 
 		
-		               setOnlineSubState(1);	
+		               setOnlineSubState(OnlineSubState.Wait);	
 	               break;
 
-	           case 1:
+	           case OnlineSubState.Wait:
 	                   m_sXPlayer.handleRankGet();
 	                   m_errorCode = m_sXPlayer.getLastError();
 	                   if (m_errorCode != -1)
-	                       setOnlineSubState(2);
+	                       setOnlineSubState(OnlineSubState.Process);
 	               break;
 
-	           case 2:
-	               setOnlineSubState(3);
+	           case OnlineSubState.Process:
+	               setOnlineSubState(OnlineSubState.Display);
 	               break;
 
-	           case 3:
+	           case OnlineSubState.Display:
 	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 	                  	 setOnlineState(c_online_state_menu);
 	     
@@ -8381,24 +8381,24 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void UpdateOnlineRankingAround() {
 		 switch(online_substate)
 	       {
-	           case 0:
+	           case OnlineSubState.Set:
 	        	   // Half of c_numRankerDisplay, 5, is passed as the range around the player.
 	        	   m_sXPlayer.sendRankGetAroundPlayer(0, c_numRankerDisplay/2, 1, 0);
-		           setOnlineSubState(1);	
+		           setOnlineSubState(OnlineSubState.Wait);	
 	               break;
 
-	           case 1:
+	           case OnlineSubState.Wait:
 	                   m_sXPlayer.handleRankGetAroundPlayer();
 	                   m_errorCode = m_sXPlayer.getLastError();
 	                   if (m_errorCode != -1)
-	                       setOnlineSubState(2);
+	                       setOnlineSubState(OnlineSubState.Process);
 	               break;
 
-	           case 2:
-	               setOnlineSubState(3);
+	           case OnlineSubState.Process:
+	               setOnlineSubState(OnlineSubState.Display);
 	               break;
 
-	           case 3:
+	           case OnlineSubState.Display:
 	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) { 
 	                  	 setOnlineState(c_online_state_menu);
 	               }
@@ -8549,7 +8549,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		if (m_lobbyState != state)
 		{
 			m_lobbyState = state;
-			m_lobbySubState = 0;
+			m_lobbySubState = LobbySubState.Set;
 			m_selectItem = 0;
 			initInput();
 
@@ -8559,7 +8559,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void setLobbySubState(int substate) {
 		// The set-state draw flag is raised only on the direct move from start (0) to input (3).
 		// Any other substate change clears it.
-		if(m_lobbySubState == 0 && substate == 3)
+		if(m_lobbySubState == LobbySubState.Set && substate == LobbySubState.Display)
 			m_isLobbyDrawSetState = true;
 		else
 			m_isLobbyDrawSetState = false;
@@ -8647,12 +8647,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         g.setColor(0xffffff);
         // Waiting substate 1 and states 1, 2 and 3 always show the waiting screen. Other states
         // draw only in input substate 3, and all other substates show just the cleared background.
-        if (m_lobbySubState == 1 || m_lobbyState == LobbyState.LOBBY_SET_STATE
+        if (m_lobbySubState == LobbySubState.Wait || m_lobbyState == LobbyState.LOBBY_SET_STATE
 				|| m_lobbyState == LobbyState.LOBBY_GET_ADDRESS ||  m_lobbyState == LobbyState.LOBBY_LOGIN)
         {
              PaintLobbyWaiting(g);
         }
-        else if ( m_lobbySubState == 3)
+        else if ( m_lobbySubState == LobbySubState.Display)
         {
 	        switch (m_lobbyState)
 	        {
@@ -8724,9 +8724,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 
 	private void UpdateLobbyError() {
-		if (m_lobbySubState == 0) 
-			setLobbySubState(3);
-		else if (m_lobbySubState == 3 && IsKeyPressed(DEF.KEY_SOFT_RIGHT)) 
+		if (m_lobbySubState == LobbySubState.Set) 
+			setLobbySubState(LobbySubState.Display);
+		else if (m_lobbySubState == LobbySubState.Display && IsKeyPressed(DEF.KEY_SOFT_RIGHT)) 
 			if (m_sXPlayer.mpIsConnected()) 
 				m_sXPlayer.mpSendDisconnect();
 			else
@@ -8741,30 +8741,30 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// and any other code leads to lobby state 24.
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// When a stored server config loads, no request is sent. The handler goes straight to
 			// sub-state 2 with the error code forced to 0.
 			if (m_sXPlayer.LoadServerConfig())
 			{
 				m_errorCode = 0;
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			}
 			else
 			{
 				m_sXPlayer.sendGetServerConfig();
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 			} 
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleGetServerConfig();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			// A last error of -1 means the reply has not arrived yet, so the handler stays in this
 			// sub-state and polls again next frame.
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
 				setLobbyState(LobbyState.LOBBY_LOGIN_WEB);
 			else
@@ -8805,21 +8805,21 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Sub-state 3 is the text-entry loop. The request sub-states 1 and 2 are entered only
 			// after Ok is pressed.
 			initInput();
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleLogin();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1) {
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			}
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0) {
 				setLobbyState(LobbyState.LOBBY_SET_STATE);
 			}
@@ -8827,7 +8827,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
-		case 3:
+		case LobbySubState.Display:
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
 			if (ret != null) 
 			{
@@ -8855,7 +8855,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				// Focus is reset to the name field before sending, so the form starts there if it
 				// is shown again.
 				m_selectItem = 0;
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 				m_sXPlayer.sendLogin(inputUserName, inputUserPassword,"EN");
 			}
 			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)){
@@ -8869,19 +8869,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Send the user state to the server
 			m_sXPlayer.sendSetUserState(3);
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleSetUserState();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
 				setLobbyState(LobbyState.LOBBY_GET_ADDRESS);
 			else
@@ -8898,19 +8898,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Request the lobby server address
 			m_sXPlayer.sendGetLobbyServer();
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleGetLobbyServer();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
 			{
 				// The observer is registered only after the lobby address is known, just before
@@ -8928,11 +8928,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// The connection request is sent once, and the move to sub-state 1 stops it from being
 			// resent every frame.
 			m_sXPlayer.mpSendEstablishConnection();
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
 		}
 	}
@@ -8941,10 +8941,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
-			setLobbySubState(3);
+		case LobbySubState.Set:
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 3:
+		case LobbySubState.Display:
 			if (IsKeyPressed(DEF.KEY_A))
 			{
 				if (m_selectedIndex == 0)
@@ -8994,7 +8994,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 				// Sub-state 1 is set before the request is sent, so the key branch does not run
 				// again while waiting for the reply.
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 				// The room is named after the current user name.
 				m_cCurrentRoom.m_sName = new String(m_sXPlayer.getUserName());
 				m_sXPlayer.mpSendCreateLobby(m_cCurrentRoom.m_sName, (m_cCurrentRoom.m_bVisibility ? (byte) 1 : (byte) 0), 
@@ -9056,10 +9056,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState) 
 		{
-		case 0:
-			setLobbySubState(3);
+		case LobbySubState.Set:
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 3:
+		case LobbySubState.Display:
 			if (IsKeyPressed(DEF.KEY_A)) {// Set is ready
 				m_selectedIndex = 0;
 				m_sXPlayer.mpSendSetPlayerStatus((byte) 3);
@@ -9233,10 +9233,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	public void UpdateLobbyMenu()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			m_lobbyMenuItem = 0;
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
 		// Sub-state 0 only resets the cursor and does not return, so key presses in the same frame
 		// are still processed.
@@ -9275,10 +9275,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	public void UpdateLobbySearchMenu()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			m_lobbyMenuItem = 0;
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
 		else if (IsKeyPressed(DEF.KEY_UP))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
 		else if (IsKeyPressed(DEF.KEY_DOWN))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : m_lobbySearchMenu.length - 1);
@@ -9327,14 +9327,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void UpdateLobbySearchByCondition()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			//Reset input;
 			m_selectedIndex = 0;
 			// Entering the screen starts from a fresh filter with start index 0, count 10 and
 			// joinable checking off.
 			m_cFilterCondition = new FilterCondition();
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
 		else if (IsKeyPressed(DEF.KEY_UP)) 
 		{
@@ -9384,7 +9384,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_sXPlayer.mpSendGetLobbyList(m_sXPlayer.getUserNumber(), m_cFilterCondition.m_iStartIndex, (byte)m_cFilterCondition.m_iCount,
 					m_cFilterCondition.m_cLobbyQuery, (m_cFilterCondition.m_bCheckJoinable ? (byte) 1 : (byte) 0));
 			// Sub-state 1 stops the request from being resent while waiting for the list.
-			this.setLobbySubState(1);
+			this.setLobbySubState(LobbySubState.Wait);
 		}
 	}
 
@@ -9403,10 +9403,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 
 	public void UpdateLobbySearchByName () {
-		if (m_lobbySubState == 0) {
+		if (m_lobbySubState == LobbySubState.Set) {
 			initInput();
-			setLobbySubState(3);
-		} else if (m_lobbySubState == 3) {
+			setLobbySubState(LobbySubState.Display);
+		} else if (m_lobbySubState == LobbySubState.Display) {
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
 			// A null input result leaves the previous query name in place. The query name is null
 			// until something has been typed.
@@ -9416,7 +9416,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				setLobbyState(LobbyState.LOBBY_MENU);				
 			} else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				m_sXPlayer.mpSendGetLobbyForName(m_sQueryName);
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 			}
 		}
 	}
@@ -9476,17 +9476,17 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyRoomList() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             m_selectedIndex = 0;
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
             if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 setLobbyState(LobbyState.LOBBY_MENU);
             } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT) && m_iRoomCount > 0) {
                 m_cCurrentRoom = m_cRoomList[m_selectedIndex];
                 m_sXPlayer.mpSendGetLobbyInfo(m_cCurrentRoom.m_iID);
 
-                setLobbySubState(1);
+                setLobbySubState(LobbySubState.Wait);
             } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
@@ -9540,10 +9540,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyRoomInfo() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             m_selectedIndex = 0;
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
             if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 setLobbyState(LobbyState.LOBBY_ROOM_LIST);
             } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
@@ -9556,7 +9556,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 }
                 m_sXPlayer.mpSendJoinLobby(m_cCurrentRoom.m_iID, userType, null);
 
-                setLobbySubState(1);
+                setLobbySubState(LobbySubState.Wait);
             } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
@@ -9603,7 +9603,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyAutoMatch() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             if (m_cCurrentRoom == null) {
                 m_cCurrentRoom = new RoomInfo();
             }
@@ -9612,19 +9612,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             m_iPlayerCount = 0; // push 76 lists this player first in the matched room
             m_sPlayerParam = "0";
             m_sGameTimerParam = "5";
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 1) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Wait) {
             if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendAutoMatchCancel();
             }
-        } else if (m_lobbySubState == 3) {
+        } else if (m_lobbySubState == LobbySubState.Display) {
             if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 setLobbyState(LobbyState.LOBBY_MENU);
             } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 m_cCurrentRoom.m_sGameParam = new String(m_sGameTimerParam);
                 m_sXPlayer.mpSendAutoMatchRequest(m_cCurrentRoom.m_sGameParam,
                         m_sPlayerParam, (short) 10, (short) 3);
-                setLobbySubState(1);
+                setLobbySubState(LobbySubState.Wait);
             } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
@@ -9656,7 +9656,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyGameInit() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             // connect tcp
             m_tcp = new TCP("socket://" + m_sServerIP + ":" + m_iServerPortTCP);
             m_tcp.connect();
@@ -9675,12 +9675,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                     m_pInGame[i] = null;
                 }
             }
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
             if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendLeaveLobby();
 
-                setLobbySubState(1);
+                setLobbySubState(LobbySubState.Wait);
             } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 DataPacket pk = new DataPacket();
                 pk.InitMessage(GameMsgType.READY);
@@ -9751,9 +9751,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyInGame() {
-        if (m_lobbySubState == 0) {
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
+        if (m_lobbySubState == LobbySubState.Set) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
             if (m_pInGameSelf == null)
                 return;
             // once the game is over, only rejoining the lobby is possible
@@ -9821,7 +9821,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         m_cPlayerList = new PlayerInfo[2]; // maximum of player in lobby
 
         setLobbyState(LobbyState.LOBBY_MENU);
-        setLobbySubState(3);
+        setLobbySubState(LobbySubState.Display);
     }
 
     @Override
