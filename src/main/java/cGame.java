@@ -9036,7 +9036,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			g.drawString(">", 20, 120 + m_selectedIndex * 20, Graphics.BOTTOM| Graphics.LEFT);
 		else
 			g.drawString(">", 20, 120 + (m_selectedIndex+2) * 20, Graphics.BOTTOM| Graphics.LEFT);
-		g.drawString("Max Count:" + (int) m_cCurrentRoom.m_iCount, x, y,  Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("Max Count:" + m_cCurrentRoom.m_iCount, x, y,  Graphics.BOTTOM| Graphics.HCENTER);
 
 		y += 20;
 		g.drawString("Visibility:" + (m_cCurrentRoom.m_bVisibility ? "Yes" : "No"), x, y,  Graphics.BOTTOM| Graphics.HCENTER);
@@ -9165,14 +9165,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					g.drawString(">", 10, y, Graphics.BOTTOM| Graphics.LEFT);
 			}
 			g.drawString("" + i, x, y, Graphics.BOTTOM| Graphics.LEFT);
-			String m_sName = player.m_sName;
 
 			x += 30;
-			g.drawString(m_sName , x, y,  Graphics.BOTTOM| Graphics.LEFT);
+			g.drawString(player.m_sName , x, y,  Graphics.BOTTOM| Graphics.LEFT);
 
-			String m_sNationality = player.m_sNationality;
 			x += 40;
-			g.drawString(m_sNationality, x, y,  Graphics.BOTTOM| Graphics.LEFT);
+			g.drawString(player.m_sNationality, x, y,  Graphics.BOTTOM| Graphics.LEFT);
 
 			if (2 == player.m_bState)
 			{
@@ -9312,7 +9310,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				Graphics.BOTTOM | Graphics.LEFT);
 
 		y += 20;
-		g.drawString("Count: " + (int) m_cFilterCondition.m_iCount, x, y,
+		g.drawString("Count: " + m_cFilterCondition.m_iCount, x, y,
 				Graphics.BOTTOM | Graphics.LEFT);
 		y += 20;
 		g.drawString("Timer: " + m_sGameTimerParam, x, y, Graphics.BOTTOM
@@ -10190,13 +10188,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			case 50:
 				m_sServerIP = currentPacket.getString();
 
-				m_iServerPortUDP = 0;
-				short tmpPort = currentPacket.getShort();
-				m_iServerPortUDP |= 0x0000ffff & tmpPort;
+				m_iServerPortUDP = 0x0000ffff & currentPacket.getShort();
 
-				m_iServerPortTCP = 0;
-				tmpPort = currentPacket.getShort();
-				m_iServerPortTCP |= 0x0000ffff & tmpPort;
+				m_iServerPortTCP = 0x0000ffff & currentPacket.getShort();
 
 				int lobbyID = currentPacket.getInt();
 				if (lobbyID == m_cCurrentRoom.m_iID) {	
@@ -10253,13 +10247,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		m_sServerIP = currentPacket.getString();
 
-		m_iServerPortUDP = 0;
-		short tmpPort = currentPacket.getShort();
-		m_iServerPortUDP |= 0x0000ffff & tmpPort;
+		m_iServerPortUDP = 0x0000ffff & currentPacket.getShort();
 
-		m_iServerPortTCP = 0;
-		tmpPort = currentPacket.getShort();
-		m_iServerPortTCP |= 0x0000ffff & tmpPort;
+		m_iServerPortTCP = 0x0000ffff & currentPacket.getShort();
 
 		int playerCount = currentPacket.getInt();
 		if (playerCount < 0)
