@@ -8953,7 +8953,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_cCurrentRoom.m_iCount--;
 					if (m_cCurrentRoom.m_iCount < 1)
 					{
-						m_cCurrentRoom.m_iCount = 2;
+						m_cCurrentRoom.m_iCount = S_MAX_PLAYER_COUNT;
 					}
 				}
 				else if (1 == m_selectedIndex)
@@ -8969,7 +8969,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_timerIndex++;
 					// The timer index cycles through the three TESTGAME_GAMEPARAM_TIMER entries:
 					// 0, 1, 2, 0.
-					if (m_timerIndex > 3 - 1)
+					if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1)
 						m_timerIndex = 0;
 					m_sGameTimerParam  = new String(TESTGAME_GAMEPARAM_TIMER[m_timerIndex]);
 				}
@@ -9135,7 +9135,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		// The soft keys are already drawn at this point. The player table is drawn only for 1 or 2
 		// players.
-		if (m_iPlayerCount > 2 || m_iPlayerCount <= 0)
+		if (m_iPlayerCount > S_MAX_PLAYER_COUNT || m_iPlayerCount <= 0)
 			return;
 
 		// Show player list.
@@ -9357,12 +9357,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				// byte cast used when sending.
 				m_cFilterCondition.m_iCount--;
 				if (m_cFilterCondition.m_iCount < 1)
-					m_cFilterCondition.m_iCount = 10;
+					m_cFilterCondition.m_iCount = S_SEARCH_ROOM_COUNT;
 			}
 			else if (m_selectedIndex == 2)
 			{
 				m_timerIndex++;
-				if (m_timerIndex > 3 - 1)
+				if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1)
 					m_timerIndex = 0;
 				m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[m_timerIndex];
 			}
@@ -9378,7 +9378,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_cFilterCondition.m_cLobbyQuery =  new LobbyQuery(paramCount, paramTypes);
 			// The query matches parameter slot 0 against the chosen timer, which is the slot
 			// filled when a room is created.
-			m_cFilterCondition.m_cLobbyQuery.AddQueryCondition(0, (byte) 2, m_sGameTimerParam);
+			m_cFilterCondition.m_cLobbyQuery.AddQueryCondition(0, LobbyQuery.CompareType.CMP_EQUAL, m_sGameTimerParam);
 			m_sXPlayer.mpSendGetLobbyList(m_sXPlayer.getUserNumber(), m_cFilterCondition.m_iStartIndex, (byte)m_cFilterCondition.m_iCount,
 					m_cFilterCondition.m_cLobbyQuery, (m_cFilterCondition.m_bCheckJoinable ? (byte) 1 : (byte) 0));
 			// Sub-state 1 stops the request from being resent while waiting for the list.
@@ -9636,7 +9636,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             } else if (IsKeyPressed(DEF.KEY_A)) {
                 if (m_selectedIndex == 0) {
                     m_timerIndex++;
-                    if (m_timerIndex > 2) {
+                    if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1) {
                         m_timerIndex = 0;
                     }
                     m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[m_timerIndex];
@@ -9718,7 +9718,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
                 if (t.m_sUserName.compareTo(m_pInGameSelf.m_sUserName) == 0) {
                     numPlayer = 0;
-                    squareSize = 10;
+                    squareSize = GAME_SQUARE_SIZE;
                 } else {
                     numPlayer = 1;
                     squareSize = 8;
@@ -9727,8 +9727,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 gapY = 0;
                 w = h = squareSize;
 
-                for (int row = 0; row < 16; row++) {
-                    for (int col = 0; col < 16; col++) {
+                for (int row = 0; row < GAME_MAX_SQUARE_COUNT; row++) {
+                    for (int col = 0; col < GAME_MAX_SQUARE_COUNT; col++) {
                         if (t.m_bFilledSquare[row][col]) {
                             g.fillRect(gapX, gapY + numPlayer * 170, w, h);
                         }
@@ -9816,7 +9816,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     public void OnMPLoginSuccess(DataPacket currentPacket) {
         // init utils
         m_cCurrentRoom = new RoomInfo();
-        m_cPlayerList = new PlayerInfo[2]; // maximum of player in lobby
+        m_cPlayerList = new PlayerInfo[S_MAX_PLAYER_COUNT]; // maximum of player in lobby
 
         setLobbyState(LobbyState.LOBBY_MENU);
         setLobbySubState(LobbySubState.Display);
@@ -10370,14 +10370,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					break;
 				}
 				
-				for (i=0;i<16;i++) {
-					for (j=0;j<16;j++) {
-						pInGame.m_bFilledSquare[i][j] = ((byte)(gameData.charAt(index++) - 48)!=0);
+				for (i=0;i<GAME_MAX_SQUARE_COUNT;i++) {
+					for (j=0;j<GAME_MAX_SQUARE_COUNT;j++) {
+						pInGame.m_bFilledSquare[i][j] = ((byte)(gameData.charAt(index++) - '0')!=0);
 					}
 				}
 				for (k=0;k<4;k++) {
-					pInGame.sq.ps[k].x = (byte)(gameData.charAt(index++) - 48);
-					pInGame.sq.ps[k].y = (byte)(gameData.charAt(index++) - 48);
+					pInGame.sq.ps[k].x = (byte)(gameData.charAt(index++) - '0');
+					pInGame.sq.ps[k].y = (byte)(gameData.charAt(index++) - '0');
 				}
 			}
 			break;
@@ -10394,7 +10394,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				username = new String(nameBytes);
 				index++;
 				if (username.compareTo(m_pInGameSelf.m_sUserName) == 0) {
-					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - 48);
+					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - '0');
 				}
 				index++; // every user's entry ends with its game-over character
 			}
