@@ -333,13 +333,13 @@ final class OnlineServer
         }
         switch (cmp)
         {
-            case 1: return value.indexOf(cond) >= 0;
-            case 2: return c == 0;
-            case 3: return c != 0;
-            case 4: return c < 0;
-            case 5: return c <= 0;
-            case 6: return c > 0;
-            case 7: return c >= 0;
+            case LobbyQuery.CompareType.CMP_CONTAIN: return value.indexOf(cond) >= 0;
+            case LobbyQuery.CompareType.CMP_EQUAL: return c == 0;
+            case LobbyQuery.CompareType.CMP_NOT_EQUAL: return c != 0;
+            case LobbyQuery.CompareType.CMP_LESS_THAN: return c < 0;
+            case LobbyQuery.CompareType.CMP_NO_MORE_THAN: return c <= 0;
+            case LobbyQuery.CompareType.CMP_MORE_THAN: return c > 0;
+            case LobbyQuery.CompareType.CMP_NO_LESS_THAN: return c >= 0;
         }
         return false;
     }
