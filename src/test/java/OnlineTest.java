@@ -124,18 +124,18 @@ public class OnlineTest
     {
         noException(() -> {
             press(key);
-            until(() -> cGame.s_stateCurrent == 6 && drawnAt(427, 136) && drawnAt(427, 212) && drawnAt(427, 288) && drawnAt(427, 364));
+            until(() -> cGame.s_stateCurrent == IStates.STATE_MENU_MAIN && drawnAt(427, 136) && drawnAt(427, 212) && drawnAt(427, 288) && drawnAt(427, 364));
         });
     }
 
     private static boolean online(int state) throws Exception
     {
-        return (Integer) get(null, "online_state") == state && (Integer) get(null, "online_substate") == 3;
+        return (Integer) get(null, "online_state") == state && (Integer) get(null, "online_substate") == cGame.OnlineSubState.Display;
     }
 
     private static boolean lobby(int state)
     {
-        return cGame.m_lobbyState == state && cGame.m_lobbySubState == 3;
+        return cGame.m_lobbyState == state && cGame.m_lobbySubState == cGame.LobbySubState.Display;
     }
 
     /** The calls of a type (15 string, 10 image) that the last frame recorded. */
@@ -210,41 +210,41 @@ public class OnlineTest
         carol.sendLogin("CAROL", "pw", "EN");
         carol.sendHighscore(900, 0, 1);
 
-        cGame.SwitchState(35);
-        until(() -> online(1));
+        cGame.SwitchState(IStates.STATE_ONLINE);
+        until(() -> online(cGame.OnlineState.ONLINE_LOGIN));
         press(LEFT_SOFT);
-        until(() -> online(2));
+        until(() -> online(cGame.OnlineState.ONLINE_REGISTER));
         type("23");
         press(FIRE);
-        until(() -> online(3));
+        until(() -> online(cGame.OnlineState.ONLINE_MENU));
         assertEquals("AD", cGame.m_sXPlayer.getUserName());
 
         press(FIRE);
-        until(() -> online(4));
+        until(() -> online(cGame.OnlineState.ONLINE_SEND_SCORE));
         type("700");
         press(FIRE);
-        until(() -> online(4) && drawn().contains("|Your Current Ranking: 2|"));
+        until(() -> online(cGame.OnlineState.ONLINE_SEND_SCORE) && drawn().contains("|Your Current Ranking: 2|"));
 
         press(RIGHT_SOFT);
-        until(() -> online(3));
+        until(() -> online(cGame.OnlineState.ONLINE_MENU));
         press(DOWN);
         press(FIRE);
-        until(() -> online(5));
+        until(() -> online(cGame.OnlineState.ONLINE_TOP_RANKING));
         assertTrue(drawn(), drawn().contains("|1|CAROL|900|FR|2|AD|700|VN|My Rank: 2 - My Score: 700|"));
 
         press(RIGHT_SOFT);
-        until(() -> online(3));
+        until(() -> online(cGame.OnlineState.ONLINE_MENU));
         press(DOWN);
         press(FIRE);
-        until(() -> online(6));
+        until(() -> online(cGame.OnlineState.ONLINE_RANKING_AROUND));
         assertTrue(drawn(), drawn().contains("|1|CAROL|900|2|AD|700|"));
 
         press(RIGHT_SOFT);
-        until(() -> online(3));
+        until(() -> online(cGame.OnlineState.ONLINE_MENU));
         backToMainMenu(RIGHT_SOFT);
 
-        cGame.SwitchState(35);
-        until(() -> online(1));
+        cGame.SwitchState(IStates.STATE_ONLINE);
+        until(() -> online(cGame.OnlineState.ONLINE_LOGIN));
         press(DOWN); // to the password field (the cursor is still on the menu's third item)
         type("1");
         press(FIRE);
@@ -291,7 +291,7 @@ public class OnlineTest
             TCP game = new TCP("socket://" + host + ":" + port);
             game.connect();
             DataPacket ready = new DataPacket();
-            ready.InitMessage(0);
+            ready.InitMessage(cGame.GameMsgType.READY);
             ready.addString(x.getUserName());
             ready.packMessage();
             game.sendPacket(ready.getMessageBody());
@@ -314,8 +314,8 @@ public class OnlineTest
     {
         XPlayer account = new XPlayer(TestApp.s_cMIDletInstance);
         account.sendRegister("GJ", "PT", "gj@mail.example", "VN", false);
-        cGame.SwitchState(36);
-        until(() -> lobby(0));
+        cGame.SwitchState(IStates.STATE_MULTIPLAYER);
+        until(() -> lobby(cGame.LobbyState.LOBBY_LOGIN_WEB));
         type("45");
         press(DOWN);
         type(password);
@@ -326,24 +326,24 @@ public class OnlineTest
     public void lobbyRoomAndGame() throws Exception
     {
         lobbyLogin("78");
-        until(() -> cGame.m_lobbyState == 4);
+        until(() -> cGame.m_lobbyState == cGame.LobbyState.LOBBY_MENU);
 
         // auto-match waits until its Cancel key
         press(DOWN);
         press(DOWN);
         press(FIRE);
-        until(() -> lobby(8));
+        until(() -> lobby(cGame.LobbyState.LOBBY_AUTO_MATCH));
         press(RIGHT_SOFT);
         for (int i = 0; i < 5; i++)
             frame();
-        assertEquals(8, cGame.m_lobbyState);
+        assertEquals(cGame.LobbyState.LOBBY_AUTO_MATCH, cGame.m_lobbyState);
         press(LEFT_SOFT);
-        until(() -> lobby(4));
+        until(() -> lobby(cGame.LobbyState.LOBBY_MENU));
 
         press(FIRE);
-        until(() -> lobby(5));
+        until(() -> lobby(cGame.LobbyState.LOBBY_CREATE));
         press(RIGHT_SOFT);
-        until(() -> lobby(13));
+        until(() -> lobby(cGame.LobbyState.LOBBY_IN_ROOM));
         // the host alone: up, then the kick key, kicks no one
         noException(() -> {
             press(UP);
@@ -353,22 +353,22 @@ public class OnlineTest
         Client bob = new Client("BOB");
         bob.x.mpSendGetLobbyForName("GJ");
         bob.x.mpHandleUpdates();
-        bob.x.mpSendJoinLobby(bob.room, (byte) 2, null);
+        bob.x.mpSendJoinLobby(bob.room, cGame.UserType.CLIENT, null);
         press(FIRE);
         bob.x.mpSendSetPlayerStatus((byte) 3);
         until(() -> drawn().contains("|GJ|VN|Player|Ready|") && drawn().contains("|BOB|FR|Player|Ready|"));
 
         press(RIGHT_SOFT);
-        until(() -> lobby(20));
+        until(() -> lobby(cGame.LobbyState.LOBBY_GAME_INIT));
         bob.x.mpHandleUpdates();
         TCP game = bob.ready();
         press(RIGHT_SOFT);
-        assertEquals(21, cGame.m_lobbyState);
+        assertEquals(cGame.LobbyState.LOBBY_IN_GAME, cGame.m_lobbyState);
         // neither player moves: both boards fill alike, a tie, which is game over for both
         until(() -> drawn().contains("|--- Game over! ---|"));
 
         press(LEFT_SOFT);
-        until(() -> lobby(13));
+        until(() -> lobby(cGame.LobbyState.LOBBY_IN_ROOM));
         assertTrue(drawn(), drawn().contains("|GJ|VN|Player|Unready|") && drawn().contains("|BOB|FR|Player|Unready|"));
         game.disconnect();
     }
@@ -378,25 +378,25 @@ public class OnlineTest
     public void autoMatchAfterARoomPlaysToGameOver() throws Exception
     {
         lobbyLogin("78");
-        until(() -> cGame.m_lobbyState == 4);
+        until(() -> cGame.m_lobbyState == cGame.LobbyState.LOBBY_MENU);
         press(FIRE);
-        until(() -> lobby(5));
+        until(() -> lobby(cGame.LobbyState.LOBBY_CREATE));
         press(RIGHT_SOFT);
-        until(() -> lobby(13));
+        until(() -> lobby(cGame.LobbyState.LOBBY_IN_ROOM));
         Client bob = new Client("BOB");
-        bob.x.mpSendJoinLobby((Integer) get(get(null, "m_cCurrentRoom"), "m_iID"), (byte) 2, null);
+        bob.x.mpSendJoinLobby((Integer) get(get(null, "m_cCurrentRoom"), "m_iID"), cGame.UserType.CLIENT, null);
         until(() -> drawn().contains("|BOB|FR|Player|Unready|"));
         press(LEFT_SOFT);
-        until(() -> lobby(4));
+        until(() -> lobby(cGame.LobbyState.LOBBY_MENU));
 
         bob.x.mpSendAutoMatchRequest("5", "0", (short) 10, (short) 3);
         press(DOWN);
         press(DOWN);
         press(FIRE);
-        until(() -> lobby(8));
+        until(() -> lobby(cGame.LobbyState.LOBBY_AUTO_MATCH));
         noException(() -> {
             press(RIGHT_SOFT);
-            until(() -> lobby(20));
+            until(() -> lobby(cGame.LobbyState.LOBBY_GAME_INIT));
         });
         bob.x.mpHandleUpdates();
         TCP game = bob.ready();
@@ -409,7 +409,7 @@ public class OnlineTest
     public void lobbyWrongPasswordErrorLeadsBackToTheMainMenu() throws Exception
     {
         lobbyLogin("1");
-        until(() -> cGame.m_lobbyState == 24 && drawn().contains("|Lobby Error occurred.|"));
+        until(() -> cGame.m_lobbyState == cGame.LobbyState.LOBBY_ERROR && drawn().contains("|Lobby Error occurred.|"));
         backToMainMenu(RIGHT_SOFT);
     }
 }
