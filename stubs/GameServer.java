@@ -36,11 +36,11 @@ final class GameServer implements Runnable
 
     private final OnlineServer.Room m_room;
     private final String[] m_names;
-    private final boolean[] m_player;
+    private final boolean[] m_isPlayer;
     private final Socket[] m_conns;
     private final boolean[][][] m_boards;
     private final int[][] m_pieces;
-    private final int[] m_next, m_lines;
+    private final int[] m_nextShape, m_lines;
     private final boolean[] m_lost;
     private boolean m_started, m_over;
 
@@ -49,17 +49,17 @@ final class GameServer implements Runnable
         int n = room.members.size();
         m_room = room;
         m_names = new String[n];
-        m_player = new boolean[n];
+        m_isPlayer = new boolean[n];
         m_conns = new Socket[n];
         m_boards = new boolean[n][SIZE][SIZE];
         m_pieces = new int[n][8];
-        m_next = new int[n];
+        m_nextShape = new int[n];
         m_lines = new int[n];
         m_lost = new boolean[n];
         for (int i = 0; i < n; i++)
         {
             m_names[i] = room.members.get(i).account.name;
-            m_player[i] = room.members.get(i).state != 4;
+            m_isPlayer[i] = room.members.get(i).state != 4;
         }
     }
 
@@ -177,7 +177,7 @@ final class GameServer implements Runnable
             if (game != null && !game.m_over)
             {
                 game.m_conns[who] = null;
-                if (game.m_player[who])
+                if (game.m_isPlayer[who])
                     game.m_lost[who] = true;
                 if (game.m_started)
                     game.checkEnd();
@@ -202,7 +202,7 @@ final class GameServer implements Runnable
     private boolean allReady()
     {
         for (int i = 0; i < m_names.length; i++)
-            if (m_player[i] && !m_lost[i] && m_conns[i] == null)
+            if (m_isPlayer[i] && !m_lost[i] && m_conns[i] == null)
                 return false;
         return true;
     }
@@ -220,9 +220,9 @@ final class GameServer implements Runnable
                     now = System.currentTimeMillis();
                 }
                 for (int i = 0; i < m_names.length; i++)
-                    if (m_player[i] && m_conns[i] == null)
+                    if (m_isPlayer[i] && m_conns[i] == null)
                         m_lost[i] = true;
-                    else if (m_player[i])
+                    else if (m_isPlayer[i])
                         spawn(i);
                 m_started = true;
                 broadcast();
@@ -268,7 +268,7 @@ final class GameServer implements Runnable
 
     private void spawn(int i)
     {
-        m_pieces[i] = SHAPES[m_next[i]++ % SHAPES.length].clone();
+        m_pieces[i] = SHAPES[m_nextShape[i]++ % SHAPES.length].clone();
         if (!fits(i, m_pieces[i]))
             m_lost[i] = true;
     }
@@ -278,7 +278,7 @@ final class GameServer implements Runnable
     {
         for (int i = 0; i < m_names.length; i++)
         {
-            if (!m_player[i] || m_lost[i])
+            if (!m_isPlayer[i] || m_lost[i])
                 continue;
             int[] down = m_pieces[i].clone();
             for (int k = 1; k < 8; k += 2)
@@ -313,7 +313,7 @@ final class GameServer implements Runnable
     /** key 1 moves left, 2 right, 3 turns the piece about its second cell. */
     private void move(int i, int key)
     {
-        if (!m_started || m_over || !m_player[i] || m_lost[i])
+        if (!m_started || m_over || !m_isPlayer[i] || m_lost[i])
             return;
         int[] p = m_pieces[i].clone();
         for (int k = 0; k < 8; k += 2)
@@ -339,7 +339,7 @@ final class GameServer implements Runnable
         int players = 0, in = 0;
         for (int i = 0; i < m_names.length; i++)
         {
-            if (m_player[i])
+            if (m_isPlayer[i])
             {
                 players++;
                 if (!m_lost[i])
@@ -375,7 +375,7 @@ final class GameServer implements Runnable
         int best = -1, tied = 0;
         for (int i = 0; i < m_names.length; i++)
         {
-            if (!m_player[i])
+            if (!m_isPlayer[i])
                 continue;
             int c = best < 0 ? 1 : compare(i, best);
             if (c > 0)
@@ -389,7 +389,7 @@ final class GameServer implements Runnable
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < m_names.length; i++)
         {
-            int result = !m_player[i] ? 3 : compare(i, best) < 0 ? 1 : tied > 1 ? 3 : 2;
+            int result = !m_isPlayer[i] ? 3 : compare(i, best) < 0 ? 1 : tied > 1 ? 3 : 2;
             sb.append('#').append(m_names[i]).append('@').append((char) ('0' + result));
         }
         for (int r = 0; r < m_names.length; r++)
