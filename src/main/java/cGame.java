@@ -8412,7 +8412,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	 * pending character is also committed after 1000 ms without a press. Returns null until the
 	 * first number key creates the buffer, otherwise the buffer text plus the pending character.
 	 */
-	public String input(int MAX_LENGTH){
+	public String input(int maxLength){
 		if (m_gameKey != 0){
 			// number keys
 			if(m_gameKey >= DEF.KEY_0 && m_gameKey <= DEF.KEY_9){
@@ -8439,9 +8439,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					// before starting the new one.
 					if (lastKey != 0){
 						confirm = true;
-						// Characters beyond MAX_LENGTH are dropped silently rather than replacing
+						// Characters beyond maxLength are dropped silently rather than replacing
 						// earlier text.
-						if (inputString.length() < MAX_LENGTH)
+						if (inputString.length() < maxLength)
 							inputString.append(curInputChar);
 					}else
 						confirm = false;
@@ -8470,7 +8470,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// The timeout is measured from the last number key press. inputString cannot be null here,
 		// because lastPressTime is only set after the buffer exists.
 		if (lastPressTime != 0 && (System.currentTimeMillis() - lastPressTime) > 1000){
-			if (inputString.length() < MAX_LENGTH)
+			if (inputString.length() < maxLength)
 				inputString.append(curInputChar);
 			lastPressTime = 0;
 			lastKey = 0;
@@ -8483,7 +8483,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		else if (curInputChar == '\0')
 			retString = inputString.toString();
 		else 
-			if(inputString.length() < MAX_LENGTH){
+			if(inputString.length() < maxLength){
 				// The pending character is appended only to build the returned string and is
 				// removed again, so the buffer holds just committed text.
 				retString = inputString.append(curInputChar).toString();
