@@ -7741,8 +7741,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		g.setColor(0x000000);
 		// The online screens are laid out for a fixed 240x320 area, whatever the real screen size
 		// is.
-		GLLib.SetClip(0, 0, 240, 320);
-		GLLib.FillRect(0, 0,240, 320);
+		GLLib.SetClip(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
+		GLLib.FillRect(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
 		g.setColor(0xffffff);
 		// Substate 2 with error code 0 falls through and paints nothing but the cleared
 		// background.
@@ -7856,7 +7856,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void PaintOnlineWaiting(Graphics g) {
 		m_frame ++;
 		g.setColor(0xffffff);
-		g.drawString("---- Processing ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Processing ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		
 		switch(online_state) {
 		
@@ -7873,23 +7873,23 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	private void PaintOnlineMenu(Graphics g) {
-		g.drawString("---- Onine Menu ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Onine Menu ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Select", "Exit");
 		
 		for(int i = 0; i < s_onlineMenu.length; i ++) {
 			g.setColor(0xffffff);
 			if(i == m_selectItem) {
 				g.setColor(0x00ff00);
-				g.drawString(">", 20, i * 20 + 60, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString(">", 20, i * DEF.LINE_HEIGHT + DEF.MENU_POS_Y, Graphics.BOTTOM | Graphics.LEFT);
 			}
-			g.drawString(s_onlineMenu[i], 120, i * 20 + 60, Graphics.BOTTOM | Graphics.HCENTER);
+			g.drawString(s_onlineMenu[i], DEF.MENU_POS_X, i * DEF.LINE_HEIGHT + DEF.MENU_POS_Y, Graphics.BOTTOM | Graphics.HCENTER);
 		}
 		
 		g.setColor(0xffffff);
 	}
 	
 	private void PaintOnlineRegister(Graphics g) {
-		g.drawString("---- Register ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Register ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Ok", "Exit");
 		
 		for(int i = 0; i < s_inputRegister.length; i ++) {
@@ -7910,7 +7910,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	private void PaintOnlineLogin(Graphics g) {
-		g.drawString("---- Login ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Login ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, "Register", "Ok", "Back");
 		
 		for(int i = 0; i < s_inputLogin.length; i ++) {
@@ -7927,7 +7927,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 	}
 	public void PaintOnlineSendScore(Graphics g) {
-		g.drawString("--- Send High Score ---", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("--- Send High Score ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Send", "Back");
 		String tmp = "Enter hiscore: " + m_hiscore;
 		g.drawString(tmp, 120, 160, Graphics.TOP | Graphics.HCENTER);
@@ -7941,7 +7941,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	public void PaintOnlineRanking(Graphics g) {
-		g.drawString("------ Top Ranking ------", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("------ Top Ranking ------", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 		
 		int x = 40;
@@ -7983,7 +7983,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	public void PaintOnlineRankingAround(Graphics g) {
-		g.drawString("------ Ranking Around ------", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("------ Ranking Around ------", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 		
 		int x = 50;
@@ -8642,8 +8642,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     private void PaintLobby(Graphics g)
     {
     	g.setColor(0x00000);
-    	SetClip(0, 0, 240, 320);
-        FillRect(0, 0, 240, 320);
+    	SetClip(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
+        FillRect(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
         g.setColor(0xffffff);
         // Waiting substate 1 and states 1, 2 and 3 always show the waiting screen. Other states
         // draw only in input substate 3, and all other substates show just the cleared background.
@@ -8704,7 +8704,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		m_frame ++;
 		g.setColor(0xffffff);
-		g.drawString("---- Processing ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Processing ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		String tmp = "Please wait ";
 		for(int i = 0; i < m_frame/2 % 15; i ++)
 			tmp += ".";
@@ -8717,7 +8717,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void PaintLobbyError(Graphics g)
 	{
 		g.setColor(0xffffff);
-		g.drawString("---- Lobby Error ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Lobby Error ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Lobby Error occurred.", 120, 150, Graphics.BOTTOM | Graphics.HCENTER);
 		g.drawString("Error code: " + m_lobbyErrorCode, 120, 170, Graphics.BOTTOM | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
@@ -8782,7 +8782,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void PaintLobbyLoginWeb (Graphics g)
 	{
 		g.setColor(0xFFFFFF);
-		g.drawString("---- Login ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Login ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 
 		for (int i = 0; i < s_inputLogin.length; i++)
 		{
@@ -9021,7 +9021,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyCreate (Graphics g)
 	{
-		g.drawString("--- Create Room ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Create Room ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		int x = 120;
 		int y = 60;
 		g.drawString("Press select to change value" , x, y, Graphics.BOTTOM| Graphics.HCENTER);
@@ -9110,7 +9110,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyInRoom(Graphics  g)
 	{
-		g.drawString("--- Game Lobby ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Game Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		int x = 20;
 		int y = 60;
 		g.drawString("Lobby Name: " + m_cCurrentRoom.m_sName, x, y,  Graphics.BOTTOM| Graphics.LEFT);
@@ -9214,7 +9214,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyMenu(Graphics g)
 	{
-		g.drawString("--- Lobby Menu ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Lobby Menu ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		for (int i = 0; i < m_lobbyMenu.length; i++)
 		{
 			g.setColor(0xFFFFFF);
@@ -9222,10 +9222,10 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			if (i == m_lobbyMenuItem)
 			{
 				g.setColor(0x00FF00);
-				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
+				g.drawString(">", 20, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.LEFT);
 			}
 
-			g.drawString(m_lobbyMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbyMenu[i], DEF.MENU_POS_X, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
@@ -9256,7 +9256,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	public void PaintLobbySearchMenu(Graphics g)
 	{
-		g.drawString("--- Search Lobby ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		
 		for(int i=0; i < m_lobbySearchMenu.length; i++)
 		{
@@ -9265,9 +9265,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			if (i == m_lobbyMenuItem) 
 			{
 				g.setColor(0x00FF00);
-				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
+				g.drawString(">", 20, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.LEFT);
 			}
-			g.drawString(m_lobbySearchMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbySearchMenu[i], DEF.MENU_POS_X, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
@@ -9293,7 +9293,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbySearchByCondition (Graphics g)
 	{
-		g.drawString("--- Search Lobby ---", 120, 20,
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y,
 				Graphics.BOTTOM| Graphics.HCENTER);
 
 		int x = 40;
@@ -9387,7 +9387,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 
 	public void PaintLobbySearchByName (Graphics g) {
-		g.drawString("--- Search Lobby ---", 120, 20,
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y,
 				Graphics.BOTTOM| Graphics.HCENTER);
 
 		final int x	= 40;
@@ -9420,7 +9420,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 
     public void PaintLobbyRoomList(Graphics g) {
-        g.drawString("--- Lobby Room List ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Lobby Room List ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
 
         int x = 20;
@@ -9500,7 +9500,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void PaintLobbyRoomInfo(Graphics g) {
-        g.drawString("--- Lobby Room Info ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Lobby Room Info ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
 
         int x = 40;
@@ -9571,7 +9571,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
     // ----------------- AUTO MATCH -----------------
     public void PaintLobbyAutoMatch(Graphics g) {
-        g.drawString("--- Auto Match ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Auto Match ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         int x = 40;
         int y = 60;
@@ -9646,7 +9646,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void PaintLobbyGameInit(Graphics g) {
-        g.drawString("--- Game Init ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Game Init ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         g.drawString("Are you ready?", 120, 160, Graphics.HCENTER
                 | Graphics.BOTTOM);
