@@ -27,7 +27,7 @@ public final class GLRenderer
      * Limit on indices per batch. The vertex and texture coordinate arrays hold twice this many
      * shorts or ints, one x,y pair per vertex.
      */
-    static final int		MAX_VERTICES_PER_BATCH	= 4096;
+    static final int		MAX_INDICES_PER_BATCH	= 4096;
 
     /**
      * Handles of textures created for text. These persist until deleteFontTextures releases them.
@@ -79,7 +79,7 @@ public final class GLRenderer
     private int								_scissorY1;
     private int								_scissorX2;
     private int								_scissorY2;
-    private boolean							_noScissorBox = false;
+    private boolean							_scissorBoxEmpty = false;
     private boolean							_scissorDirty = false;
     
     // batch rendering related
@@ -104,10 +104,9 @@ public final class GLRenderer
     private int 							_currentIndexOffset;
 
     /**
-     * Number of indices queued in the current batch, passed as the count to glDrawElements. The
-     * name says vertices, but it counts indices.
+     * Number of indices queued in the current batch, passed as the count to glDrawElements.
      */
-    private int 							_currentVertexNum;
+    private int 							_currentIndexCount;
     private int 							_currentDrawType;
     
     /**
@@ -141,10 +140,10 @@ public final class GLRenderer
     		}
     	}
     	
-    	_vertexArray = new short[MAX_VERTICES_PER_BATCH * 2];
-    	_texCoordArray = new int[MAX_VERTICES_PER_BATCH * 2];
-    	_colorArray = new int[MAX_VERTICES_PER_BATCH];
-    	_indexArray = new short[MAX_VERTICES_PER_BATCH];
+    	_vertexArray = new short[MAX_INDICES_PER_BATCH * 2];
+    	_texCoordArray = new int[MAX_INDICES_PER_BATCH * 2];
+    	_colorArray = new int[MAX_INDICES_PER_BATCH];
+    	_indexArray = new short[MAX_INDICES_PER_BATCH];
 
         vertices = ShortBuffer.wrap(_vertexArray);
         texCoords = IntBuffer.wrap(_texCoordArray);
@@ -254,7 +253,7 @@ public final class GLRenderer
         colors.position ( 0 );
         _indices.position ( 0 );
         
-        _currentVertexNum = 0;
+        _currentIndexCount = 0;
 
         _currentVertexOffset = 0;
         _currentColorOffset = 0;
@@ -306,9 +305,9 @@ public final class GLRenderer
     			throw new ArrayIndexOutOfBoundsException( "MAX_TEXTURE_CALLS exceeded" );
     		}
     		
-    		TextureOperation call = _textureOperations[_textureCallIndex];
-    		call.type = DELETE;
-			call.glHandle = glHandle;
+    		TextureOperation operation = _textureOperations[_textureCallIndex];
+    		operation.type = DELETE;
+			operation.glHandle = glHandle;
 			_textureCallIndex++;
     	}
     }
@@ -558,7 +557,7 @@ public final class GLRenderer
     	
     	_currentIndexOffset += (2 * 4);
         
-        _currentVertexNum += 4 * 2;
+        _currentIndexCount += 4 * 2;
         
         if ( needsBlend(c) )
         {
@@ -616,7 +615,7 @@ public final class GLRenderer
 
         _currentVertexOffset += 3 * 2;
         _currentIndexOffset += 4;
-        _currentVertexNum += 4;
+        _currentIndexCount += 4;
         
         v = c;
         
@@ -681,7 +680,7 @@ public final class GLRenderer
         
 
         _currentIndexOffset += 3 * 2;
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
 
         if ( needsBlend(c) )
         {
@@ -757,7 +756,7 @@ public final class GLRenderer
         
 
         _currentIndexOffset += 3 * 2;
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
 
         if (needsBlend(c1) || needsBlend(c2))
         {
@@ -928,7 +927,7 @@ public final class GLRenderer
     	
     	_currentIndexOffset += 10 * 4;
 
-    	_currentVertexNum += (10 * 4);
+    	_currentIndexCount += (10 * 4);
 
 		if ( needsBlend(c) )
 		{
@@ -1143,7 +1142,7 @@ public final class GLRenderer
         	_currentIndexOffset += 12;
     	}
 
-    	_currentVertexNum += (15 * 4);
+    	_currentIndexCount += (15 * 4);
 
 		if (needsBlend(c))
 		{
@@ -1230,7 +1229,7 @@ public final class GLRenderer
 
     	_currentIndexOffset += q * 2;
 
-    	_currentVertexNum += (q * 2);
+    	_currentIndexCount += (q * 2);
 
 		if (needsBlend(c))
 		{
@@ -1307,7 +1306,7 @@ public final class GLRenderer
 
     	_currentIndexOffset += q * 3;
 
-    	_currentVertexNum += (q * 3);
+    	_currentIndexCount += (q * 3);
 
 		if (needsBlend(c))
 		{
@@ -1390,7 +1389,7 @@ public final class GLRenderer
         _indexArray[v++] = (short)(vo + 0);
 
         _currentIndexOffset += 3 * 2;
-        _currentVertexNum += (3 * 2);
+        _currentIndexCount += (3 * 2);
     }
 
     private final void fillTriangle ( GraphicsCall call, boolean gradient )
@@ -1462,7 +1461,7 @@ public final class GLRenderer
         
         _currentIndexOffset += 3;
 
-        _currentVertexNum += 3;
+        _currentIndexCount += 3;
     }
     
     /**
@@ -1769,7 +1768,7 @@ public final class GLRenderer
  
         _currentIndexOffset += 3 * 2;
         
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
     }
 
     /**
@@ -1810,7 +1809,7 @@ public final class GLRenderer
         int rotation = call.rotation;
         
         // 1 / 4096
-        final float FIXED_ONE = 0.00024414062f;
+        final float SCALE_UNIT = 0.00024414062f;
         // pi / 256
         final float ANGLE_UNIT = 0.012271847f;
 
@@ -1847,8 +1846,8 @@ public final class GLRenderer
         texCoord[((8 - trans) & 7) + tofs] = src_v1;
         texCoord[((trans + 4) & 7) + tofs] = src_v0;
 
-        float fx = scale_x * FIXED_ONE;
-        float fy = scale_y * FIXED_ONE;
+        float fx = scale_x * SCALE_UNIT;
+        float fy = scale_y * SCALE_UNIT;
 
         // Negated, so positive rotation values turn the other way from the math convention in this
         // y-down space.
@@ -1936,7 +1935,7 @@ public final class GLRenderer
  
         _currentIndexOffset += 3 * 2;
         
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
     }
 
     /**
@@ -2117,7 +2116,7 @@ public final class GLRenderer
         
         _currentTexCoordOffset += 8;
         _currentIndexOffset += 6;
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
         
         // Text always blends, since its shape comes from the texture alpha.
         _blendForNextFlush = true;
@@ -2129,20 +2128,20 @@ public final class GLRenderer
     }
 
     /**
-     * Called before adding numVerticesToAdd indices. An empty batch only adopts destinedTexture. A
+     * Called before adding numIndicesToAdd indices. An empty batch only adopts destinedTexture. A
      * batch with matching type and texture, a clean scissor box and enough room is kept. Otherwise
      * the pending batch is drawn and reset.
      */
-    private final void prepareBatch(final int numVerticesToAdd, final int destinedDrawType, final int destinedTexture)
+    private final void prepareBatch(final int numIndicesToAdd, final int destinedDrawType, final int destinedTexture)
     {
     	int currentDrawType = _currentDrawType;
     	
-        if (_currentVertexNum == 0 || currentDrawType == DRAW_TYPE_NONE)
+        if (_currentIndexCount == 0 || currentDrawType == DRAW_TYPE_NONE)
         {
         	_currentTexture = destinedTexture;
         	return;
         }
-        else if (destinedDrawType == currentDrawType && destinedTexture == _currentTexture && !_scissorDirty && _currentVertexNum + numVerticesToAdd < MAX_VERTICES_PER_BATCH )
+        else if (destinedDrawType == currentDrawType && destinedTexture == _currentTexture && !_scissorDirty && _currentIndexCount + numIndicesToAdd < MAX_INDICES_PER_BATCH )
         {
         	return;
         }
@@ -2169,7 +2168,7 @@ public final class GLRenderer
 	    		
 	    		// An empty or inverted box draws nothing, so the draw call is skipped while it
 	    		// stays in effect.
-	    		_noScissorBox = (x2 - x1 <= 0) || (y2 - y1 <= 0);
+	    		_scissorBoxEmpty = (x2 - x1 <= 0) || (y2 - y1 <= 0);
 	    		
 	    		_scissorDirty = false;
 	    	}
@@ -2230,12 +2229,12 @@ public final class GLRenderer
 	    		_blendEnabled = false;
 	    	}
 	    	
-	    	if ( !_noScissorBox )
+	    	if ( !_scissorBoxEmpty )
 	    	{
-		        gl.glDrawElements( currentDrawType, _currentVertexNum, GL10.GL_UNSIGNED_SHORT, _indices );
+		        gl.glDrawElements( currentDrawType, _currentIndexCount, GL10.GL_UNSIGNED_SHORT, _indices );
 	    	}
 	    	
-	        _currentVertexNum = 0;
+	        _currentIndexCount = 0;
 	        
 	        _currentVertexOffset = 0;
 	        _currentColorOffset = 0;
