@@ -617,9 +617,7 @@ public final class GLRenderer
         _currentIndexOffset += 4;
         _currentIndexCount += 4;
         
-        v = c;
-        
-        if ((v >> 24) < 255)
+        if ( needsBlend(c) )
         {
         	_blendForNextFlush = true;
         }
@@ -1161,9 +1159,7 @@ public final class GLRenderer
 
     	final int s = (dx > dy) ? dx : dy;
 
-    	final int q = (s > 60) ? 32 : ((s > 20 && s <= 60) ? 16 : 8);
-
-    	return q;
+    	return (s > 60) ? 32 : ((s > 20 && s <= 60) ? 16 : 8);
     }
 
     private final void drawEllipse ( GraphicsCall call )
@@ -1540,8 +1536,6 @@ public final class GLRenderer
         short x2 = (short)(x1 + width);
         short y2 = (short)(y1 + height);
 
-        int[] ptc = texCoord;
-        
         switch(trans)
         {
         	case 1:
@@ -1558,13 +1552,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y1;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1582,13 +1576,13 @@ public final class GLRenderer
                	pos[vofs++] = x2;
                	pos[vofs++] = y2; 
                 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
         		break;
 
@@ -1606,13 +1600,13 @@ public final class GLRenderer
                	pos[vofs++] = x2;
                	pos[vofs++] = y1;
 
-               	ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+               	texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1630,13 +1624,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-                ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+                texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
         		
         		break;
 
@@ -1654,13 +1648,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1678,13 +1672,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
         		
         		break;
 
@@ -1702,13 +1696,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1726,13 +1720,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
         	
@@ -1756,7 +1750,7 @@ public final class GLRenderer
         
         v = _currentIndexOffset;
         
-        int vo = (int)((_currentVertexOffset - (4 * 2))) >> 1;
+        int vo = (_currentVertexOffset - (4 * 2)) >> 1;
         
         _indexArray[v++] = (short)(vo + 0);
         _indexArray[v++] = (short)(vo + 1);
@@ -1851,7 +1845,7 @@ public final class GLRenderer
 
         // Negated, so positive rotation values turn the other way from the math convention in this
         // y-down space.
-        float fangle = (float)rotation * -ANGLE_UNIT;
+        float fangle = rotation * -ANGLE_UNIT;
 
         float fcos = (float)Math.cos(fangle);
         float fsin = (float)Math.sin(fangle);
@@ -1924,7 +1918,7 @@ public final class GLRenderer
       	_currentColorOffset += 4;
         
         v = _currentIndexOffset;
-        int vo = (int)((_currentVertexOffset - (4 * 2))) >> 1;
+        int vo = (_currentVertexOffset - (4 * 2)) >> 1;
         _indexArray[v++] = (short)(vo + 0);
         _indexArray[v++] = (short)(vo + 1);
         _indexArray[v++] = (short)(vo + 2);
@@ -2134,14 +2128,12 @@ public final class GLRenderer
      */
     private final void prepareBatch(final int numIndicesToAdd, final int destinedDrawType, final int destinedTexture)
     {
-    	int currentDrawType = _currentDrawType;
-    	
-        if (_currentIndexCount == 0 || currentDrawType == DRAW_TYPE_NONE)
+        if (_currentIndexCount == 0 || _currentDrawType == DRAW_TYPE_NONE)
         {
         	_currentTexture = destinedTexture;
         	return;
         }
-        else if (destinedDrawType == currentDrawType && destinedTexture == _currentTexture && !_scissorDirty && _currentIndexCount + numIndicesToAdd < MAX_INDICES_PER_BATCH )
+        else if (destinedDrawType == _currentDrawType && destinedTexture == _currentTexture && !_scissorDirty && _currentIndexCount + numIndicesToAdd < MAX_INDICES_PER_BATCH )
         {
         	return;
         }
@@ -2189,12 +2181,10 @@ public final class GLRenderer
 	    			_textureEnabled = true;
 	    		}
 	    		
-	    		int currentTextureHandles = _currentTexture;
-	    		
-	    		if ( currentTextureHandles != _lastBoundTexture )
+	    		if ( _currentTexture != _lastBoundTexture )
 	    		{
-	    			gl.glBindTexture( GL10.GL_TEXTURE_2D, currentTextureHandles);
-	    			_lastBoundTexture = currentTextureHandles;
+	    			gl.glBindTexture( GL10.GL_TEXTURE_2D, _currentTexture);
+	    			_lastBoundTexture = _currentTexture;
 	    		}
 	    	}
 	    	else
@@ -2231,7 +2221,7 @@ public final class GLRenderer
 	    	
 	    	if ( !_scissorBoxEmpty )
 	    	{
-		        gl.glDrawElements( currentDrawType, _currentIndexCount, GL10.GL_UNSIGNED_SHORT, _indices );
+		        gl.glDrawElements( _currentDrawType, _currentIndexCount, GL10.GL_UNSIGNED_SHORT, _indices );
 	    	}
 	    	
 	        _currentIndexCount = 0;
