@@ -86,19 +86,19 @@ public abstract class GLLib extends Canvas
 
 	static
 	{
-		Game_KeySetKeyCode(false, GLLibConfig.keycodeUp, 1);
-		Game_KeySetKeyCode(false, GLLibConfig.keycodeDown, 2);
-		Game_KeySetKeyCode(false, GLLibConfig.keycodeLeft, 3);
-		Game_KeySetKeyCode(false, GLLibConfig.keycodeRight, 4);
-		Game_KeySetKeyCode(false, GLLibConfig.keycodeFire, 5);
+		Game_KeySetKeyCode(false, GLLibConfig.keycodeUp, cGame.DEF.KEY_UP);
+		Game_KeySetKeyCode(false, GLLibConfig.keycodeDown, cGame.DEF.KEY_DOWN);
+		Game_KeySetKeyCode(false, GLLibConfig.keycodeLeft, cGame.DEF.KEY_LEFT);
+		Game_KeySetKeyCode(false, GLLibConfig.keycodeRight, cGame.DEF.KEY_RIGHT);
+		Game_KeySetKeyCode(false, GLLibConfig.keycodeFire, cGame.DEF.KEY_A);
 		for (int i = 0; i < 10; i++)
 		{
-			Game_KeySetKeyCode(false, '0' + i, 6 + i);
+			Game_KeySetKeyCode(false, '0' + i, cGame.DEF.KEY_0 + i);
 		}
-		Game_KeySetKeyCode(false, '*', 16);
-		Game_KeySetKeyCode(false, '#', 17);
-		Game_KeySetKeyCode(false, GLLibConfig.keycodeLeftSoftkey, 18);
-		Game_KeySetKeyCode(false, GLLibConfig.keycodeRightSoftkey, 19);
+		Game_KeySetKeyCode(false, '*', cGame.DEF.KEY_B);
+		Game_KeySetKeyCode(false, '#', cGame.DEF.KEY_C);
+		Game_KeySetKeyCode(false, GLLibConfig.keycodeLeftSoftkey, cGame.DEF.KEY_SOFT_LEFT);
+		Game_KeySetKeyCode(false, GLLibConfig.keycodeRightSoftkey, cGame.DEF.KEY_SOFT_RIGHT);
 	}
 
 	protected GLLib(Object app, Object display)
@@ -290,7 +290,7 @@ public abstract class GLLib extends Canvas
 			if ((mask & (1 << k)) != 0)
 				return k;
 		}
-		return -1;
+		return cGame.DEF.KEY_NONE;
 	}
 
 	public static int WasAnyKeyPressed()

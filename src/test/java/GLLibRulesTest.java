@@ -24,7 +24,7 @@ public class GLLibRulesTest
 			pressed = WasAnyKeyPressed();
 			released = WasAnyKeyReleased();
 			down = IsAnyKeyDown();
-			fireDown = IsKeyDown(5);
+			fireDown = IsKeyDown(cGame.DEF.KEY_A);
 		}
 
 		void Game_update()
@@ -45,29 +45,29 @@ public class GLLibRulesTest
 
 		game.keyPressed(GLLibConfig.keycodeFire);
 		game.frame();
-		assertEquals(5, pressed);
+		assertEquals(cGame.DEF.KEY_A, pressed);
 		assertTrue(fireDown);
-		assertTrue(GLLib.IsKeyDown(5));
-		assertFalse("edges are cleared after Game_Run", GLLib.WasKeyPressed(5));
+		assertTrue(GLLib.IsKeyDown(cGame.DEF.KEY_A));
+		assertFalse("edges are cleared after Game_Run", GLLib.WasKeyPressed(cGame.DEF.KEY_A));
 
 		game.frame();
-		assertEquals(-1, pressed);
-		assertEquals(5, down);
+		assertEquals(cGame.DEF.KEY_NONE, pressed);
+		assertEquals(cGame.DEF.KEY_A, down);
 
 		game.keyReleased(GLLibConfig.keycodeFire);
 		game.frame();
-		assertEquals(5, released);
-		assertEquals(-1, down);
+		assertEquals(cGame.DEF.KEY_A, released);
+		assertEquals(cGame.DEF.KEY_NONE, down);
 
 		// pressed and released between two frames: both edges, held in that frame only
 		game.keyPressed('7');
 		game.keyReleased('7');
 		game.frame();
-		assertEquals(13, pressed);
-		assertEquals(13, released);
-		assertEquals(13, down);
+		assertEquals(cGame.DEF.KEY_7, pressed);
+		assertEquals(cGame.DEF.KEY_7, released);
+		assertEquals(cGame.DEF.KEY_7, down);
 		game.frame();
-		assertEquals(-1, down);
+		assertEquals(cGame.DEF.KEY_NONE, down);
 	}
 
 	@Test
@@ -75,16 +75,16 @@ public class GLLibRulesTest
 	{
 		Game game = new Game();
 		GLLib.ResetKey();
-		GLLib.Game_KeySetKeyCode(false, 23, 11);
+		GLLib.Game_KeySetKeyCode(false, 23, cGame.DEF.KEY_5);
 
 		game.keyPressed(23);
 		game.keyPressed(9999);
 		game.frame();
-		assertEquals(11, pressed);
+		assertEquals(cGame.DEF.KEY_5, pressed);
 
 		GLLib.ResetKey();
 		game.frame();
-		assertEquals(-1, down);
+		assertEquals(cGame.DEF.KEY_NONE, down);
 	}
 
 	@Test
