@@ -49,8 +49,8 @@ public class TouchManager
 		// cGame screen size at class load, so cGame must know its dimensions first.
 		TouchManager.softKeydefaultArea = new int[][] { new int[]{ 0, cGame.GetRealHeight() - 60, 65, 60 }, new int[]{ cGame.GetRealWidth() - 65, cGame.GetRealHeight() - 60, 65, 60 } };		
         TouchManager.softKeyUseArea = new int[][] { new int[]{ 0, cGame.GetRealHeight() - 60, 65, 60 }, new int[]{ cGame.GetRealWidth() - 65, cGame.GetRealHeight() - 60, 65, 60 } };
-        TouchManager.lskState = -1;
-        TouchManager.rskState = -1;
+        TouchManager.lskState = TouchManager.SOFT_KET_STATE_NONE;
+        TouchManager.rskState = TouchManager.SOFT_KET_STATE_NONE;
         TouchManager.softKeyType = new int[2];
     }
     
@@ -370,7 +370,7 @@ public class TouchManager
     {
         TouchManager.releasedAreaId = -1;
         TouchManager.pressedAreaId = -1;
-        TouchManager.lskState = (TouchManager.rskState = -1);
+        TouchManager.lskState = (TouchManager.rskState = TouchManager.SOFT_KET_STATE_NONE);
         // With no pending press, release or drag, no area is hit and the soft keys stay at -1.
         if (TouchManager.pointerPressedX == -1000 && TouchManager.pointerReleasedX == -1000 && TouchManager.pointerDraggedX == -1000)
         {
@@ -405,22 +405,22 @@ public class TouchManager
                 {
                     if (i == 0)
                     {
-                        TouchManager.lskState = 1;
+                        TouchManager.lskState = TouchManager.SOFT_KET_STATE_RELEASE;
                     }
                     else
                     {
-                        TouchManager.rskState = 1;
+                        TouchManager.rskState = TouchManager.SOFT_KET_STATE_RELEASE;
                     }
                 }
                 else if (TouchManager.pointerDraggedX >= area[0] && TouchManager.pointerDraggedX <= area[0] + area[2] && TouchManager.pointerDraggedY >= area[1] && TouchManager.pointerDraggedY <= area[1] + area[3])
                 {
                     if (i == 0)
                     {
-                        TouchManager.lskState = 0;
+                        TouchManager.lskState = TouchManager.SOFT_KET_STATE_DRAG;
                     }
                     else
                     {
-                        TouchManager.rskState = 0;
+                        TouchManager.rskState = TouchManager.SOFT_KET_STATE_DRAG;
                     }
                 }
             }
