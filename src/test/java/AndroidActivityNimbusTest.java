@@ -49,7 +49,7 @@ public class AndroidActivityNimbusTest
 		states.add(cGame.s_stateCurrent);
 		long end = System.currentTimeMillis() + 10000;
 
-		while (cGame.s_stateCurrent != 4 && System.currentTimeMillis() < end)
+		while (cGame.s_stateCurrent != IStates.STATE_LOADING && System.currentTimeMillis() < end)
 		{
 			int before = draws[0];
 			activity.onDrawFrame(gl);
@@ -61,6 +61,6 @@ public class AndroidActivityNimbusTest
 			}
 		}
 
-		assertEquals(Arrays.asList(1, 2, 4), states);
+		assertEquals(Arrays.asList(IStates.STATE_INIT, IStates.STATE_PALMLINK_LOGO, IStates.STATE_LOADING), states);
 	}
 }

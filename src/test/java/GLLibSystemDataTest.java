@@ -28,28 +28,28 @@ public class GLLibSystemDataTest
 		new File(MIDlet.getContext().getFilesDir(), "PALMLINK_FISH").delete();
 		new File(MIDlet.getContext().getFilesDir(), "GAME_DATA").delete();
 		// as STATE_INIT sets them
-		cGame.s_gameLanguage = 8;
+		cGame.s_gameLanguage = GLLang.CN;
 		cGame.s_isSoundEnabled = true;
 	}
 
 	@Test
 	public void textStepLoadsTheChineseStringsById() throws Exception
 	{
-		cGame.Loading_LoadStep(30);
+		cGame.Loading_LoadStep(ILoading.LOADING_SYSTEM_COMMON_TEXT);
 
-		assertEquals("点击屏幕开始", cGame.GetString(95));
-		assertEquals("小提示", cGame.GetString(69));
-		assertTrue(cGame.GetString(96).startsWith("第一关"));
-		assertTrue(cGame.GetString(110).startsWith("第十五关"));
+		assertEquals("点击屏幕开始", cGame.GetString(TEXT.MENU_TOUCH_SCREEN));
+		assertEquals("小提示", cGame.GetString(TEXT.MENU_NOTE));
+		assertTrue(cGame.GetString(TEXT.MENU_LEVEL_STR1).startsWith("第一关"));
+		assertTrue(cGame.GetString(TEXT.MENU_LEVEL_STR15).startsWith("第十五关"));
 		assertEquals("", cGame.GetString(42));
-		assertTrue(GLLib.StringFormat(cGame.GetString(65), "1.0.0").contains("版本 1.0.0"));
+		assertTrue(GLLib.StringFormat(cGame.GetString(TEXT.MENU_ABOUT_CONTENT), "1.0.0").contains("版本 1.0.0"));
 	}
 
 	@Test
 	public void firstStartWithNothingSavedGetsTheDefaults() throws Exception
 	{
 		cGame.s_isFirstLaunch = false;
-		cGame.Loading_LoadStep(38);
+		cGame.Loading_LoadStep(ILoading.LOADING_READ_RMS);
 		cGame.RMS_gameData_Load();
 
 		assertTrue(cGame.s_isFirstLaunch);

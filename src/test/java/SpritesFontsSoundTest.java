@@ -62,23 +62,23 @@ public class SpritesFontsSoundTest
 
         List<Integer> states = new ArrayList<Integer>();
         List<String[]> tipPage = null;
-        for (long end = System.currentTimeMillis() + 20000; cGame.s_stateCurrent != 5 && System.currentTimeMillis() < end; )
+        for (long end = System.currentTimeMillis() + 20000; cGame.s_stateCurrent != IStates.STATE_SPLASH && System.currentTimeMillis() < end; )
         {
             drawn.clear();
             activity.onDrawFrame(gl);
             shadowOf(Looper.getMainLooper()).idle();
             if (states.isEmpty() || states.get(states.size() - 1) != cGame.s_stateCurrent)
                 states.add(cGame.s_stateCurrent);
-            if (tipPage == null && cGame.s_stateCurrent == 4 && cGame.s_loadingCurrentStep > 5)
+            if (tipPage == null && cGame.s_stateCurrent == IStates.STATE_LOADING && cGame.s_loadingCurrentStep > 5)
                 tipPage = drawn.get(0);
         }
-        assertEquals(5, cGame.s_stateCurrent);
-        assertTrue(states.toString(), states.indexOf(2) >= 0 && states.indexOf(2) < states.indexOf(4));
+        assertEquals(IStates.STATE_SPLASH, cGame.s_stateCurrent);
+        assertTrue(states.toString(), states.indexOf(IStates.STATE_PALMLINK_LOGO) >= 0 && states.indexOf(IStates.STATE_PALMLINK_LOGO) < states.indexOf(IStates.STATE_LOADING));
 
         // steps 140 and 141 served every request
         assertEquals(0, cGame.SpriteManager_GetNumRequests());
         assertEquals(0, cGame.SoundManager_GetNumRequests());
-        assertNotNull(cGame.s_gameSprites[5]);
+        assertNotNull(cGame.s_gameSprites[DATA.SPRITES_SHUI_PAO]);
         assertNotNull(cGame.s_gameFishSprites[0]);
         assertNotNull(cGame.s_gameFishSprites[1]);
         for (int i = 0; i < 13; i++)
@@ -86,9 +86,9 @@ public class SpritesFontsSoundTest
 
         // the loading page: the tip header, an empty line, the tip, centred in the big font
         String[] title = tipPage.get(0), tip = tipPage.get(1);
-        assertEquals(cGame.GetString(69), title[0]);
+        assertEquals(cGame.GetString(TEXT.MENU_NOTE), title[0]);
         assertTrue(tip[0], tip[0].length() > 0 && cGame.s_genericStringBuffer.endsWith(tip[0]));
-        int pitch = cGame.s_gameSprites[26].GetLineHeight() + 1;
+        int pitch = cGame.s_gameSprites[ISprites.SPR_FONT_BIG].GetLineHeight() + 1;
         assertEquals(2 * pitch, Integer.parseInt(tip[2]) - Integer.parseInt(title[2]));
 
         // the splash draws its touch prompt in palette 0
@@ -96,7 +96,7 @@ public class SpritesFontsSoundTest
         activity.onDrawFrame(gl);
         boolean prompt = false;
         for (String[] s : drawn.get(0))
-            prompt |= s[0].equals(cGame.GetString(95)) && Integer.parseInt(s[3]) == BITMAP_COLOR[0];
+            prompt |= s[0].equals(cGame.GetString(TEXT.MENU_TOUCH_SCREEN)) && Integer.parseInt(s[3]) == BITMAP_COLOR[0];
         assertTrue(prompt);
     }
 
@@ -108,15 +108,15 @@ public class SpritesFontsSoundTest
         Graphics.beginFrame(854, 480);
         font.SetCurrentPalette(0);
         // as the level intro builds it: the level number in palette 2, then back to palette 1
-        font.DrawString(g, cGame.GetString(120) + "\\2" + 3 + "\\1", 427, 295, Graphics.VCENTER | Graphics.HCENTER);
+        font.DrawString(g, cGame.GetString(TEXT.MENU_HOOKINIT_SHOWLEVEL) + "\\2" + 3 + "\\1", 427, 295, Graphics.VCENTER | Graphics.HCENTER);
 
         List<String[]> s = strings();
         assertEquals(2, s.size());
-        assertEquals(cGame.GetString(120), s.get(0)[0]);
+        assertEquals(cGame.GetString(TEXT.MENU_HOOKINIT_SHOWLEVEL), s.get(0)[0]);
         assertEquals("3", s.get(1)[0]);
         assertEquals(BITMAP_COLOR[0], Integer.parseInt(s.get(0)[3]));
         assertEquals(BITMAP_COLOR[2], Integer.parseInt(s.get(1)[3]));
-        font.UpdateStringSize(cGame.GetString(120));
+        font.UpdateStringSize(cGame.GetString(TEXT.MENU_HOOKINIT_SHOWLEVEL));
         int w0 = ASprite.GetCurrentStringWidth();
         font.UpdateStringSize("3");
         int x0 = Integer.parseInt(s.get(0)[1]);
@@ -128,7 +128,7 @@ public class SpritesFontsSoundTest
     public void wrappedPageKeepsEveryCharacterWithinTheWidth() throws Exception
     {
         ASprite font = loadFonts();
-        String help = cGame.GetString(67);
+        String help = cGame.GetString(TEXT.MENU_HELP_CONTENT);
         short[] wrap = font.WraptextB(help, 560, 350);
         assertTrue(wrap[0] > 3);
         assertEquals(1 + wrap[0] * 2, wrap.length);
@@ -215,10 +215,10 @@ public class SpritesFontsSoundTest
     {
         MIDlet.setContext(RuntimeEnvironment.getApplication());
         cGame.SoundManager_Init();
-        cGame.Loading_LoadStep(39);
+        cGame.Loading_LoadStep(ILoading.LOADING_SYSTEM_SOUNDS);
         cGame.s_loadingIsMultiStep = false;
         do
-            cGame.Loading_LoadStep(141);
+            cGame.Loading_LoadStep(ILoading.LOADING_EXECUTE_SOUND_REQUESTS);
         while (cGame.s_loadingIsMultiStep);
 
         ShadowSoundPool pool = shadowOf(GLLibPlayer.s_snd_pool);
@@ -238,7 +238,7 @@ public class SpritesFontsSoundTest
     private static GLLibPlayer bubblesPlayer()
     {
         GLLib.Pack_Open("/8");
-        ASprite bubbles = cGame.LoadSprite(5, 1, true, true);
+        ASprite bubbles = cGame.LoadSprite(DATA.SPRITES_SHUI_PAO, 1, true, true);
         GLLib.Pack_Close();
         return new GLLibPlayer(bubbles, 100, 300);
     }
@@ -247,11 +247,11 @@ public class SpritesFontsSoundTest
     private static ASprite loadFonts() throws Exception
     {
         MIDlet.setContext(RuntimeEnvironment.getApplication());
-        cGame.s_gameLanguage = 8;
-        cGame.s_gameSprites = new ASprite[29];
-        for (int step : new int[] { 30, 1, 31, 32, 0 })
+        cGame.s_gameLanguage = GLLang.CN;
+        cGame.s_gameSprites = new ASprite[ISprites.SPR_NUM];
+        for (int step : new int[] { ILoading.LOADING_SYSTEM_COMMON_TEXT, ILoading.LOADING_PACK_OPEN_FONT, ILoading.LOADING_SYSTEM_FONTS, ILoading.LOADING_SYSTEM_CHARMAP, ILoading.LOADING_PACK_CLOSE })
             cGame.Loading_LoadStep(step);
-        return cGame.s_gameSprites[26];
+        return cGame.s_gameSprites[ISprites.SPR_FONT_BIG];
     }
 
     private static int callCount() throws Exception
