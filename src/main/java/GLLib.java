@@ -526,7 +526,7 @@ public abstract class GLLib extends Canvas
 		byte[] data = Pack_ReadData(index);
 		int type = data[0];
 		int length = Mem_GetShort(data, 1) & 0xFFFF;
-		if (type == 0)
+		if (type == DATA.ARRAY_INT)
 		{
 			int[] array = new int[length];
 			for (int i = 0; i < length; i++)
@@ -535,7 +535,7 @@ public abstract class GLLib extends Canvas
 			}
 			return array;
 		}
-		if (type == 1)
+		if (type == DATA.ARRAY_SHORT)
 		{
 			short[] array = new short[length];
 			for (int i = 0; i < length; i++)
