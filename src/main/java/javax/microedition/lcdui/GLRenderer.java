@@ -27,7 +27,7 @@ public final class GLRenderer
      * Limit on indices per batch. The vertex and texture coordinate arrays hold twice this many
      * shorts or ints, one x,y pair per vertex.
      */
-    static final int		MAX_VERTICES_PER_BATCH	= 4096;
+    static final int		MAX_INDICES_PER_BATCH	= 4096;
 
     /**
      * Handles of textures created for text. These persist until deleteFontTextures releases them.
@@ -79,7 +79,7 @@ public final class GLRenderer
     private int								_scissorY1;
     private int								_scissorX2;
     private int								_scissorY2;
-    private boolean							_noScissorBox = false;
+    private boolean							_scissorBoxEmpty = false;
     private boolean							_scissorDirty = false;
     
     // batch rendering related
@@ -104,10 +104,9 @@ public final class GLRenderer
     private int 							_currentIndexOffset;
 
     /**
-     * Number of indices queued in the current batch, passed as the count to glDrawElements. The
-     * name says vertices, but it counts indices.
+     * Number of indices queued in the current batch, passed as the count to glDrawElements.
      */
-    private int 							_currentVertexNum;
+    private int 							_currentIndexCount;
     private int 							_currentDrawType;
     
     /**
@@ -141,10 +140,10 @@ public final class GLRenderer
     		}
     	}
     	
-    	_vertexArray = new short[MAX_VERTICES_PER_BATCH * 2];
-    	_texCoordArray = new int[MAX_VERTICES_PER_BATCH * 2];
-    	_colorArray = new int[MAX_VERTICES_PER_BATCH];
-    	_indexArray = new short[MAX_VERTICES_PER_BATCH];
+    	_vertexArray = new short[MAX_INDICES_PER_BATCH * 2];
+    	_texCoordArray = new int[MAX_INDICES_PER_BATCH * 2];
+    	_colorArray = new int[MAX_INDICES_PER_BATCH];
+    	_indexArray = new short[MAX_INDICES_PER_BATCH];
 
         vertices = ShortBuffer.wrap(_vertexArray);
         texCoords = IntBuffer.wrap(_texCoordArray);
@@ -254,7 +253,7 @@ public final class GLRenderer
         colors.position ( 0 );
         _indices.position ( 0 );
         
-        _currentVertexNum = 0;
+        _currentIndexCount = 0;
 
         _currentVertexOffset = 0;
         _currentColorOffset = 0;
@@ -306,9 +305,9 @@ public final class GLRenderer
     			throw new ArrayIndexOutOfBoundsException( "MAX_TEXTURE_CALLS exceeded" );
     		}
     		
-    		TextureOperation call = _textureOperations[_textureCallIndex];
-    		call.type = DELETE;
-			call.glHandle = glHandle;
+    		TextureOperation operation = _textureOperations[_textureCallIndex];
+    		operation.type = DELETE;
+			operation.glHandle = glHandle;
 			_textureCallIndex++;
     	}
     }
@@ -558,7 +557,7 @@ public final class GLRenderer
     	
     	_currentIndexOffset += (2 * 4);
         
-        _currentVertexNum += 4 * 2;
+        _currentIndexCount += 4 * 2;
         
         if ( needsBlend(c) )
         {
@@ -616,11 +615,9 @@ public final class GLRenderer
 
         _currentVertexOffset += 3 * 2;
         _currentIndexOffset += 4;
-        _currentVertexNum += 4;
+        _currentIndexCount += 4;
         
-        v = c;
-        
-        if ((v >> 24) < 255)
+        if ( needsBlend(c) )
         {
         	_blendForNextFlush = true;
         }
@@ -681,7 +678,7 @@ public final class GLRenderer
         
 
         _currentIndexOffset += 3 * 2;
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
 
         if ( needsBlend(c) )
         {
@@ -757,7 +754,7 @@ public final class GLRenderer
         
 
         _currentIndexOffset += 3 * 2;
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
 
         if (needsBlend(c1) || needsBlend(c2))
         {
@@ -928,7 +925,7 @@ public final class GLRenderer
     	
     	_currentIndexOffset += 10 * 4;
 
-    	_currentVertexNum += (10 * 4);
+    	_currentIndexCount += (10 * 4);
 
 		if ( needsBlend(c) )
 		{
@@ -1143,7 +1140,7 @@ public final class GLRenderer
         	_currentIndexOffset += 12;
     	}
 
-    	_currentVertexNum += (15 * 4);
+    	_currentIndexCount += (15 * 4);
 
 		if (needsBlend(c))
 		{
@@ -1162,9 +1159,7 @@ public final class GLRenderer
 
     	final int s = (dx > dy) ? dx : dy;
 
-    	final int q = (s > 60) ? 32 : ((s > 20 && s <= 60) ? 16 : 8);
-
-    	return q;
+    	return (s > 60) ? 32 : ((s > 20 && s <= 60) ? 16 : 8);
     }
 
     private final void drawEllipse ( GraphicsCall call )
@@ -1230,7 +1225,7 @@ public final class GLRenderer
 
     	_currentIndexOffset += q * 2;
 
-    	_currentVertexNum += (q * 2);
+    	_currentIndexCount += (q * 2);
 
 		if (needsBlend(c))
 		{
@@ -1307,7 +1302,7 @@ public final class GLRenderer
 
     	_currentIndexOffset += q * 3;
 
-    	_currentVertexNum += (q * 3);
+    	_currentIndexCount += (q * 3);
 
 		if (needsBlend(c))
 		{
@@ -1390,7 +1385,7 @@ public final class GLRenderer
         _indexArray[v++] = (short)(vo + 0);
 
         _currentIndexOffset += 3 * 2;
-        _currentVertexNum += (3 * 2);
+        _currentIndexCount += (3 * 2);
     }
 
     private final void fillTriangle ( GraphicsCall call, boolean gradient )
@@ -1462,7 +1457,7 @@ public final class GLRenderer
         
         _currentIndexOffset += 3;
 
-        _currentVertexNum += 3;
+        _currentIndexCount += 3;
     }
     
     /**
@@ -1541,8 +1536,6 @@ public final class GLRenderer
         short x2 = (short)(x1 + width);
         short y2 = (short)(y1 + height);
 
-        int[] ptc = texCoord;
-        
         switch(trans)
         {
         	case 1:
@@ -1559,13 +1552,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y1;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1583,13 +1576,13 @@ public final class GLRenderer
                	pos[vofs++] = x2;
                	pos[vofs++] = y2; 
                 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
         		break;
 
@@ -1607,13 +1600,13 @@ public final class GLRenderer
                	pos[vofs++] = x2;
                	pos[vofs++] = y1;
 
-               	ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+               	texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1631,13 +1624,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-                ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+                texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
         		
         		break;
 
@@ -1655,13 +1648,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1679,13 +1672,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
         		
         		break;
 
@@ -1703,13 +1696,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
 
@@ -1727,13 +1720,13 @@ public final class GLRenderer
                 pos[vofs++] = x1;
                 pos[vofs++] = y2;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  aby;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  aby;
 
-        		ptc[tofs++] =  bcx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  bcx; texCoord[tofs++] =  cdy;
 
-        		ptc[tofs++] =  adx; ptc[tofs++] =  cdy;
+        		texCoord[tofs++] =  adx; texCoord[tofs++] =  cdy;
         		
         		break;
         	
@@ -1757,7 +1750,7 @@ public final class GLRenderer
         
         v = _currentIndexOffset;
         
-        int vo = (int)((_currentVertexOffset - (4 * 2))) >> 1;
+        int vo = (_currentVertexOffset - (4 * 2)) >> 1;
         
         _indexArray[v++] = (short)(vo + 0);
         _indexArray[v++] = (short)(vo + 1);
@@ -1769,7 +1762,7 @@ public final class GLRenderer
  
         _currentIndexOffset += 3 * 2;
         
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
     }
 
     /**
@@ -1810,7 +1803,7 @@ public final class GLRenderer
         int rotation = call.rotation;
         
         // 1 / 4096
-        final float FIXED_ONE = 0.00024414062f;
+        final float SCALE_UNIT = 0.00024414062f;
         // pi / 256
         final float ANGLE_UNIT = 0.012271847f;
 
@@ -1847,12 +1840,12 @@ public final class GLRenderer
         texCoord[((8 - trans) & 7) + tofs] = src_v1;
         texCoord[((trans + 4) & 7) + tofs] = src_v0;
 
-        float fx = scale_x * FIXED_ONE;
-        float fy = scale_y * FIXED_ONE;
+        float fx = scale_x * SCALE_UNIT;
+        float fy = scale_y * SCALE_UNIT;
 
         // Negated, so positive rotation values turn the other way from the math convention in this
         // y-down space.
-        float fangle = (float)rotation * -ANGLE_UNIT;
+        float fangle = rotation * -ANGLE_UNIT;
 
         float fcos = (float)Math.cos(fangle);
         float fsin = (float)Math.sin(fangle);
@@ -1925,7 +1918,7 @@ public final class GLRenderer
       	_currentColorOffset += 4;
         
         v = _currentIndexOffset;
-        int vo = (int)((_currentVertexOffset - (4 * 2))) >> 1;
+        int vo = (_currentVertexOffset - (4 * 2)) >> 1;
         _indexArray[v++] = (short)(vo + 0);
         _indexArray[v++] = (short)(vo + 1);
         _indexArray[v++] = (short)(vo + 2);
@@ -1936,7 +1929,7 @@ public final class GLRenderer
  
         _currentIndexOffset += 3 * 2;
         
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
     }
 
     /**
@@ -2117,7 +2110,7 @@ public final class GLRenderer
         
         _currentTexCoordOffset += 8;
         _currentIndexOffset += 6;
-        _currentVertexNum += 6;
+        _currentIndexCount += 6;
         
         // Text always blends, since its shape comes from the texture alpha.
         _blendForNextFlush = true;
@@ -2129,20 +2122,18 @@ public final class GLRenderer
     }
 
     /**
-     * Called before adding numVerticesToAdd indices. An empty batch only adopts destinedTexture. A
+     * Called before adding numIndicesToAdd indices. An empty batch only adopts destinedTexture. A
      * batch with matching type and texture, a clean scissor box and enough room is kept. Otherwise
      * the pending batch is drawn and reset.
      */
-    private final void prepareBatch(final int numVerticesToAdd, final int destinedDrawType, final int destinedTexture)
+    private final void prepareBatch(final int numIndicesToAdd, final int destinedDrawType, final int destinedTexture)
     {
-    	int currentDrawType = _currentDrawType;
-    	
-        if (_currentVertexNum == 0 || currentDrawType == DRAW_TYPE_NONE)
+        if (_currentIndexCount == 0 || _currentDrawType == DRAW_TYPE_NONE)
         {
         	_currentTexture = destinedTexture;
         	return;
         }
-        else if (destinedDrawType == currentDrawType && destinedTexture == _currentTexture && !_scissorDirty && _currentVertexNum + numVerticesToAdd < MAX_VERTICES_PER_BATCH )
+        else if (destinedDrawType == _currentDrawType && destinedTexture == _currentTexture && !_scissorDirty && _currentIndexCount + numIndicesToAdd < MAX_INDICES_PER_BATCH )
         {
         	return;
         }
@@ -2169,7 +2160,7 @@ public final class GLRenderer
 	    		
 	    		// An empty or inverted box draws nothing, so the draw call is skipped while it
 	    		// stays in effect.
-	    		_noScissorBox = (x2 - x1 <= 0) || (y2 - y1 <= 0);
+	    		_scissorBoxEmpty = (x2 - x1 <= 0) || (y2 - y1 <= 0);
 	    		
 	    		_scissorDirty = false;
 	    	}
@@ -2190,12 +2181,10 @@ public final class GLRenderer
 	    			_textureEnabled = true;
 	    		}
 	    		
-	    		int currentTextureHandles = _currentTexture;
-	    		
-	    		if ( currentTextureHandles != _lastBoundTexture )
+	    		if ( _currentTexture != _lastBoundTexture )
 	    		{
-	    			gl.glBindTexture( GL10.GL_TEXTURE_2D, currentTextureHandles);
-	    			_lastBoundTexture = currentTextureHandles;
+	    			gl.glBindTexture( GL10.GL_TEXTURE_2D, _currentTexture);
+	    			_lastBoundTexture = _currentTexture;
 	    		}
 	    	}
 	    	else
@@ -2230,12 +2219,12 @@ public final class GLRenderer
 	    		_blendEnabled = false;
 	    	}
 	    	
-	    	if ( !_noScissorBox )
+	    	if ( !_scissorBoxEmpty )
 	    	{
-		        gl.glDrawElements( currentDrawType, _currentVertexNum, GL10.GL_UNSIGNED_SHORT, _indices );
+		        gl.glDrawElements( _currentDrawType, _currentIndexCount, GL10.GL_UNSIGNED_SHORT, _indices );
 	    	}
 	    	
-	        _currentVertexNum = 0;
+	        _currentIndexCount = 0;
 	        
 	        _currentVertexOffset = 0;
 	        _currentColorOffset = 0;
