@@ -110,7 +110,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 				m_sUserName = new String(name);
 			}
 			// 0 means the game has not ended yet.
-			m_GameOverType = 0;
+			m_GameOverType = GameOverType.NONE;
 		}
 	}
 	/**
@@ -464,7 +464,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	private static boolean displayImage1;
 	private static boolean displayImage2;
 	private static int     rnd;
-	private static int     m_keycode;
+	private static int     m_gameKey;
 	
 	static boolean useButtonExit = true;
 
@@ -520,7 +520,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
     private static final String s_inputRegister[] = {"Username: ", "Password: ", "Nationality: ", "Email: ", "Receive Email:"};
     
     private static final String s_onlineMenu[] = {"Send Score", "Top Ranking", "Ranking Around"};
-    private static boolean num = false;
+    private static boolean numericInput = false;
     private static int online_substate = 0;
     
     private static int online_state = 0;
@@ -551,7 +551,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
     public static String m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[ 0 ];
     public static String m_sPlayerParam = null;
     
-    public static int    m_sNumberGameParam = 1;
+    public static int    m_iGameParamCount = 1;
     private static long   m_lStartGameTime = 0;
     private static int    m_timerIndex = 0;
 
@@ -560,7 +560,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 
     private FilterCondition m_cFilterCondition;
     private PlayerInfo[]    m_cPlayerList;
-    private RoomInfo[]      m_cRoom;
+    private RoomInfo[]      m_cRoomList;
     private int             m_errorCode;
 
     private RoomInfo m_cCurrentRoom = null;
@@ -596,7 +596,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	// text input state
 	StringBuffer inputString = null;
 	int lastKey = 0;
-	int Index = 0;
+	int charIndex = 0;
 	long lastPressTime = 0;
 	char curInputChar = '\0';
 	boolean confirm = false;
@@ -606,11 +606,11 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	 * Order matters: m_lobbyMenuItem indexes this array, so entries must stay in step with the
 	 * code that handles each selection.
 	 */
-	private String[] s_lobbyMenu = {"Create", "Join", "Auto Match", "Exit"};
-	private String[] s_lobbySearchMenu = {"By Condition", "By Name"};
+	private String[] m_lobbyMenu = {"Create", "Join", "Auto Match", "Exit"};
+	private String[] m_lobbySearchMenu = {"By Condition", "By Name"};
 	private String m_sServerIP = null;
-	private int m_sServerPortTCP = 0;
-	private int m_sServerPortUDP = 0;
+	private int m_iServerPortTCP = 0;
+	private int m_iServerPortUDP = 0;
 	private String m_sQueryName = null;
 	public TCP m_tcp = null;
 
@@ -7673,19 +7673,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			
 			Softkeys_Init( -1, (-1), false);
 			m_sXPlayer = new XPlayer(TestApp.s_cMIDletInstance);
-			setOnlineState(0);
+			setOnlineState(c_online_state_getServConfig);
 		}
 		
-		if (message == 1) {
-			m_keycode = GLLib.WasAnyKeyPressed();
+		if (message == MESSAGE_UPDATE) {
+			m_gameKey = GLLib.WasAnyKeyPressed();
 			UpdateOnline();
 		}
 		
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			PaintOnline(g);
 		}
 
@@ -7701,14 +7701,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// keeps the current substate.
 		if (online_state != state) {
 			online_state = state;
-			online_substate = 0;
+			online_substate = OnlineSubState.Set;
 		}
 	}
 	private void setOnlineSubState(int substate)
 	{
 		// The flag is raised only on the step from substate 0 straight to 3, and any other change
 		// clears it.
-		if ((online_substate == 0 ) && (substate == 3 )) 
+		if ((online_substate == OnlineSubState.Set ) && (substate == OnlineSubState.Display )) 
 		{
 			m_bIsDrawSetState =  true;
 		}
@@ -7738,41 +7738,41 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		g.setColor(0x000000);
 		// The online screens are laid out for a fixed 240x320 area, whatever the real screen size
 		// is.
-		GLLib.SetClip(0, 0, 240, 320);
-		GLLib.FillRect(0, 0,240, 320);
+		GLLib.SetClip(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
+		GLLib.FillRect(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
 		g.setColor(0xffffff);
 		// Substate 2 with error code 0 falls through and paints nothing but the cleared
 		// background.
-		if (online_substate == 2 && m_errorCode != 0) 
+		if (online_substate == OnlineSubState.Process && m_errorCode != 0) 
 		{
 			PaintOnlineError(g);
 		}
-		else if (online_substate == 1)
+		else if (online_substate == OnlineSubState.Wait)
 		{
 			PaintOnlineWaiting(g);
 		}
-		else if (online_substate== 3)
+		else if (online_substate== OnlineSubState.Display)
 		{
 			switch (online_state) {
-			case 1:
-				g.drawString(num?"num":"en", 10, 10, 0);
+			case c_online_state_login:
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineLogin(g);
 				break;	
-			case 2:
-				g.drawString(num?"num":"en", 10, 10, 0);
+			case c_online_state_register:
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineRegister(g);
 			break;
-			case 3:
+			case c_online_state_menu:
 				PaintOnlineMenu(g);
 				break;
-			case 4:
-				g.drawString(num?"num":"en", 10, 10, 0);
+			case c_online_state_sendscore:
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineSendScore(g);
 				break;
-			case 5:
+			case c_online_state_ranking:
 				PaintOnlineRanking(g);
 				break;
-			case 6:
+			case c_online_state_ranking_around:
 				PaintOnlineRankingAround(g);
 				break;
 			default:
@@ -7788,7 +7788,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		switch (online_state) {
 		
-		case 1:
+		case c_online_state_login:
 			if (m_errorCode==49)
 			{
 				g.drawString("ERROR: Invalid username or password!", 120, 160, 33);
@@ -7810,7 +7810,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				DrawSoftKey(g, null, null, "Exit");
 			}
 			break;
-		case 2:
+		case c_online_state_register:
 			
 			g.drawString("ERROR: " + m_errorCode, 120, 160, 33);
 			if (m_errorCode == 48) 
@@ -7853,7 +7853,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void PaintOnlineWaiting(Graphics g) {
 		m_frame ++;
 		g.setColor(0xffffff);
-		g.drawString("---- Processing ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Processing ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		
 		switch(online_state) {
 		
@@ -7870,23 +7870,23 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	private void PaintOnlineMenu(Graphics g) {
-		g.drawString("---- Onine Menu ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Onine Menu ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Select", "Exit");
 		
 		for(int i = 0; i < s_onlineMenu.length; i ++) {
 			g.setColor(0xffffff);
 			if(i == m_selectItem) {
 				g.setColor(0x00ff00);
-				g.drawString(">", 20, i * 20 + 60, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString(">", 20, i * DEF.LINE_HEIGHT + DEF.MENU_POS_Y, Graphics.BOTTOM | Graphics.LEFT);
 			}
-			g.drawString(s_onlineMenu[i], 120, i * 20 + 60, Graphics.BOTTOM | Graphics.HCENTER);
+			g.drawString(s_onlineMenu[i], DEF.MENU_POS_X, i * DEF.LINE_HEIGHT + DEF.MENU_POS_Y, Graphics.BOTTOM | Graphics.HCENTER);
 		}
 		
 		g.setColor(0xffffff);
 	}
 	
 	private void PaintOnlineRegister(Graphics g) {
-		g.drawString("---- Register ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Register ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Ok", "Exit");
 		
 		for(int i = 0; i < s_inputRegister.length; i ++) {
@@ -7907,7 +7907,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	private void PaintOnlineLogin(Graphics g) {
-		g.drawString("---- Login ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Login ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, "Register", "Ok", "Back");
 		
 		for(int i = 0; i < s_inputLogin.length; i ++) {
@@ -7924,7 +7924,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 	}
 	public void PaintOnlineSendScore(Graphics g) {
-		g.drawString("--- Send High Score ---", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("--- Send High Score ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Send", "Back");
 		String tmp = "Enter hiscore: " + m_hiscore;
 		g.drawString(tmp, 120, 160, Graphics.TOP | Graphics.HCENTER);
@@ -7938,7 +7938,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	public void PaintOnlineRanking(Graphics g) {
-		g.drawString("------ Top Ranking ------", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("------ Top Ranking ------", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 		
 		int x = 40;
@@ -7980,7 +7980,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	public void PaintOnlineRankingAround(Graphics g) {
-		g.drawString("------ Ranking Around ------", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("------ Ranking Around ------", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 		
 		int x = 50;
@@ -8013,7 +8013,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_sXPlayer.keepAlive();
 		// A non-zero error shown in substate 2 takes over every screen until the user acts on it.
 		// Error code 0 lets the state's own substate 2 handling run.
-		if(online_substate == 2 && m_errorCode != 0)
+		if(online_substate == OnlineSubState.Process && m_errorCode != 0)
 			UpdateOnlineError();
 		else {
 			switch(online_state) {
@@ -8064,12 +8064,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		// Key 19 leaves the error: it returns to the menu if a session exists, otherwise it goes
 		// to state 6.
-		if(IsKeyPressed(19)) {
+		if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 			if (m_sXPlayer.isLoggedIn())
 				setOnlineState(c_online_state_menu);
 			else{
 				ResetKey();
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
 		}
 			
@@ -8078,30 +8078,30 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateOnlineGetServConfig() {
 		switch(online_substate) {
 		
-		case 0:
+		case OnlineSubState.Set:
 			// A stored server config skips the network request and goes straight to the result
 			// with no error.
 			if (m_sXPlayer.LoadServerConfig()) {
 				m_errorCode = 0;
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			}else{
 				m_sXPlayer.sendGetServerConfig();
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				
 			}
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleGetServerConfig();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			// getLastError returns -1 while the request is still pending, so polling continues
 			// until it returns another value.
 			if(m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
+		case OnlineSubState.Process:
 			if(m_errorCode == 0)
 				setOnlineState(c_online_state_login);
 			break;
@@ -8111,37 +8111,37 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	private void UpdateOnlineMenu() {
 		switch(online_substate) {
-		case 0:
-			setOnlineSubState(3);
+		case OnlineSubState.Set:
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleLogout();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
-			SwitchState(6);
+		case OnlineSubState.Process:
+			SwitchState(STATE_MENU_MAIN);
 			break;
 			
-		case 3:
-			if(IsKeyPressed(2)) {
+		case OnlineSubState.Display:
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				m_selectItem = (m_selectItem + 1) % s_onlineMenu.length;
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				// Wraps from the first item to the last. The down key wraps the other way by
 				// modulo.
 				m_selectItem = (m_selectItem - 1) < 0 ? s_onlineMenu.length - 1 : m_selectItem - 1;
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				// The substate is set before the request is sent, so the next tick polls
 				// handleLogout.
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				m_sXPlayer.sendLogout();
 			}
-			else if(IsKeyPressed(5)) {
+			else if(IsKeyPressed(DEF.KEY_A)) {
 				switch(m_selectItem) {
 				
 				case 0:
@@ -8165,25 +8165,25 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		switch(online_substate) {
 		
-		case 0:
-			num = false;
+		case OnlineSubState.Set:
+			numericInput = false;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			
 			m_sXPlayer.handleLogin();		
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
+		case OnlineSubState.Process:
 			setOnlineState(c_online_state_menu);
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			// The edit goes to the field at m_selectItem and replaces it on every tick where
 			// input() returns text.
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
@@ -8195,18 +8195,18 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputUserPassword = ret;
 				}
 			}
-			if(IsKeyPressed(2)) {
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				// Moving between fields calls initInput, so the next field starts from an empty
 				// buffer and is overwritten only once typing begins.
 				m_selectItem = (m_selectItem + 1) % c_numInputLogin;
 				initInput();
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : c_numInputLogin - 1;
 			}
-			else if(IsKeyPressed(5)) {
-				setOnlineSubState(1);
+			else if(IsKeyPressed(DEF.KEY_A)) {
+				setOnlineSubState(OnlineSubState.Wait);
 				m_selectItem = 0;
 			
 				// m_selectItem is reset so the register screen, if reached by error 67, starts at
@@ -8214,11 +8214,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_sXPlayer.sendLogin( inputUserName, inputUserPassword, "EN");
 				
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				ResetKey();
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
-			else if(IsKeyPressed(18)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
 				setOnlineState(c_online_state_register);
 			}
 			break;
@@ -8228,29 +8228,29 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateOnlineRegister() {
 		switch(online_substate) {
 		
-		case 0:
-			num = false;
+		case OnlineSubState.Set:
+			numericInput = false;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleRegister();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
 		// A successful registration immediately sends a login with the same credentials and enters
 		// the login wait substate directly, skipping the input step.
-		case 2:
+		case OnlineSubState.Process:
 			setOnlineState(c_online_state_login);
-			setOnlineSubState(1);
+			setOnlineSubState(OnlineSubState.Wait);
 			
 			m_sXPlayer.sendLogin(inputUserName, inputUserPassword, "EN");
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			String ret = input(64);
 			if(ret != null) {
 				if(m_selectItem == 0) {
@@ -8266,21 +8266,21 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputUserEmail = ret;
 				}
 			}
-			if(IsKeyPressed(2)) {
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				// The count of 4 must match the four editable register fields shown. The fifth row
 				// in s_inputRegister is display only.
 				m_selectItem = (m_selectItem + 1) % 4;
 				initInput();
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : 3;
 			}
-			else if(IsKeyPressed(5)) {
-				setOnlineSubState(1);
+			else if(IsKeyPressed(DEF.KEY_A)) {
+				setOnlineSubState(OnlineSubState.Wait);
 				m_sXPlayer.sendRegister(inputUserName, inputUserPassword, inputUserEmail, inputUserNationality, false);
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				setOnlineState(c_online_state_login);
 			}
 			break;
@@ -8291,33 +8291,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void UpdateOnlineSendScore() {
 		switch(online_substate) {
 		
-		case 0:
-			// num switches input() to digit mode for the score entry. It is static and is not
+		case OnlineSubState.Set:
+			// numericInput switches input() to digit mode for the score entry. It is static and is not
 			// cleared by initInput; the login and register screens clear it.
-			num = true;
+			numericInput = true;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleHighscore();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1) {
 				m_curRank = m_sXPlayer.getNewRankAfterScoreSending();
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			}
 			// back while the request is pending cancels it
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				setOnlineState(c_online_state_menu);
 				m_sXPlayer.cancel();
 			}
 			break;
 			
-		case 2:
-			setOnlineSubState(3);
+		case OnlineSubState.Process:
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			String ret = input(6);
 			if(ret != null) {
 				try {
@@ -8327,15 +8327,15 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					// keep the previous score while the text is not a number
 				}
 			}
-			if(IsKeyPressed(5)) {
-				setOnlineSubState(1);
+			if(IsKeyPressed(DEF.KEY_A)) {
+				setOnlineSubState(OnlineSubState.Wait);
 				
 				// The score shown on screen is the value sent, whether or not the text is still
 				// being edited.
 				m_sXPlayer.sendHighscore(m_hiscore, 0, 1);
 				
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				m_curRank = 0;
 				setOnlineState(c_online_state_menu);
 			}
@@ -8348,28 +8348,28 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		   switch(online_substate)
 	       {
-	           case 0:
+	           case OnlineSubState.Set:
 	        	   	   
 	        	   // Requests c_numRankerDisplay entries, 10, starting from the top.
 	        	   m_sXPlayer.sendRankGet(0, 0, c_numRankerDisplay, 1, true, 0);
 
 		
-		               setOnlineSubState(1);	
+		               setOnlineSubState(OnlineSubState.Wait);	
 	               break;
 
-	           case 1:
+	           case OnlineSubState.Wait:
 	                   m_sXPlayer.handleRankGet();
 	                   m_errorCode = m_sXPlayer.getLastError();
 	                   if (m_errorCode != -1)
-	                       setOnlineSubState(2);
+	                       setOnlineSubState(OnlineSubState.Process);
 	               break;
 
-	           case 2:
-	               setOnlineSubState(3);
+	           case OnlineSubState.Process:
+	               setOnlineSubState(OnlineSubState.Display);
 	               break;
 
-	           case 3:
-	               if (IsKeyPressed(19))
+	           case OnlineSubState.Display:
+	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 	                  	 setOnlineState(c_online_state_menu);
 	     
 	               break;
@@ -8378,76 +8378,76 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void UpdateOnlineRankingAround() {
 		 switch(online_substate)
 	       {
-	           case 0:
+	           case OnlineSubState.Set:
 	        	   // Half of c_numRankerDisplay, 5, is passed as the range around the player.
 	        	   m_sXPlayer.sendRankGetAroundPlayer(0, c_numRankerDisplay/2, 1, 0);
-		           setOnlineSubState(1);	
+		           setOnlineSubState(OnlineSubState.Wait);	
 	               break;
 
-	           case 1:
+	           case OnlineSubState.Wait:
 	                   m_sXPlayer.handleRankGetAroundPlayer();
 	                   m_errorCode = m_sXPlayer.getLastError();
 	                   if (m_errorCode != -1)
-	                       setOnlineSubState(2);
+	                       setOnlineSubState(OnlineSubState.Process);
 	               break;
 
-	           case 2:
-	               setOnlineSubState(3);
+	           case OnlineSubState.Process:
+	               setOnlineSubState(OnlineSubState.Display);
 	               break;
 
-	           case 3:
-	               if (IsKeyPressed(19)) { 
+	           case OnlineSubState.Display:
+	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) { 
 	                  	 setOnlineState(c_online_state_menu);
 	               }
 	               break;
 	       }
 	}
 	/**
-	 * Multi-tap text entry driven by m_keycode, which is read once per tick and cleared here.
+	 * Multi-tap text entry driven by m_gameKey, which is read once per tick and cleared here.
 	 * Number keys arrive as codes 6..15 and index keymap rows 0..9. Pressing the same key again
 	 * cycles the pending character, while a different key commits the pending one first. The
 	 * pending character is also committed after 1000 ms without a press. Returns null until the
 	 * first number key creates the buffer, otherwise the buffer text plus the pending character.
 	 */
-	public String input(int MAX_LENGTH){
-		if (m_keycode != 0){
+	public String input(int maxLength){
+		if (m_gameKey != 0){
 			// number keys
-			if(m_keycode >= 6 && m_keycode <= 15){
+			if(m_gameKey >= DEF.KEY_0 && m_gameKey <= DEF.KEY_9){
 				if(inputString == null){
 					inputString = new StringBuffer();
 				}
 				lastPressTime = System.currentTimeMillis();
 				// Only text mode cycles, and key code 6 never cycles: every press of it starts a
 				// fresh character.
-				if (lastKey == m_keycode && !num && m_keycode != 6){
+				if (lastKey == m_gameKey && !numericInput && m_gameKey != DEF.KEY_0){
 					// Wraps the index within the row, so a row of 4 characters pressed five times
 					// lands back on index 0.
-					Index = (++Index)%keymap[m_keycode - 6].length;
+					charIndex = (++charIndex)%keymap[m_gameKey - DEF.KEY_0].length;
 					confirm = false;
 				}
 				else {
 					// In digit mode the last entry of each row is taken, so rows should end with
 					// their digit.
-					if(!num)
-						Index = 0;
+					if(!numericInput)
+						charIndex = 0;
 					else
-						Index = keymap[m_keycode - 6].length - 1;
+						charIndex = keymap[m_gameKey - DEF.KEY_0].length - 1;
 					// lastKey is 0 when nothing is pending, so there is no character to commit
 					// before starting the new one.
 					if (lastKey != 0){
 						confirm = true;
-						// Characters beyond MAX_LENGTH are dropped silently rather than replacing
+						// Characters beyond maxLength are dropped silently rather than replacing
 						// earlier text.
-						if (inputString.length() < MAX_LENGTH)
+						if (inputString.length() < maxLength)
 							inputString.append(curInputChar);
 					}else
 						confirm = false;
 				}
-				curInputChar = keymap[m_keycode - 6][Index];
-				lastKey = m_keycode;
+				curInputChar = keymap[m_gameKey - DEF.KEY_0][charIndex];
+				lastKey = m_gameKey;
 			}
 			// delete
-			else if (m_keycode == 17){
+			else if (m_gameKey == DEF.KEY_C){
 				// The first press of delete cancels a pending character. Only a press with nothing
 				// pending removes a committed one.
 				if(lastPressTime != 0){
@@ -8460,14 +8460,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputString.deleteCharAt(inputString.length() - 1);
 			}
 			// toggles digit input
-			else if (m_keycode == 16)
-				num = !num;
-			m_keycode = 0;
+			else if (m_gameKey == DEF.KEY_B)
+				numericInput = !numericInput;
+			m_gameKey = 0;
 		}
 		// The timeout is measured from the last number key press. inputString cannot be null here,
 		// because lastPressTime is only set after the buffer exists.
 		if (lastPressTime != 0 && (System.currentTimeMillis() - lastPressTime) > 1000){
-			if (inputString.length() < MAX_LENGTH)
+			if (inputString.length() < maxLength)
 				inputString.append(curInputChar);
 			lastPressTime = 0;
 			lastKey = 0;
@@ -8480,7 +8480,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		else if (curInputChar == '\0')
 			retString = inputString.toString();
 		else 
-			if(inputString.length() < MAX_LENGTH){
+			if(inputString.length() < maxLength){
 				// The pending character is appended only to build the returned string and is
 				// removed again, so the buffer holds just committed text.
 				retString = inputString.append(curInputChar).toString();
@@ -8512,20 +8512,20 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		 * 
 		 * Loading state
 		 */ 	
-		if(message==0){ 			
+		if(message==MESSAGE_ENTER){ 			
 			Softkeys_Init(-1, -1, false);
 			// khoi tao doi tuong xplayer 
 			m_sXPlayer = new XPlayer(TestApp.s_cMIDletInstance);			
-			setLobbyState(26);
+			setLobbyState(LobbyState.LOBBY_GET_SERVER_CONFIG);
 		 }
 		 /*
 		  * 
 		  * Process state
 		  */
-		if(message==1){
+		if(message==MESSAGE_UPDATE){
 			// The key code is captured before the lobby update so input() sees it during this
 			// tick.
-			m_keycode = WasAnyKeyPressed();
+			m_gameKey = WasAnyKeyPressed();
 			 UpdateLobby();
 		 } 
 		  
@@ -8533,7 +8533,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		  * 
 		  *  Draw state
 		  */
-		 if(message==2){			
+		 if(message==MESSAGE_PAINT){			
 			 PaintLobby(g);
 		 } 
 	}
@@ -8546,7 +8546,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		if (m_lobbyState != state)
 		{
 			m_lobbyState = state;
-			m_lobbySubState = 0;
+			m_lobbySubState = LobbySubState.Set;
 			m_selectItem = 0;
 			initInput();
 
@@ -8556,7 +8556,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void setLobbySubState(int substate) {
 		// The set-state draw flag is raised only on the direct move from start (0) to input (3).
 		// Any other substate change clears it.
-		if(m_lobbySubState == 0 && substate == 3)
+		if(m_lobbySubState == LobbySubState.Set && substate == LobbySubState.Display)
 			m_isLobbyDrawSetState = true;
 		else
 			m_isLobbyDrawSetState = false;
@@ -8572,56 +8572,56 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     {
         switch (m_lobbyState)
         {
-        	case 0:
+        	case LobbyState.LOBBY_LOGIN_WEB:
                 UpdateLobbyLoginWeb();
                 break;
-            case 3:
+            case LobbyState.LOBBY_LOGIN:
                 UpdateLobbyLogin();
                 break;
-            case 4:
+            case LobbyState.LOBBY_MENU:
                 UpdateLobbyMenu();
                 break;
-            case 2:
+            case LobbyState.LOBBY_GET_ADDRESS:
                 UpdateLobbyGetAddress();
                 break;
-            case 1:
+            case LobbyState.LOBBY_SET_STATE:
                 UpdateLobbySetState();
                 break;
-            case 26:
+            case LobbyState.LOBBY_GET_SERVER_CONFIG:
                 UpdateLobbyGetServConfig();
                 break;
-            case 24:
+            case LobbyState.LOBBY_ERROR:
                 UpdateLobbyError();
                 break;
-            case 8:
+            case LobbyState.LOBBY_AUTO_MATCH:
                 UpdateLobbyAutoMatch();
                 break;
             
-            case 5:
+            case LobbyState.LOBBY_CREATE:
                 UpdateLobbyCreate();
                 break;
-            case 10:
+            case LobbyState.LOBBY_ROOM_LIST:
                 UpdateLobbyRoomList();
                 break;
-            case 11:
+            case LobbyState.LOBBY_ROOM_INFO:
                 UpdateLobbyRoomInfo();
                 break;
-            case 6:
+            case LobbyState.LOBBY_LIST_BY_NAME:
                 UpdateLobbySearchByName();
                 break;
-            case 7:
+            case LobbyState.LOBBY_LIST_BY_CONDITION:
                 UpdateLobbySearchByCondition();
                 break;
-            case 25:
+            case LobbyState.LOBBY_SEARCH_MENU:
                 UpdateLobbySearchMenu();
                 break;
-            case 20:
+            case LobbyState.LOBBY_GAME_INIT:
                 UpdateLobbyGameInit();
                 break;
-            case 21:
+            case LobbyState.LOBBY_IN_GAME:
                 UpdateLobbyInGame();
                 break;
-            case 13:
+            case LobbyState.LOBBY_IN_ROOM:
                 UpdateLobbyInRoom();
                 break;
         }
@@ -8639,58 +8639,58 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     private void PaintLobby(Graphics g)
     {
     	g.setColor(0x00000);
-    	SetClip(0, 0, 240, 320);
-        FillRect(0, 0, 240, 320);
+    	SetClip(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
+        FillRect(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
         g.setColor(0xffffff);
         // Waiting substate 1 and states 1, 2 and 3 always show the waiting screen. Other states
         // draw only in input substate 3, and all other substates show just the cleared background.
-        if (m_lobbySubState == 1 || m_lobbyState == 1
-				|| m_lobbyState == 2 ||  m_lobbyState == 3)
+        if (m_lobbySubState == LobbySubState.Wait || m_lobbyState == LobbyState.LOBBY_SET_STATE
+				|| m_lobbyState == LobbyState.LOBBY_GET_ADDRESS ||  m_lobbyState == LobbyState.LOBBY_LOGIN)
         {
              PaintLobbyWaiting(g);
         }
-        else if ( m_lobbySubState == 3)
+        else if ( m_lobbySubState == LobbySubState.Display)
         {
 	        switch (m_lobbyState)
 	        {
-	        	case 0:
+	        	case LobbyState.LOBBY_LOGIN_WEB:
 	        		PaintLobbyLoginWeb(g);
                     break;
                 
-	        	case 4:
+	        	case LobbyState.LOBBY_MENU:
 	                PaintLobbyMenu(g);
 	                break;
-	            case 24:
+	            case LobbyState.LOBBY_ERROR:
 	                PaintLobbyError(g);
 	                break;
-	            case 25:
+	            case LobbyState.LOBBY_SEARCH_MENU:
 	                PaintLobbySearchMenu(g);
 	                break;
-	            case 5:
+	            case LobbyState.LOBBY_CREATE:
 	                PaintLobbyCreate(g);
 	                break;
-	            case 8:
+	            case LobbyState.LOBBY_AUTO_MATCH:
 	                PaintLobbyAutoMatch(g);
 	                break;
-	            case 11:
+	            case LobbyState.LOBBY_ROOM_INFO:
 	                PaintLobbyRoomInfo(g);
 	                break;
-	            case 10:
+	            case LobbyState.LOBBY_ROOM_LIST:
 	                PaintLobbyRoomList(g);
 	                break;
-	            case 6:
+	            case LobbyState.LOBBY_LIST_BY_NAME:
 	                PaintLobbySearchByName(g);
 	                break;
-	            case 7:
+	            case LobbyState.LOBBY_LIST_BY_CONDITION:
 	                PaintLobbySearchByCondition(g);
 	                break;
-	            case 20:
+	            case LobbyState.LOBBY_GAME_INIT:
 	                PaintLobbyGameInit(g);
 	                break;
-	            case 21:
+	            case LobbyState.LOBBY_IN_GAME:
 	                PaintLobbyInGame(g);
 	                break;
-	            case 13:
+	            case LobbyState.LOBBY_IN_ROOM:
 	                PaintLobbyInRoom(g);
 	                break;
 	        }
@@ -8701,33 +8701,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		m_frame ++;
 		g.setColor(0xffffff);
-		g.drawString("---- Processing ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Processing ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		String tmp = "Please wait ";
 		for(int i = 0; i < m_frame/2 % 15; i ++)
 			tmp += ".";
 		g.drawString(tmp, 60, 160, Graphics.BOTTOM | Graphics.LEFT);
 		// auto match shows a cancel soft key while waiting
-		if (m_lobbyState == 8)
+		if (m_lobbyState == LobbyState.LOBBY_AUTO_MATCH)
 			DrawSoftKey(g, "Cancel", null, null);
 	}
 
 	private void PaintLobbyError(Graphics g)
 	{
 		g.setColor(0xffffff);
-		g.drawString("---- Lobby Error ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Lobby Error ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Lobby Error occurred.", 120, 150, Graphics.BOTTOM | Graphics.HCENTER);
 		g.drawString("Error code: " + m_lobbyErrorCode, 120, 170, Graphics.BOTTOM | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 	}
 
 	private void UpdateLobbyError() {
-		if (m_lobbySubState == 0) 
-			setLobbySubState(3);
-		else if (m_lobbySubState == 3 && IsKeyPressed(19)) 
+		if (m_lobbySubState == LobbySubState.Set) 
+			setLobbySubState(LobbySubState.Display);
+		else if (m_lobbySubState == LobbySubState.Display && IsKeyPressed(DEF.KEY_SOFT_RIGHT)) 
 			if (m_sXPlayer.mpIsConnected()) 
 				m_sXPlayer.mpSendDisconnect();
 			else
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 	}
 
 
@@ -8738,36 +8738,36 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// and any other code leads to lobby state 24.
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// When a stored server config loads, no request is sent. The handler goes straight to
 			// sub-state 2 with the error code forced to 0.
 			if (m_sXPlayer.LoadServerConfig())
 			{
 				m_errorCode = 0;
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			}
 			else
 			{
 				m_sXPlayer.sendGetServerConfig();
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 			} 
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleGetServerConfig();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			// A last error of -1 means the reply has not arrived yet, so the handler stays in this
 			// sub-state and polls again next frame.
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
-				setLobbyState(0);
+				setLobbyState(LobbyState.LOBBY_LOGIN_WEB);
 			else
 			{
 				// TODO: Not connect to server;
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
 		}
@@ -8779,7 +8779,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void PaintLobbyLoginWeb (Graphics g)
 	{
 		g.setColor(0xFFFFFF);
-		g.drawString("---- Login ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Login ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 
 		for (int i = 0; i < s_inputLogin.length; i++)
 		{
@@ -8802,29 +8802,29 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Sub-state 3 is the text-entry loop. The request sub-states 1 and 2 are entered only
 			// after Ok is pressed.
 			initInput();
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleLogin();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1) {
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			}
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0) {
-				setLobbyState(1);
+				setLobbyState(LobbyState.LOBBY_SET_STATE);
 			}
 			else {
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
-		case 3:
+		case LobbySubState.Display:
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
 			if (ret != null) 
 			{
@@ -8836,27 +8836,27 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				}
 			}
 
-			if (IsKeyPressed(2)) {
+			if (IsKeyPressed(DEF.KEY_DOWN)) {
 				// Only two fields exist, so down wraps 1 to 0. Input is restarted so the new
 				// field's typing does not continue the old buffer.
 				m_selectItem = (m_selectItem + 1) % 2;
 				initInput();
 			}
-			else if (IsKeyPressed(1)) {
+			else if (IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				// Up wraps 0 to 1, which mirrors the down key.
 				m_selectItem = (m_selectItem - 1 >= 0? m_selectItem - 1 : 1);
 			}
-			else if (IsKeyPressed(5))
+			else if (IsKeyPressed(DEF.KEY_A))
 			{
 				// Focus is reset to the name field before sending, so the form starts there if it
 				// is shown again.
 				m_selectItem = 0;
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 				m_sXPlayer.sendLogin(inputUserName, inputUserPassword,"EN");
 			}
-			else if (IsKeyPressed(19)){
-				SwitchState(6);
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)){
+				SwitchState(STATE_MENU_MAIN);
 			}
 			break;
 		}
@@ -8866,25 +8866,25 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Send the user state to the server
 			m_sXPlayer.sendSetUserState(3);
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleSetUserState();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
-				setLobbyState(2);
+				setLobbyState(LobbyState.LOBBY_GET_ADDRESS);
 			else
 			{
 				// TODO: Not connect to server;
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
 
@@ -8895,28 +8895,28 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Request the lobby server address
 			m_sXPlayer.sendGetLobbyServer();
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleGetLobbyServer();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
 			{
 				// The observer is registered only after the lobby address is known, just before
 				// moving on to lobby state 3.
 				m_sXPlayer.SetLobbyObserver(this);
-				setLobbyState(3);
+				setLobbyState(LobbyState.LOBBY_LOGIN);
 			}
 			else
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			break;
 		}
 	}
@@ -8925,11 +8925,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// The connection request is sent once, and the move to sub-state 1 stops it from being
 			// resent every frame.
 			m_sXPlayer.mpSendEstablishConnection();
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
 		}
 	}
@@ -8938,11 +8938,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
-			setLobbySubState(3);
+		case LobbySubState.Set:
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 3:
-			if (IsKeyPressed(5))
+		case LobbySubState.Display:
+			if (IsKeyPressed(DEF.KEY_A))
 			{
 				if (m_selectedIndex == 0)
 				{
@@ -8950,7 +8950,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_cCurrentRoom.m_iCount--;
 					if (m_cCurrentRoom.m_iCount < 1)
 					{
-						m_cCurrentRoom.m_iCount = 2;
+						m_cCurrentRoom.m_iCount = S_MAX_PLAYER_COUNT;
 					}
 				}
 				else if (1 == m_selectedIndex)
@@ -8966,12 +8966,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_timerIndex++;
 					// The timer index cycles through the three TESTGAME_GAMEPARAM_TIMER entries:
 					// 0, 1, 2, 0.
-					if (m_timerIndex > 3 - 1)
+					if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1)
 						m_timerIndex = 0;
 					m_sGameTimerParam  = new String(TESTGAME_GAMEPARAM_TIMER[m_timerIndex]);
 				}
 			}
-			else if (IsKeyPressed(19))
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 			{
 				String playerParam = null;
 				if (m_cPlayerSelf != null)
@@ -8982,33 +8982,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_selectedIndex = 0;
 				// GameParamCount must be a decimal integer, or Integer.parseInt throws
 				// NumberFormatException.
-				int pCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
-				String pParam = m_sXPlayer.GetParam("GameParamType");
-				LobbyQuery pLobbyQuery =  new LobbyQuery(pCount, pParam); 
+				int paramCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
+				String paramTypes = m_sXPlayer.GetParam("GameParamType");
+				LobbyQuery lobbyQuery =  new LobbyQuery(paramCount, paramTypes); 
 				// Parameter slot 0 carries the selected timer value, the same string stored as the
 				// room's game param.
-				pLobbyQuery.SetParameterValue(0, m_sGameTimerParam);
+				lobbyQuery.SetParameterValue(0, m_sGameTimerParam);
 
 				// Sub-state 1 is set before the request is sent, so the key branch does not run
 				// again while waiting for the reply.
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 				// The room is named after the current user name.
 				m_cCurrentRoom.m_sName = new String(m_sXPlayer.getUserName());
 				m_sXPlayer.mpSendCreateLobby(m_cCurrentRoom.m_sName, (m_cCurrentRoom.m_bVisibility ? (byte) 1 : (byte) 0), 
-						(m_cCurrentRoom.m_bLocked ? (byte) 1 : (byte) 0), m_cCurrentRoom.m_iCount, m_cCurrentRoom.m_sGameParam, playerParam, pLobbyQuery);
+						(m_cCurrentRoom.m_bLocked ? (byte) 1 : (byte) 0), m_cCurrentRoom.m_iCount, m_cCurrentRoom.m_sGameParam, playerParam, lobbyQuery);
 			}
-			else if (IsKeyPressed(18)) // Left key, menu;
+			else if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) // Left key, menu;
 			{
 				m_selectedIndex = 0;
-				setLobbyState(4);
+				setLobbyState(LobbyState.LOBBY_MENU);
 			}
-			else if (IsKeyPressed(1))
+			else if (IsKeyPressed(DEF.KEY_UP))
 			{
 				// Selection is clamped to 0..3, matching the four editable rows: count,
 				// visibility, lock and timer.
 				m_selectedIndex = (m_selectedIndex - 1 > 0 ? m_selectedIndex - 1 : 0);
 			}
-			else if (IsKeyPressed(2))
+			else if (IsKeyPressed(DEF.KEY_DOWN))
 			{
 				m_selectedIndex = (m_selectedIndex + 1 < 4 ? m_selectedIndex + 1 : 3);
 			}
@@ -9018,7 +9018,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyCreate (Graphics g)
 	{
-		g.drawString("--- Create Room ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Create Room ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		int x = 120;
 		int y = 60;
 		g.drawString("Press select to change value" , x, y, Graphics.BOTTOM| Graphics.HCENTER);
@@ -9033,7 +9033,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			g.drawString(">", 20, 120 + m_selectedIndex * 20, Graphics.BOTTOM| Graphics.LEFT);
 		else
 			g.drawString(">", 20, 120 + (m_selectedIndex+2) * 20, Graphics.BOTTOM| Graphics.LEFT);
-		g.drawString("Max Count:" + (int) m_cCurrentRoom.m_iCount, x, y,  Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("Max Count:" + m_cCurrentRoom.m_iCount, x, y,  Graphics.BOTTOM| Graphics.HCENTER);
 
 		y += 20;
 		g.drawString("Visibility:" + (m_cCurrentRoom.m_bVisibility ? "Yes" : "No"), x, y,  Graphics.BOTTOM| Graphics.HCENTER);
@@ -9053,18 +9053,18 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState) 
 		{
-		case 0:
-			setLobbySubState(3);
+		case LobbySubState.Set:
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 3:
-			if (IsKeyPressed(5)) {// Set is ready
+		case LobbySubState.Display:
+			if (IsKeyPressed(DEF.KEY_A)) {// Set is ready
 				m_selectedIndex = 0;
 				m_sXPlayer.mpSendSetPlayerStatus((byte) 3);
 			}
-			else if (IsKeyPressed(11)) // Kick out the selected player
+			else if (IsKeyPressed(DEF.KEY_5)) // Kick out the selected player
 			{
 				// Only user type 1 can kick, start, or move the selection.
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// Index 0, and an index past the listed players, is never sent for a kick. The
 					// selection is reset whether or not a kick was sent.
 					if (m_selectedIndex > 0 && m_selectedIndex < m_iPlayerCount) {
@@ -9074,29 +9074,29 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_selectedIndex			= 0;
 				}
 			}
-			else if (IsKeyPressed(19)) // Right key, start game;
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) // Right key, start game;
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					m_selectedIndex = 0;
 					m_sXPlayer.mpSendLaunchLobbyGame();
 				}
 			}
-			else if (IsKeyPressed(18)) // Left key, leave;
+			else if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) // Left key, leave;
 			{
 				m_selectedIndex = 0;
 				m_sXPlayer.mpSendLeaveLobby();
 			}
-			else if (IsKeyPressed(1)) 
+			else if (IsKeyPressed(DEF.KEY_UP)) 
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// The host's selection is kept at 1 or above, so list entry 0 is never
 					// targeted. For example, with 2 players the selection stays at 1.
 					m_selectedIndex = (m_selectedIndex - 1 > 1 ? m_selectedIndex - 1 : 1);
 				}
 			}
-			else if (IsKeyPressed(2)) 
+			else if (IsKeyPressed(DEF.KEY_DOWN)) 
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// The upper clamp is the last player index, m_iPlayerCount - 1.
 					m_selectedIndex = (m_selectedIndex + 1 >=  (m_iPlayerCount - 1) ?	(m_iPlayerCount - 1) : m_selectedIndex + 1);
 				}
@@ -9107,7 +9107,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyInRoom(Graphics  g)
 	{
-		g.drawString("--- Game Lobby ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Game Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		int x = 20;
 		int y = 60;
 		g.drawString("Lobby Name: " + m_cCurrentRoom.m_sName, x, y,  Graphics.BOTTOM| Graphics.LEFT);
@@ -9116,12 +9116,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		y += 40;		
 
-		if (m_eUserType == 1)
+		if (m_eUserType == UserType.HOST)
 		{
 			g.drawString("Press 5 to KICK", 120, 280,  Graphics.BOTTOM| Graphics.HCENTER);
 			DrawSoftKey(g, "Leave", "Ready", "Start");
 		}
-		else if (m_eUserType == 2)
+		else if (m_eUserType == UserType.CLIENT)
 		{
 			// Player state 4 is shown as a spectator, and spectators get no Ready key.
 			if (m_cPlayerSelf.m_bState != 4)
@@ -9132,7 +9132,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		// The soft keys are already drawn at this point. The player table is drawn only for 1 or 2
 		// players.
-		if (m_iPlayerCount > 2 || m_iPlayerCount <= 0)
+		if (m_iPlayerCount > S_MAX_PLAYER_COUNT || m_iPlayerCount <= 0)
 			return;
 
 		// Show player list.
@@ -9155,21 +9155,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		{
 			x = 20;
 			PlayerInfo player = m_cPlayerList[i];
-			if (m_eUserType == 1) 
+			if (m_eUserType == UserType.HOST) 
 			{
 				// The cursor marks only the host's chosen row, and row 0 never gets a marker.
 				if (m_selectedIndex > 0 && m_selectedIndex == i)
 					g.drawString(">", 10, y, Graphics.BOTTOM| Graphics.LEFT);
 			}
 			g.drawString("" + i, x, y, Graphics.BOTTOM| Graphics.LEFT);
-			String m_sName = player.m_sName;
 
 			x += 30;
-			g.drawString(m_sName , x, y,  Graphics.BOTTOM| Graphics.LEFT);
+			g.drawString(player.m_sName , x, y,  Graphics.BOTTOM| Graphics.LEFT);
 
-			String m_sNationality = player.m_sNationality;
 			x += 40;
-			g.drawString(m_sNationality, x, y,  Graphics.BOTTOM| Graphics.LEFT);
+			g.drawString(player.m_sNationality, x, y,  Graphics.BOTTOM| Graphics.LEFT);
 
 			if (2 == player.m_bState)
 			{
@@ -9213,39 +9211,39 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyMenu(Graphics g)
 	{
-		g.drawString("--- Lobby Menu ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
-		for (int i = 0; i < s_lobbyMenu.length; i++)
+		g.drawString("--- Lobby Menu ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
+		for (int i = 0; i < m_lobbyMenu.length; i++)
 		{
 			g.setColor(0xFFFFFF);
 
 			if (i == m_lobbyMenuItem)
 			{
 				g.setColor(0x00FF00);
-				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
+				g.drawString(">", 20, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.LEFT);
 			}
 
-			g.drawString(s_lobbyMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbyMenu[i], DEF.MENU_POS_X, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
 	public void UpdateLobbyMenu()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			m_lobbyMenuItem = 0;
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
 		// Sub-state 0 only resets the cursor and does not return, so key presses in the same frame
 		// are still processed.
-		if(IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem-1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if(IsKeyPressed(2))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < s_lobbyMenu.length ? m_lobbyMenuItem + 1 : s_lobbyMenu.length - 1);
-		else if(IsKeyPressed(5) || IsKeyPressed(18))
+		if(IsKeyPressed(DEF.KEY_UP))	m_lobbyMenuItem = (m_lobbyMenuItem-1 > 0 ? m_lobbyMenuItem - 1 : 0);
+		else if(IsKeyPressed(DEF.KEY_DOWN))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbyMenu.length ? m_lobbyMenuItem + 1 : m_lobbyMenu.length - 1);
+		else if(IsKeyPressed(DEF.KEY_A) || IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
 			switch(m_lobbyMenuItem)
 			{
-			case 0: 	setLobbyState(5); 		break;
-			case 1:		setLobbyState(25);  	break;
-			case 2:	 	setLobbyState(8);		break;
+			case 0: 	setLobbyState(LobbyState.LOBBY_CREATE); 		break;
+			case 1:		setLobbyState(LobbyState.LOBBY_SEARCH_MENU);  	break;
+			case 2:	 	setLobbyState(LobbyState.LOBBY_AUTO_MATCH);		break;
 			// Exit sends a disconnect request and leaves the lobby state unchanged here.
 			case 3:		m_sXPlayer.mpSendDisconnect();					break;
 			}
@@ -9255,36 +9253,36 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	public void PaintLobbySearchMenu(Graphics g)
 	{
-		g.drawString("--- Search Lobby ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		
-		for(int i=0; i < s_lobbySearchMenu.length; i++)
+		for(int i=0; i < m_lobbySearchMenu.length; i++)
 		{
 			g.setColor(0xFFFFFF);
 			
 			if (i == m_lobbyMenuItem) 
 			{
 				g.setColor(0x00FF00);
-				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
+				g.drawString(">", 20, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.LEFT);
 			}
-			g.drawString(s_lobbySearchMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbySearchMenu[i], DEF.MENU_POS_X, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
 	public void UpdateLobbySearchMenu()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			m_lobbyMenuItem = 0;
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
-		else if (IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if (IsKeyPressed(2))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < s_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : s_lobbySearchMenu.length - 1);
-		else if(IsKeyPressed(5) || IsKeyPressed(18))
+		else if (IsKeyPressed(DEF.KEY_UP))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
+		else if (IsKeyPressed(DEF.KEY_DOWN))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : m_lobbySearchMenu.length - 1);
+		else if(IsKeyPressed(DEF.KEY_A) || IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
 			switch(m_lobbyMenuItem)
 			{
-			case 0: 	setLobbyState(7);	break;
-			case 1:		setLobbyState(6);	break;
+			case 0: 	setLobbyState(LobbyState.LOBBY_LIST_BY_CONDITION);	break;
+			case 1:		setLobbyState(LobbyState.LOBBY_LIST_BY_NAME);	break;
 			}
 		}
 	}
@@ -9292,7 +9290,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbySearchByCondition (Graphics g)
 	{
-		g.drawString("--- Search Lobby ---", 120, 20,
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y,
 				Graphics.BOTTOM| Graphics.HCENTER);
 
 		int x = 40;
@@ -9309,7 +9307,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				Graphics.BOTTOM | Graphics.LEFT);
 
 		y += 20;
-		g.drawString("Count: " + (int) m_cFilterCondition.m_iCount, x, y,
+		g.drawString("Count: " + m_cFilterCondition.m_iCount, x, y,
 				Graphics.BOTTOM | Graphics.LEFT);
 		y += 20;
 		g.drawString("Timer: " + m_sGameTimerParam, x, y, Graphics.BOTTOM
@@ -9324,24 +9322,24 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void UpdateLobbySearchByCondition()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			//Reset input;
 			m_selectedIndex = 0;
 			// Entering the screen starts from a fresh filter with start index 0, count 10 and
 			// joinable checking off.
 			m_cFilterCondition = new FilterCondition();
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
-		else if (IsKeyPressed(1)) 
+		else if (IsKeyPressed(DEF.KEY_UP)) 
 		{
 			m_selectedIndex = (m_selectedIndex - 1 > 0 ? m_selectedIndex - 1 : 0);
 		}
-		else if (IsKeyPressed(2)) 
+		else if (IsKeyPressed(DEF.KEY_DOWN)) 
 		{
 			m_selectedIndex = (m_selectedIndex + 1 < 3 ? m_selectedIndex + 1 : 2);
 		}
-		else if (IsKeyPressed(5)) 
+		else if (IsKeyPressed(DEF.KEY_A)) 
 		{
 			if (m_selectedIndex == 0) 
 			{
@@ -9356,37 +9354,37 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				// byte cast used when sending.
 				m_cFilterCondition.m_iCount--;
 				if (m_cFilterCondition.m_iCount < 1)
-					m_cFilterCondition.m_iCount = 10;
+					m_cFilterCondition.m_iCount = S_SEARCH_ROOM_COUNT;
 			}
 			else if (m_selectedIndex == 2)
 			{
 				m_timerIndex++;
-				if (m_timerIndex > 3 - 1)
+				if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1)
 					m_timerIndex = 0;
 				m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[m_timerIndex];
 			}
 		}
-		else if (IsKeyPressed(18))
+		else if (IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
-			setLobbyState(4);	
+			setLobbyState(LobbyState.LOBBY_MENU);	
 		}
-		else if (IsKeyPressed(19))
+		else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 		{
-			int pCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
-			String pParam = m_sXPlayer.GetParam("GameParamType");
-			m_cFilterCondition.m_cLobbyQuery =  new LobbyQuery(pCount, pParam);
+			int paramCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
+			String paramTypes = m_sXPlayer.GetParam("GameParamType");
+			m_cFilterCondition.m_cLobbyQuery =  new LobbyQuery(paramCount, paramTypes);
 			// The query matches parameter slot 0 against the chosen timer, which is the slot
 			// filled when a room is created.
-			m_cFilterCondition.m_cLobbyQuery.AddQueryCondition(0, (byte) 2, m_sGameTimerParam);
+			m_cFilterCondition.m_cLobbyQuery.AddQueryCondition(0, LobbyQuery.CompareType.CMP_EQUAL, m_sGameTimerParam);
 			m_sXPlayer.mpSendGetLobbyList(m_sXPlayer.getUserNumber(), m_cFilterCondition.m_iStartIndex, (byte)m_cFilterCondition.m_iCount,
 					m_cFilterCondition.m_cLobbyQuery, (m_cFilterCondition.m_bCheckJoinable ? (byte) 1 : (byte) 0));
 			// Sub-state 1 stops the request from being resent while waiting for the list.
-			this.setLobbySubState(1);
+			this.setLobbySubState(LobbySubState.Wait);
 		}
 	}
 
 	public void PaintLobbySearchByName (Graphics g) {
-		g.drawString("--- Search Lobby ---", 120, 20,
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y,
 				Graphics.BOTTOM| Graphics.HCENTER);
 
 		final int x	= 40;
@@ -9400,26 +9398,26 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 
 	public void UpdateLobbySearchByName () {
-		if (m_lobbySubState == 0) {
+		if (m_lobbySubState == LobbySubState.Set) {
 			initInput();
-			setLobbySubState(3);
-		} else if (m_lobbySubState == 3) {
+			setLobbySubState(LobbySubState.Display);
+		} else if (m_lobbySubState == LobbySubState.Display) {
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
 			// A null input result leaves the previous query name in place. The query name is null
 			// until something has been typed.
 			if (ret != null)
 				m_sQueryName = ret;
-			if (IsKeyPressed(18)) {
-				setLobbyState(4);				
-			} else if (IsKeyPressed(19)) {
+			if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+				setLobbyState(LobbyState.LOBBY_MENU);				
+			} else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				m_sXPlayer.mpSendGetLobbyForName(m_sQueryName);
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 			}
 		}
 	}
 
     public void PaintLobbyRoomList(Graphics g) {
-        g.drawString("--- Lobby Room List ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Lobby Room List ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
 
         int x = 20;
@@ -9445,19 +9443,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 }
                 g.drawString("" + (i + 1), x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                String s = m_cRoom[i].m_sName;
+                String s = m_cRoomList[i].m_sName;
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = m_cRoom[i].m_sNationality;
+                s = m_cRoomList[i].m_sNationality;
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = m_cRoom[i].m_iCount + "";
+                s = m_cRoomList[i].m_iCount + "";
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = (m_cRoom[i].m_bLaunched ? "Launched" : "Unaunched");
+                s = (m_cRoomList[i].m_bLaunched ? "Launched" : "Unaunched");
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
@@ -9473,23 +9471,23 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyRoomList() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             m_selectedIndex = 0;
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
-                setLobbyState(4);
-            } else if (IsKeyPressed(19) && m_iRoomCount > 0) {
-                m_cCurrentRoom = m_cRoom[m_selectedIndex];
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+                setLobbyState(LobbyState.LOBBY_MENU);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT) && m_iRoomCount > 0) {
+                m_cCurrentRoom = m_cRoomList[m_selectedIndex];
                 m_sXPlayer.mpSendGetLobbyInfo(m_cCurrentRoom.m_iID);
 
-                setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex >= m_iRoomCount) {
                     m_selectedIndex = m_iRoomCount - 1;
@@ -9499,7 +9497,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void PaintLobbyRoomInfo(Graphics g) {
-        g.drawString("--- Lobby Room Info ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Lobby Room Info ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
 
         int x = 40;
@@ -9537,13 +9535,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyRoomInfo() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             m_selectedIndex = 0;
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
-                setLobbyState(10);
-            } else if (IsKeyPressed(19)) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+                setLobbyState(LobbyState.LOBBY_ROOM_LIST);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 byte userType;
 
                 if (m_selectedIndex == 0) {
@@ -9553,13 +9551,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 }
                 m_sXPlayer.mpSendJoinLobby(m_cCurrentRoom.m_iID, userType, null);
 
-                setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex > 1) {
                     m_selectedIndex = 1;
@@ -9570,14 +9568,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
     // ----------------- AUTO MATCH -----------------
     public void PaintLobbyAutoMatch(Graphics g) {
-        g.drawString("--- Auto Match ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Auto Match ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         int x = 40;
         int y = 60;
         g.drawString("--- Lobby Parameter ---", 120, y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         y += 20;
-        if (m_selectedIndex > (m_sNumberGameParam - 1)) {
+        if (m_selectedIndex > (m_iGameParamCount - 1)) {
             g.drawString(">", 20, 80 + ((m_selectedIndex + 2) * 20),
                     Graphics.LEFT | Graphics.BOTTOM);
         } else {
@@ -9600,7 +9598,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyAutoMatch() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             if (m_cCurrentRoom == null) {
                 m_cCurrentRoom = new RoomInfo();
             }
@@ -9609,33 +9607,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             m_iPlayerCount = 0; // push 76 lists this player first in the matched room
             m_sPlayerParam = "0";
             m_sGameTimerParam = "5";
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 1) {
-            if (IsKeyPressed(18)) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Wait) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendAutoMatchCancel();
             }
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
-                setLobbyState(4);
-            } else if (IsKeyPressed(19)) {
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+                setLobbyState(LobbyState.LOBBY_MENU);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 m_cCurrentRoom.m_sGameParam = new String(m_sGameTimerParam);
                 m_sXPlayer.mpSendAutoMatchRequest(m_cCurrentRoom.m_sGameParam,
                         m_sPlayerParam, (short) 10, (short) 3);
-                setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex > 1) {
                     m_selectedIndex = 1;
                 }
-            } else if (IsKeyPressed(5)) {
+            } else if (IsKeyPressed(DEF.KEY_A)) {
                 if (m_selectedIndex == 0) {
                     m_timerIndex++;
-                    if (m_timerIndex > 2) {
+                    if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1) {
                         m_timerIndex = 0;
                     }
                     m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[m_timerIndex];
@@ -9645,7 +9643,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void PaintLobbyGameInit(Graphics g) {
-        g.drawString("--- Game Init ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Game Init ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         g.drawString("Are you ready?", 120, 160, Graphics.HCENTER
                 | Graphics.BOTTOM);
@@ -9653,9 +9651,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyGameInit() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             // connect tcp
-            m_tcp = new TCP("socket://" + m_sServerIP + ":" + m_sServerPortTCP);
+            m_tcp = new TCP("socket://" + m_sServerIP + ":" + m_iServerPortTCP);
             m_tcp.connect();
 
             int playerSize = m_cCurrentRoom.m_iCount;
@@ -9672,20 +9670,20 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                     m_pInGame[i] = null;
                 }
             }
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendLeaveLobby();
 
-                setLobbySubState(1);
-            } else if (IsKeyPressed(19)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(0);
+                pk.InitMessage(GameMsgType.READY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
 
-                setLobbyState(21);
+                setLobbyState(LobbyState.LOBBY_IN_GAME);
             }
         }
     }
@@ -9699,13 +9697,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             return;
         DrawSoftKey(g, "Quit", null, null);
 
-        if (m_pInGameSelf.m_GameOverType == 1) {
+        if (m_pInGameSelf.m_GameOverType == GameOverType.LOSE) {
             g.drawString("--- You lose! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
-        } else if (m_pInGameSelf.m_GameOverType == 2) {
+        } else if (m_pInGameSelf.m_GameOverType == GameOverType.WIN) {
             g.drawString("--- You win! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
-        } else if (m_pInGameSelf.m_GameOverType == 3) {
+        } else if (m_pInGameSelf.m_GameOverType == GameOverType.QUIT) {
             g.drawString("--- Game over! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
         } else {
@@ -9717,7 +9715,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
                 if (t.m_sUserName.compareTo(m_pInGameSelf.m_sUserName) == 0) {
                     numPlayer = 0;
-                    squareSize = 10;
+                    squareSize = GAME_SQUARE_SIZE;
                 } else {
                     numPlayer = 1;
                     squareSize = 8;
@@ -9726,9 +9724,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 gapY = 0;
                 w = h = squareSize;
 
-                for (int x = 0; x < 16; x++) {
-                    for (int y = 0; y < 16; y++) {
-                        if (t.m_bFilledSquare[x][y]) {
+                for (int row = 0; row < GAME_MAX_SQUARE_COUNT; row++) {
+                    for (int col = 0; col < GAME_MAX_SQUARE_COUNT; col++) {
+                        if (t.m_bFilledSquare[row][col]) {
                             g.fillRect(gapX, gapY + numPlayer * 170, w, h);
                         }
                         gapX += squareSize;
@@ -9748,41 +9746,41 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyInGame() {
-        if (m_lobbySubState == 0) {
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
+        if (m_lobbySubState == LobbySubState.Set) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
             if (m_pInGameSelf == null)
                 return;
             // once the game is over, only rejoining the lobby is possible
-            if (m_pInGameSelf.m_GameOverType != 0) {
-                if (IsKeyPressed(18)) {
+            if (m_pInGameSelf.m_GameOverType != GameOverType.NONE) {
+                if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                     m_sXPlayer.mpSendRejoinLobby(0);
                 }
                 return;
             }
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_tcp.disconnect();
                 m_tcp = null;
 
                 // exit game
-                m_pInGameSelf.m_GameOverType = 1;
-            } else if (IsKeyPressed(3)) {
+                m_pInGameSelf.m_GameOverType = GameOverType.LOSE;
+            } else if (IsKeyPressed(DEF.KEY_LEFT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(1);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
-            } else if (IsKeyPressed(4)) {
+            } else if (IsKeyPressed(DEF.KEY_RIGHT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(2);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
-            } else if (IsKeyPressed(1)) {
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(3);
                 pk.packMessage();
@@ -9795,7 +9793,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     @Override
     public void OnMPError(int error) {
         m_lobbyErrorCode = error;
-        setLobbyState(24);
+        setLobbyState(LobbyState.LOBBY_ERROR);
     }
 
     @Override
@@ -9808,22 +9806,22 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         if (m_sXPlayer.isLoggedIn()) {
             m_sXPlayer.sendLogout();
         }
-        SwitchState(6);
+        SwitchState(STATE_MENU_MAIN);
     }
 
     @Override
     public void OnMPLoginSuccess(DataPacket currentPacket) {
         // init utils
         m_cCurrentRoom = new RoomInfo();
-        m_cPlayerList = new PlayerInfo[2]; // maximum of player in lobby
+        m_cPlayerList = new PlayerInfo[S_MAX_PLAYER_COUNT]; // maximum of player in lobby
 
-        setLobbyState(4);
-        setLobbySubState(3);
+        setLobbyState(LobbyState.LOBBY_MENU);
+        setLobbySubState(LobbySubState.Display);
     }
 
     @Override
     public void OnMPCreateLobbySuccess(DataPacket currentPacket) {
-        m_eUserType = 1;
+        m_eUserType = UserType.HOST;
         m_iPlayerCount = 0;
 
         if (m_cPlayerSelf == null) {
@@ -9837,7 +9835,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         m_cCurrentRoom.m_iID = currentPacket.getInt();
         m_iPlayerCount++;
 
-        setLobbyState(13);
+        setLobbyState(LobbyState.LOBBY_IN_ROOM);
     }
 
     @Override
@@ -9846,30 +9844,30 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         // get lobby count, then each lobby's info
         m_iRoomCount = currentPacket.getInt();
         if (m_iRoomCount > 0) {
-            m_cRoom = new RoomInfo[m_iRoomCount];
+            m_cRoomList = new RoomInfo[m_iRoomCount];
 
             for (int i = 0; i < m_iRoomCount; i++) {
                 // get lobby info
-                m_cRoom[i] = new RoomInfo();
-                m_cRoom[i].m_iID = currentPacket.getInt();
+                m_cRoomList[i] = new RoomInfo();
+                m_cRoomList[i].m_iID = currentPacket.getInt();
 
-                m_cRoom[i].m_sName = currentPacket.getString();
-                m_cRoom[i].m_sNationality = currentPacket.getString();
-                m_cRoom[i].m_iCount = currentPacket.getByte();
-                m_cRoom[i].m_bLaunched = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_sName = currentPacket.getString();
+                m_cRoomList[i].m_sNationality = currentPacket.getString();
+                m_cRoomList[i].m_iCount = currentPacket.getByte();
+                m_cRoomList[i].m_bLaunched = currentPacket.getByte() != 0;
 
-                m_cRoom[i].m_bVisibility = currentPacket.getByte() != 0;
-                m_cRoom[i].m_bLocked = currentPacket.getByte() != 0;
-                m_cRoom[i].m_iPlayerNum = currentPacket.getInt();
-                m_cRoom[i].m_iSpectatorNum = currentPacket.getInt();
+                m_cRoomList[i].m_bVisibility = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_bLocked = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_iPlayerNum = currentPacket.getInt();
+                m_cRoomList[i].m_iSpectatorNum = currentPacket.getInt();
             }
         }
-        setLobbyState(10);
+        setLobbyState(LobbyState.LOBBY_ROOM_LIST);
     }
 
     @Override
     public void OnMPJoinLobbySuccess(DataPacket currentPacket) {
-        m_eUserType = 2;
+        m_eUserType = UserType.CLIENT;
         m_iPlayerCount = currentPacket.getInt();
         if (m_iPlayerCount < 0) {
             m_iPlayerCount = 0;
@@ -9892,7 +9890,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             }
         }
 
-        setLobbyState(13);
+        setLobbyState(LobbyState.LOBBY_IN_ROOM);
     }
 
     @Override
@@ -9901,7 +9899,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         if (m_tcp != null) {
             m_tcp.disconnect();
         }
-        setLobbyState(4);
+        setLobbyState(LobbyState.LOBBY_MENU);
     }
 
     @Override
@@ -9920,8 +9918,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     @Override
-    public void OnMPSetParamSuccess(int result) {
-        switch (result) {
+    public void OnMPSetParamSuccess(int paramIndex) {
+        switch (paramIndex) {
         case 40:
             m_cPlayerSelf.m_bState = 3;
             break;
@@ -10187,13 +10185,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			case 50:
 				m_sServerIP = currentPacket.getString();
 
-				m_sServerPortUDP = 0;
-				short tmpPort = currentPacket.getShort();
-				m_sServerPortUDP |= 0x0000ffff & tmpPort;
+				m_iServerPortUDP = 0x0000ffff & currentPacket.getShort();
 
-				m_sServerPortTCP = 0;
-				tmpPort = currentPacket.getShort();
-				m_sServerPortTCP |= 0x0000ffff & tmpPort;
+				m_iServerPortTCP = 0x0000ffff & currentPacket.getShort();
 
 				int lobbyID = currentPacket.getInt();
 				if (lobbyID == m_cCurrentRoom.m_iID) {	
@@ -10228,7 +10222,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	
 	@Override
-	public void OnMPRejoinLobbySuccess(DataPacket currentPacket, boolean bNeedChangeStatus) {
+	public void OnMPRejoinLobbySuccess(DataPacket currentPacket, boolean isHost) {
 		m_cCurrentRoom.m_sName = currentPacket.getString();
 		if (currentPacket.getByte() != 0)
 			m_cCurrentRoom.m_bVisibility = true;
@@ -10250,13 +10244,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		m_sServerIP = currentPacket.getString();
 
-		m_sServerPortUDP = 0;
-		short tmpPort = currentPacket.getShort();
-		m_sServerPortUDP |= 0x0000ffff & tmpPort;
+		m_iServerPortUDP = 0x0000ffff & currentPacket.getShort();
 
-		m_sServerPortTCP = 0;
-		tmpPort = currentPacket.getShort();
-		m_sServerPortTCP |= 0x0000ffff & tmpPort;
+		m_iServerPortTCP = 0x0000ffff & currentPacket.getShort();
 
 		int playerCount = currentPacket.getInt();
 		if (playerCount < 0)
@@ -10281,7 +10271,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_lStartGameTime = System.currentTimeMillis();
 			setLobbyState(LobbyState.LOBBY_GAME_LOADING);
 			
-			if ((m_sServerIP.length() != 0) && ((m_sServerPortTCP != 0) || (m_sServerPortUDP != 0))) {
+			if ((m_sServerIP.length() != 0) && ((m_iServerPortTCP != 0) || (m_iServerPortUDP != 0))) {
 				setLobbyState(LobbyState.LOBBY_IN_GAME);
 			}			
 		}
@@ -10357,13 +10347,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			index = 0;
 			for (userCount=0;userCount<m_iPlayerCount;userCount++) {
 				index++;
-				int record = index;
+				int nameStart = index;
 				while (gameData.charAt(index) != '@')
 					index++; //find end of user name
-				int tmplen = index-record;
-				byte[] tmpname = new byte[tmplen];
-				System.arraycopy(gameData.getBytes(), record, tmpname, 0, tmplen);
-				username = new String(tmpname);
+				int nameLen = index-nameStart;
+				byte[] nameBytes = new byte[nameLen];
+				System.arraycopy(gameData.getBytes(), nameStart, nameBytes, 0, nameLen);
+				username = new String(nameBytes);
 				index++;
 				pInGame = null;
 				for (int it=0;it<m_iPlayerCount;it++) {
@@ -10377,14 +10367,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					break;
 				}
 				
-				for (i=0;i<16;i++) {
-					for (j=0;j<16;j++) {
-						pInGame.m_bFilledSquare[i][j] = ((byte)(gameData.charAt(index++) - 48)!=0);
+				for (i=0;i<GAME_MAX_SQUARE_COUNT;i++) {
+					for (j=0;j<GAME_MAX_SQUARE_COUNT;j++) {
+						pInGame.m_bFilledSquare[i][j] = ((byte)(gameData.charAt(index++) - '0')!=0);
 					}
 				}
 				for (k=0;k<4;k++) {
-					pInGame.sq.ps[k].x = (byte)(gameData.charAt(index++) - 48);
-					pInGame.sq.ps[k].y = (byte)(gameData.charAt(index++) - 48);
+					pInGame.sq.ps[k].x = (byte)(gameData.charAt(index++) - '0');
+					pInGame.sq.ps[k].y = (byte)(gameData.charAt(index++) - '0');
 				}
 			}
 			break;
@@ -10392,16 +10382,16 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			index = 0;
 			for (userCount=0;userCount<m_iPlayerCount;userCount++) {
 				index++;
-				int record = index;
+				int nameStart = index;
 				while (gameData.charAt(index) != '@')
 					index++; //find end of user name
-				int tmplen = index-record;
-				byte[] tmpname = new byte[tmplen];
-				System.arraycopy(gameData.getBytes(), record, tmpname, 0, tmplen);
-				username = new String(tmpname);
+				int nameLen = index-nameStart;
+				byte[] nameBytes = new byte[nameLen];
+				System.arraycopy(gameData.getBytes(), nameStart, nameBytes, 0, nameLen);
+				username = new String(nameBytes);
 				index++;
 				if (username.compareTo(m_pInGameSelf.m_sUserName) == 0) {
-					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - 48);
+					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - '0');
 				}
 				index++; // every user's entry ends with its game-over character
 			}
@@ -10435,13 +10425,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void hideNotify() {
 		super.hideNotify();
 		StopSound();
-		StateMachine_SendMessage(5);
+		StateMachine_SendMessage(MESSAGE_HIDENOTIFY);
 	}
 
 	@Override
 	public void showNotify() {
 		super.showNotify();
-		StateMachine_SendMessage(4);
+		StateMachine_SendMessage(MESSAGE_SHOWNOTIFY);
 	}
 	
 	@Override
