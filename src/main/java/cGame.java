@@ -1057,7 +1057,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         case LOADING_SYSTEM_SPLASH_IMAGE:
             Loading_SetDebugMessage( "LOAD SPLASH IMAGE" );
             // The splash image goes into slot 0 of s_gameImages, which must already be allocated.
-            s_gameImages[0] = Image.createImage("s");
+            s_gameImages[IMG_SPLASH] = Image.createImage("s");
             break;
 
         case LOADING_SYSTEM_READ_JAD_PARAMS:
@@ -1163,7 +1163,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_GAMEPLAY_SPRITES:
             Loading_SetDebugMessage( "REQUESTING GAMEPLAY SPRITES" );
-            for( int i = 0; i < 24; i++ )
+            for( int i = 0; i < SPRITES_MAX; i++ )
             {
                 if( is_sprite_request[i] == true )
                 {
@@ -1213,10 +1213,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         case LOADING_CHECK_FISH_ANIMOBJ:
         	{
         	// find out which sprites the level uses
-	        spriteFish_flag = new int[ 18 ];
-            is_sprite_request = new boolean[ 24 ];
-            is_spriteFish_request = new boolean[ 18 ];
-            spritePalette_flag = new int[ 24 ];
+	        spriteFish_flag = new int[ FISHSPRITES_MAX ];
+            is_sprite_request = new boolean[ SPRITES_MAX ];
+            is_spriteFish_request = new boolean[ FISHSPRITES_MAX ];
+            spritePalette_flag = new int[ SPRITES_MAX ];
             // This step creates the request and flag arrays that steps 45, 153 and 250 read, so it
             // has to run before them for the same level.
             check_loadSpriteInLevel( Pack_ReadData( ILevels.FISHTEST_LEVEL_DATA[s_loadingLevel] ),
@@ -1290,7 +1290,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         	break;
 
         case LOADING_GAMEPLAY_FISHSPRITES:
-            for( int i = 0; i < 18; i++ )
+            for( int i = 0; i < FISHSPRITES_MAX; i++ )
             {
                 if( is_spriteFish_request[i] == true )
                 {
@@ -1301,7 +1301,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         case LOADING_CATCH_FISHFRAMES:
             // build the frame caches of the flagged fish sprites
-            for( int i = 0; i < 18; i++ )
+            for( int i = 0; i < FISHSPRITES_MAX; i++ )
             {
                 // Only fish sprites with bit 1 set in their flag get frame caches built. The flag
                 // array is the one filled by step 52.
