@@ -132,7 +132,7 @@ public class Fish implements IFishStates
 	public void changeState(int newState)
 	{
 		switch (newState) {
-		case 17:
+		case FISH_STATE_BOMB:
 			cGame.PlaySound(9);
 			break;
 
@@ -144,7 +144,7 @@ public class Fish implements IFishStates
 
 		// States 0 and 8 keep the path flag; every other state forces the fish to swim back to its
 		// start point before resuming its path.
-		if (newState != 0 && newState != 8)
+		if (newState != FISH_STATE_SWIMMING_ALONE && newState != FISH_STATE_TURNING)
 		{
 			mIsInPath = false;
 		}
@@ -163,7 +163,7 @@ public class Fish implements IFishStates
 		mWeight = weight;
 		mDifficulty = dif;
 		mRespawnElapsedTime = 0;
-		changeState(0);
+		changeState(FISH_STATE_SWIMMING_ALONE);
 
 		mLastFishermanWhoCatchedIt = 0;
 		mIsSomeFishermanCachingIt = false;
@@ -282,7 +282,7 @@ public class Fish implements IFishStates
 						
 						m_tanhaoPlayer.SetAnim(1, -1);
 						
-						changeState(2);
+						changeState(FISH_STATE_SWIMMING_FASTER_HUNGRY);
 					}
 				}
 			}
@@ -300,12 +300,12 @@ public class Fish implements IFishStates
 					
 					m_tanhaoPlayer.SetAnim(1, -1);
 					
-					changeState(2);
+					changeState(FISH_STATE_SWIMMING_FASTER_HUNGRY);
 				}
 				
 				// A fish never reacts to its own blast, to a blast while already waiting, or when
 				// already dead (7) or exploding (17).
-				if(bombCheckID != -1 && bombCheckID != mFishId && waitingBomb == -1 && mState != 7 && mState != 17)
+				if(bombCheckID != -1 && bombCheckID != mFishId && waitingBomb == -1 && mState != FISH_STATE_CATCHED && mState != FISH_STATE_BOMB)
 				{
 					// Squared-distance test against the bomb centre: 22500 is 150 squared,
 					// matching bombR, so no square root is needed. The 15 shifts the bomb x before
@@ -324,7 +324,7 @@ public class Fish implements IFishStates
 								m_animationPlayer.SetAnim(FISH_ANIM_BOMB_LEFT,1);
 								m_animationPlayer.SetFrame(17);
 								BombWaitCount ++;
-								changeState(17);
+								changeState(FISH_STATE_BOMB);
 							}
 							else
 							{
@@ -344,7 +344,7 @@ public class Fish implements IFishStates
 							m_animationPlayer = new GLLibPlayer(sprite, 0, 0);
 
 							m_animationPlayer.SetAnim(FISH_ANIM_BOMB_ALL,1);
-							changeState(17);
+							changeState(FISH_STATE_BOMB);
 						}
 					}
 				}
@@ -354,7 +354,7 @@ public class Fish implements IFishStates
 					m_animationPlayer.SetAnim(FISH_ANIM_BOMB_LEFT,1);
 					m_animationPlayer.SetFrame(17);
 					BombWaitCount ++;
-					changeState(17);
+					changeState(FISH_STATE_BOMB);
 					waitingBomb = -1;
 				}
 			}
@@ -362,7 +362,7 @@ public class Fish implements IFishStates
 		
 		switch(mState)
 		{
-			case 0:
+			case FISH_STATE_SWIMMING_ALONE:
 			{
 				mFishermanCatchingIt=-1;
 				mTimeElapsedSwimmingInSameDir += dt;
@@ -565,7 +565,7 @@ public class Fish implements IFishStates
 					m_animationPlayer.SetAnim(mCurrentFishAnim, 1);
 					mTimeElapsedInCurrentFishAnim = 0;
 					
-					changeState(8);
+					changeState(FISH_STATE_TURNING);
 				}
 				else
 				{
@@ -577,12 +577,12 @@ public class Fish implements IFishStates
 				}
 				break;
 			}
-			case 2:
+			case FISH_STATE_SWIMMING_FASTER_HUNGRY:
 				// Losing the bait, the hook leaving water or a broken line makes the fish give up
 				// and swim off.
 				if (!_hookIsEmpty[mFishermanCatchingIt] || !_hookIsUnderWater[mFishermanCatchingIt] || _lineIsBroken[mFishermanCatchingIt])
 				{
-					changeState(3);
+					changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 		    	}
 				else
 				{
@@ -610,7 +610,7 @@ public class Fish implements IFishStates
 							ishookLock = true;
 						}
 						m_tanhaoPlayer.SetAnim(0, -1);
-						changeState(5);
+						changeState(FISH_STATE_BITING);
               
 					} else {
 						if (_mHookSimDataWorldPosX[mFishermanCatchingIt] < mWorldPosX)
@@ -626,7 +626,7 @@ public class Fish implements IFishStates
 								
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 
 							}
 						}
@@ -646,7 +646,7 @@ public class Fish implements IFishStates
 								// either on animation end or after mTimeMaxSwimmingTurn.
 								m_animationPlayer.SetAnim(mCurrentFishAnim, 2);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 
 							}
 						}
@@ -665,7 +665,7 @@ public class Fish implements IFishStates
 					}
 				}		 
 				break;
-			case 3:
+			case FISH_STATE_SWIMMING_FASTER_SCARED:
 				if (mFishermanCatchingIt != -1)
 				{
 					mAngle = 0;
@@ -676,7 +676,7 @@ public class Fish implements IFishStates
 					{
 						mIsSomeFishermanCachingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 					else
 					{
@@ -698,7 +698,7 @@ public class Fish implements IFishStates
 					{
 						mIsSomeFishermanCachingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 					else
 					{
@@ -713,7 +713,7 @@ public class Fish implements IFishStates
 					}
 				}
 				break;
-			case 4:
+			case FISH_STATE_JUMPING_OUTSIDE_WATER:
 			{
 				// Fixed-point value; it is overwritten on each pull in state 6.
 				mSpeedPullingX = -2621440;
@@ -739,7 +739,7 @@ public class Fish implements IFishStates
 				// Sinking back to the fishing depth resumes the pulling fight.
 				if(mWorldPosY >= World.minWorldFishCoorY){	
 					mWorldPrePosY = 0;
-					changeState(6);
+					changeState(FISH_STATE_PULLING);
 				}	
 				else{
 					if(mWorldPosY < World.mBackground.mWavesBottomWorldPosY){
@@ -757,7 +757,7 @@ public class Fish implements IFishStates
 			
 				break;
 			}
-			case 5:
+			case FISH_STATE_BITING:
 			{
 				boolean goesAway = false;
 				
@@ -786,7 +786,7 @@ public class Fish implements IFishStates
 						// fish gives up.
 						if(ishookLock)
 						{
-							changeState(3);
+							changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 						}
 						else
 						{
@@ -814,11 +814,11 @@ public class Fish implements IFishStates
 								{
 									mCurrentFishAnim = FISH_ANIM_BOMB_LEFT;
 									m_animationPlayer.SetAnim(mCurrentFishAnim,1);
-									changeState(17);
+									changeState(FISH_STATE_BOMB);
 								}
 								else
 								{
-									changeState(6);
+									changeState(FISH_STATE_PULLING);
 								}
 							}
 						}
@@ -845,7 +845,7 @@ public class Fish implements IFishStates
 						// pull happened, so the else branch always runs.
 						if(bitingFishermanIndex > 0)
 						{
-							changeState(0);
+							changeState(FISH_STATE_SWIMMING_ALONE);
 						}
 						else
 						{
@@ -876,12 +876,12 @@ public class Fish implements IFishStates
 					m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 					mTimeElapsedInCurrentFishAnim = 0;
                     
-					changeState(3);
+					changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 				}
 				
 				break;
 			}
-			case 6:
+			case FISH_STATE_PULLING:
 				// Per-specie pull intervals sit at indexes 19 to 28, one per pull in the ten-step
 				// cycle.
 				if (mTimeSinceLastPulling > MyConst.Specie[mSpecie][mTimesPulled + 19])
@@ -907,7 +907,7 @@ public class Fish implements IFishStates
 					if (mWorldPosY < World.minWorldFishCoorY + (World.maxWorldFishCoorY - World.minWorldFishCoorY) / 8
 							|| mWorldPosY > World.minWorldFishCoorY + (World.maxWorldFishCoorY - World.minWorldFishCoorY) * 10 / 12)
 					{
-						changeState(10);
+						changeState(FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER);
 					}
 				}
 				
@@ -922,7 +922,7 @@ public class Fish implements IFishStates
 				
 				mTimeSinceLastPulling += dt;
 				break;
-			case 8:
+			case FISH_STATE_TURNING:
 				if (m_animationPlayer.IsAnimOver() || mTimeElapsedInCurrentFishAnim > mTimeMaxSwimmingTurn)
 				{
 					if (mLookingToSide == SIDE_LEFT)
@@ -943,20 +943,20 @@ public class Fish implements IFishStates
 					// (specie 4).
 					if (mTarget != null && mSpecie == 2)
 					{
-						changeState(15);
+						changeState(FISH_STATE_TYPEC_FASTER_HUNGRY);
 					}
 					else if (mTarget != null && mSpecie == 4)
 					{
-						changeState(18);
+						changeState(FISH_STATE_TYPEE_FASTER_SCARED);
 					}
 					else
 					{
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
                 }
 				
 				break;
-			case 9:
+			case FISH_STATE_ROLLING_TO_BOAT:
 			{
 				if (mBarrelRolTimeElapsed < BARREL_ROL_TOTAL_TIME)
 				{
@@ -1017,7 +1017,7 @@ public class Fish implements IFishStates
 				}
 				break;
 			}
-			case 10:
+			case FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER:
 				mWorldPosX = _mHookSimDataWorldPosX[mFishermanCatchingIt];
 				mWorldPosY = _mHookSimDataWorldPosY[mFishermanCatchingIt];
 				
@@ -1040,11 +1040,11 @@ public class Fish implements IFishStates
 					World.mMonkeys[mFishermanCatchingIt].m_shuihuaPlayer.SetAnim(1, 1);
 					World.mMonkeys[mFishermanCatchingIt].shuihuaX = mWorldPosX;
 					World.mMonkeys[mFishermanCatchingIt].shuihuaY = World.mBackground.mWavesTopWorldPosY;
-					changeState(4);
+					changeState(FISH_STATE_JUMPING_OUTSIDE_WATER);
 					cGame.PlaySound(3);
 				}
 				break;
-			case 11:
+			case FISH_STATE_WAITING_RESPAWN:
 				mRespawnElapsedTime += dt;
 				
 				mTimeSinceLastPulling = 0;
@@ -1063,9 +1063,9 @@ public class Fish implements IFishStates
 				mCurrentFishAnim = FISH_ANIM_SWIM_LEFT;
 
 				mTimeElapsedInCurrentFishAnim = 0;
-				changeState(12);
+				changeState(FISH_STATE_RESPAWNING);
 				break;
-			case 12:
+			case FISH_STATE_RESPAWNING:
 				// Respawn swim speed is dt/16 per update.
 				mWorldPosX -=  dt / 16;
 				if (mFirstWorldPosX > mWorldPosX)
@@ -1078,11 +1078,11 @@ public class Fish implements IFishStates
 					// repeats that.
 					fishInit(mFishId, mWeight, mDifficulty, SIDE_RAND);
 	
-					changeState(0);
+					changeState(FISH_STATE_SWIMMING_ALONE);
 	            }
 				
 				break;
-			case 13:
+			case FISH_STATE_SWIMMING_FALL:
 			{
 				if (mWorldPosY > World.mBackground.mWavesBottomWorldPosY)
 				{
@@ -1103,7 +1103,7 @@ public class Fish implements IFishStates
 							mCurrentFishAnim = FISH_ANIM_SWIM_RIGHT;
 						}
 						m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
-						changeState(3);
+						changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 					}
 					else
 					{
@@ -1124,7 +1124,7 @@ public class Fish implements IFishStates
 				mTimeElapsedSwimmingInSameDir += dt * 2;
 				break;
 			}
-			case 14:
+			case FISH_STATE_SCHOOL_FASTER_SCARED:
 				if (mLookingToSide == SIDE_RIGHT){
 					// The fish flees until it is a quarter screen width from the last trigger
 					// point.
@@ -1136,7 +1136,7 @@ public class Fish implements IFishStates
 					{
 						mIsSomeFishermanCachingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 				}else{
 					
@@ -1148,11 +1148,11 @@ public class Fish implements IFishStates
 					{
 						mIsSomeFishermanCachingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 				}
 				break;
-			case 15:
+			case FISH_STATE_TYPEC_FASTER_HUNGRY:
 				if(mTarget != null){
 					mRuningTime += dt;
 
@@ -1199,7 +1199,7 @@ public class Fish implements IFishStates
 
 						m_animationPlayer.SetAnim(mCurrentFishAnim, 1);
 						mTimeElapsedInCurrentFishAnim = 0;
-						changeState(16);
+						changeState(FISH_STATE_TYPEC_BITING);
 					}else{
 						if (mTarget.mWorldPosX < mWorldPosX){
 							if (mLookingToSide == SIDE_LEFT){
@@ -1210,7 +1210,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 						if (mTarget.mWorldPosX > mWorldPosX){
@@ -1222,7 +1222,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 
@@ -1258,15 +1258,15 @@ public class Fish implements IFishStates
 							mRuningTime = 0;
 							mTarget = null;
 				            m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
-							changeState(3);
+							changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 						}
 					}
 				}else{
-					changeState(3);
+					changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 				}
 					
 				break;
-			case 16:
+			case FISH_STATE_TYPEC_BITING:
 				// After the bite animation the target is killed and the chaser flees from that
 				// spot.
 				if(mTarget != null && m_animationPlayer.IsAnimOver()){
@@ -1284,14 +1284,14 @@ public class Fish implements IFishStates
 
 		            m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 					mTimeElapsedInCurrentFishAnim = 0;
-					changeState(14);
+					changeState(FISH_STATE_SCHOOL_FASTER_SCARED);
 					if(mTarget != null){
 						mTarget.killbyboss();
 						mTarget = null;
 					}
 				}
 				break;
-			case 17:
+			case FISH_STATE_BOMB:
 				if(mSpecie == 8)
 				{
 					if(mFishermanCatchingIt > -1)
@@ -1362,7 +1362,7 @@ public class Fish implements IFishStates
 					}
 				}
                 break;
-			case 18:
+			case FISH_STATE_TYPEE_FASTER_SCARED:
 					timidFishUpdata(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
 							_lineIsBroken, _hookIsUnderWater);
 					if(mTarget != null){
@@ -1382,7 +1382,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 						if (mTarget.mWorldPosX < mWorldPosX){
@@ -1394,7 +1394,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 
@@ -1433,10 +1433,10 @@ public class Fish implements IFishStates
 							mTarget = null;
 							mRuningTime = 0;
 							mCanScareByhook = true;
-							changeState(3);
+							changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 						}
 					}else{
-						changeState(3);
+						changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 					}
 				
 				break;
@@ -1485,7 +1485,7 @@ public class Fish implements IFishStates
 					mLastTriggerY = mWorldPosY;
 					mTarget = World.mFishesOfStage[i];
 					mRuningTime = 0;
-					changeState(18);
+					changeState(FISH_STATE_TYPEE_FASTER_SCARED);
 				}
 			}else{
 				if(this.mCanScareByhook){
@@ -1511,7 +1511,7 @@ public class Fish implements IFishStates
 							mTarget = World.mFishesOfStage[i];
 							mRuningTime = 0;
 							mCanScareByhook = false;
-							changeState(18);
+							changeState(FISH_STATE_TYPEE_FASTER_SCARED);
 						}
 					}
 				}
@@ -1629,7 +1629,7 @@ public class Fish implements IFishStates
 			}
 		}
 		mIsSomeFishermanCachingIt = false;
-		changeState(7);
+		changeState(FISH_STATE_CATCHED);
 	}
 	public void killbyboss()
 	{
@@ -1643,17 +1643,17 @@ public class Fish implements IFishStates
 			}
 		}
 
-		changeState(7);
+		changeState(FISH_STATE_CATCHED);
 	}
 	public void doDraw(Graphics g, int scrollOffsetX, int scrollOffsetY, int canvasWidth, int canvasHeight)
 	{
 		if(mIsAlive[mState])
 		{
-			if(mState != 9)
+			if(mState != FISH_STATE_ROLLING_TO_BOAT)
 			{
 				// While pulled, position comes from the rope particle in fixed point and overrides
 				// the logic values.
-				if(mState == 6 || mState == 10)
+				if(mState == FISH_STATE_PULLING || mState == FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER)
 				{
 					mWorldPosX = FP.toInt((World.smPhysics.pX[World.mMonkeys[mFishermanCatchingIt].mRopeParticle[0]]));
 					mWorldPosY = FP.toInt((World.smPhysics.pY[World.mMonkeys[mFishermanCatchingIt].mRopeParticle[0]]));
@@ -1678,7 +1678,7 @@ public class Fish implements IFishStates
 				m_animationPlayer.Render();
 			}
 			
-			if(mState == 9)
+			if(mState == FISH_STATE_ROLLING_TO_BOAT)
 			{
 			    g.setClip(0, 0, canvasWidth, canvasHeight);
 			}
@@ -1703,12 +1703,12 @@ public class Fish implements IFishStates
 		// Above water a scared fish falls first (state 13) before fleeing.
 		if(mWorldPosY < World.mBackground.mWavesBottomWorldPosY)
 		{
-			changeState(13);	
+			changeState(FISH_STATE_SWIMMING_FALL);	
 		}
 		else
 		{
 	        m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
-			changeState(3);
+			changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 		}
 	}
 	
@@ -1726,7 +1726,7 @@ public class Fish implements IFishStates
 		}
 
 		mTimeElapsedInCurrentFishAnim = 0;
-		changeState(14);     
+		changeState(FISH_STATE_SCHOOL_FASTER_SCARED);     
 	}
 	
 	public void setInWorldPos(int fishX, int fishY){

@@ -469,7 +469,7 @@ public class Monkey {
                         setRopeLength(mRopeLen - speedReeling * deltaTime);
                         // With a fish above water, tension rises only while the fish is in state
                         // 4. In any other state it drains as if the line were idle.
-                        if (World.mFishesOfStage[mHookedFishID].mState == 4) {
+                        if (World.mFishesOfStage[mHookedFishID].mState == IFishStates.FISH_STATE_JUMPING_OUTSIDE_WATER) {
                             mLineTension += World.mFishesOfStage[mHookedFishID].mDifficulty * deltaTime / 100;
                             if (mLineTension > MyConst.strengthHook[mLineStrengthType]) {
                                 hookChangeState(HOOK_STATE_BREAKING_HOOK);
@@ -545,7 +545,7 @@ public class Monkey {
                     }
                     cGame.PlaySound(10);
                     fishermanSetAnim(FISHERMAN_ANIM_PULLTOBOAT, 1);
-                    World.mFishesOfStage[mHookedFishID].changeState(9);
+                    World.mFishesOfStage[mHookedFishID].changeState(IFishStates.FISH_STATE_ROLLING_TO_BOAT);
                 } else if (mRopeLen <= 262144) {
                     hookReset();
                     if (World.smCurrentLevel == 0 && !cGame.finishTutorial[1]) {

@@ -829,7 +829,7 @@ public class World {
             // Only a fish in state 6 or 10 with a nonzero pull speed drags the rope. The catching
             // monkey index comes from mFishermanCatchingIt and must be a valid index into mMonkeys
             // here.
-            if (!((mFishesOfStage[i].mState != 6 && mFishesOfStage[i].mState != 10) || (mFishesOfStage[i].mSpeedPullingX == 0 && mFishesOfStage[i].mSpeedPullingY == 0))) {
+            if (!((mFishesOfStage[i].mState != IFishStates.FISH_STATE_PULLING && mFishesOfStage[i].mState != IFishStates.FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER) || (mFishesOfStage[i].mSpeedPullingX == 0 && mFishesOfStage[i].mSpeedPullingY == 0))) {
                 // Velocity is read Verlet style as current minus previous position of the hook
                 // particle, still in fixed point.
                 int velX = smPhysics.pX[mMonkeys[mFishesOfStage[i].mFishermanCatchingIt].mRopeParticle[0]] - smPhysics.ppX[mMonkeys[mFishesOfStage[i].mFishermanCatchingIt].mRopeParticle[0]];

@@ -360,7 +360,7 @@ class cActor implements IActorData, IGameLevel, DATA {
                         GLLibPlayer.Tileset_GetCameraY(0);
                     }
                     // A hooked fish follows the tip of its fisherman's rope
-                    if (tFish.mState != 9 && (tFish.mState == 6 || tFish.mState == 10)) {
+                    if (tFish.mState != IFishStates.FISH_STATE_ROLLING_TO_BOAT && (tFish.mState == IFishStates.FISH_STATE_PULLING || tFish.mState == IFishStates.FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER)) {
                         tFish.mWorldPosX = FP.toInt(World.smPhysics.pX[World.mMonkeys[tFish.mFishermanCatchingIt].mRopeParticle[0]]);
                         tFish.mWorldPosY = FP.toInt(World.smPhysics.pY[World.mMonkeys[tFish.mFishermanCatchingIt].mRopeParticle[0]]);
                     }
@@ -377,13 +377,13 @@ class cActor implements IActorData, IGameLevel, DATA {
                         tFish.m_animationPlayer.SetPos(x, y);
                         tFish.m_animationPlayer.SetAngle(tFish.mAngle);
                         tFish.m_animationPlayer.Render();
-                        if (tFish.mState == 2 || tFish.mState == 5) {
+                        if (tFish.mState == IFishStates.FISH_STATE_SWIMMING_FASTER_HUNGRY || tFish.mState == IFishStates.FISH_STATE_BITING) {
                             tFish.m_tanhaoPlayer.GetSprite().SetCurrentPalette(0);
                             tFish.m_tanhaoPlayer.SetPos(x, y - 15);
                             tFish.m_tanhaoPlayer.Render();
                         }
                     }
-                    if (tFish.mState == 9) {
+                    if (tFish.mState == IFishStates.FISH_STATE_ROLLING_TO_BOAT) {
                         cGame.g.setClip(0, 0, canvasWidth, canvasHeight);
                     }
                 }

@@ -80,8 +80,8 @@ public class FishingTest
         startFishing();
         Fish fish = World.mFishesOfStage[2];
         // a respawn (state 11) brings it home, then it swims on at its own speed
-        fish.changeState(11);
-        for (int i = 0; i < 1000 && fish.mState != 0; i++)
+        fish.changeState(IFishStates.FISH_STATE_WAITING_RESPAWN);
+        for (int i = 0; i < 1000 && fish.mState != IFishStates.FISH_STATE_SWIMMING_ALONE; i++)
             swim(fish, 1);
         swim(fish, 2);
         assertSwims(fish);
