@@ -107,7 +107,7 @@ public class Fish implements IFishStates
 	private boolean				mCanScareByhook;
 
 	public int					mFishermanCatchingIt;
-	public boolean				mIsSomeFishermanCachingIt;
+	public boolean				mIsSomeFishermanCatchingIt;
 	public int					mLastFishermanWhoCatchedIt;
 	
 	public int					mLastTriggerX;
@@ -166,7 +166,7 @@ public class Fish implements IFishStates
 		changeState(FISH_STATE_SWIMMING_ALONE);
 
 		mLastFishermanWhoCatchedIt = 0;
-		mIsSomeFishermanCachingIt = false;
+		mIsSomeFishermanCatchingIt = false;
 		
 		mAngle = 0;
 
@@ -252,15 +252,15 @@ public class Fish implements IFishStates
 		}
 		
 		int bitingFishermanIndex = -1;
-		int movingPixselsX[] = new int[World.playerCount];
-		int movingPixselsY[] = new int[World.playerCount];
+		int movingPixelsX[] = new int[World.playerCount];
+		int movingPixelsY[] = new int[World.playerCount];
 		for(int i = 0 ; i < World.playerCount ; i++)
 		{
 			// Per-player approach step towards the hook: dt/10 when far, otherwise half the
 			// remaining gap so the fish closes in without overshooting. Example: dt 50, gap 30
 			// gives 5; gap 8 gives 4.
-			movingPixselsX[i] = dt / 5 < Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) ? dt / 10 : Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) / 2;
-			movingPixselsY[i] = dt / 5 < Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) ? dt / 10 : Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) / 2;
+			movingPixelsX[i] = dt / 5 < Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) ? dt / 10 : Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) / 2;
+			movingPixelsY[i] = dt / 5 < Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) ? dt / 10 : Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) / 2;
 		}
 		
 		mTimeElapsedInCurrentFishAnim += dt;
@@ -278,7 +278,7 @@ public class Fish implements IFishStates
 					{
 						mFishermanCatchingIt = i;
 						mLastFishermanWhoCatchedIt = mFishermanCatchingIt;
-						mIsSomeFishermanCachingIt = true;
+						mIsSomeFishermanCatchingIt = true;
 						
 						m_tanhaoPlayer.SetAnim(1, -1);
 						
@@ -296,7 +296,7 @@ public class Fish implements IFishStates
 				{
 					mFishermanCatchingIt = i;
 					mLastFishermanWhoCatchedIt = mFishermanCatchingIt;
-					mIsSomeFishermanCachingIt = true;
+					mIsSomeFishermanCatchingIt = true;
 					
 					m_tanhaoPlayer.SetAnim(1, -1);
 					
@@ -371,7 +371,7 @@ public class Fish implements IFishStates
 				
 				if(mSpecie == 4)
 				{
-					timidFishUpdata(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
+					timidFishUpdate(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
 							_lineIsBroken, _hookIsUnderWater);
 				}
 				
@@ -617,7 +617,7 @@ public class Fish implements IFishStates
 						{
 							if (mLookingToSide == SIDE_LEFT)
 							{
-								mWorldPosX -= movingPixselsX[mFishermanCatchingIt];
+								mWorldPosX -= movingPixelsX[mFishermanCatchingIt];
 							}
 							else
 							{
@@ -635,7 +635,7 @@ public class Fish implements IFishStates
 						{
 							if (mLookingToSide == SIDE_RIGHT)
 							{
-								mWorldPosX += movingPixselsX[mFishermanCatchingIt];
+								mWorldPosX += movingPixelsX[mFishermanCatchingIt];
 							}
 							else
 							{
@@ -653,13 +653,13 @@ public class Fish implements IFishStates
 
 						if (_mHookSimDataWorldPosY[mFishermanCatchingIt] < mWorldPosY)
 						{
-							mWorldPosY -= movingPixselsY[mFishermanCatchingIt];
+							mWorldPosY -= movingPixelsY[mFishermanCatchingIt];
 						}
 						else
 						{
 							if (_mHookSimDataWorldPosY[mFishermanCatchingIt] > mWorldPosY)
 							{
-								mWorldPosY += movingPixselsY[mFishermanCatchingIt];
+								mWorldPosY += movingPixelsY[mFishermanCatchingIt];
 							}
 						}						
 					}
@@ -674,7 +674,7 @@ public class Fish implements IFishStates
 					// from the trigger point below), then it returns to idle.
 					if (mWorldPosX > _mHookSimDataWorldPosX[mFishermanCatchingIt] + (World.getScreenWidth() >> 2) || mWorldPosX < _mHookSimDataWorldPosX[mFishermanCatchingIt] - (World.getScreenWidth() >> 2))
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
 						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
@@ -696,7 +696,7 @@ public class Fish implements IFishStates
 
 					if (mWorldPosX > mLastTriggerX + (World.getScreenWidth() >> 2) || mWorldPosX < mLastTriggerX - (World.getScreenWidth() >> 2))
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
 						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
@@ -793,8 +793,8 @@ public class Fish implements IFishStates
 							// Either the action key or touching or dragging the pull button hooks
 							// the fish; the hook is marked full by writing into the caller's
 							// array.
-							if(_mActionButtonIsPressed[mFishermanCatchingIt] || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsPressed[Monkey.TOUCH_PULL_BUTTOM] 
-                                                                        || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsDrag[Monkey.TOUCH_PULL_BUTTOM])
+							if(_mActionButtonIsPressed[mFishermanCatchingIt] || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsPressed[Monkey.TOUCH_PULL_BUTTON] 
+                                                                        || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsDrag[Monkey.TOUCH_PULL_BUTTON])
 							{
 								bitingFishermanIndex = mFishermanCatchingIt;
 						    
@@ -849,14 +849,14 @@ public class Fish implements IFishStates
 						}
 						else
 						{
-							if(mIsSomeFishermanCachingIt)
+							if(mIsSomeFishermanCatchingIt)
 							{
 								World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 								
 								World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
 								World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
 								
-								mIsSomeFishermanCachingIt = false;
+								mIsSomeFishermanCatchingIt = false;
 								ishookLock = false;
 							}
 						}
@@ -917,8 +917,8 @@ public class Fish implements IFishStates
 				mWorldPosX = _mHookSimDataWorldPosX[mFishermanCatchingIt];
 				mWorldPosY = _mHookSimDataWorldPosY[mFishermanCatchingIt];
 				
-				this.smAngleAddition = 0;
-				checkBarrelRollInitPos(dt, this.smAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
+				this.mAngleAddition = 0;
+				checkBarrelRollInitPos(dt, this.mAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
 				
 				mTimeSinceLastPulling += dt;
 				break;
@@ -982,13 +982,13 @@ public class Fish implements IFishStates
 				// progress. Example: difference 128, half time gives about 45.
 				mAngle = mBarrelRolStartAngle + angleDifference * 256 / 360 * mBarrelRolTimeElapsed / BARREL_ROL_TOTAL_TIME;
 				
-				int fishDestModulesX = World.mMonkeys[mFishermanCatchingIt].mBarrelWorldPosX - getFishWidth() / 2;
+				int fishDestX = World.mMonkeys[mFishermanCatchingIt].mBarrelWorldPosX - getFishWidth() / 2;
 				
-				if(mWorldPosX != fishDestModulesX)
+				if(mWorldPosX != fishDestX)
 				{
 					// X moves linearly from start distance to the barrel. Example: distance 100,
 					// half time puts the fish 50 from its target.
-					mWorldPosX = mBarrelRolStartDistanceX + fishDestModulesX - mBarrelRolStartDistanceX * mBarrelRolTimeElapsed / BARREL_ROL_TOTAL_TIME;
+					mWorldPosX = mBarrelRolStartDistanceX + fishDestX - mBarrelRolStartDistanceX * mBarrelRolTimeElapsed / BARREL_ROL_TOTAL_TIME;
 				}
 				
 				if(mWorldPosYCopy != World.mMonkeys[mFishermanCatchingIt].mBarrelWorldPosY)
@@ -1001,14 +1001,14 @@ public class Fish implements IFishStates
 					mBarrelRolStartDistanceX = 1;
 				}
 				
-				int angle = 128 - (mWorldPosX - fishDestModulesX) * 128 / mBarrelRolStartDistanceX;
+				int angle = 128 - (mWorldPosX - fishDestX) * 128 / mBarrelRolStartDistanceX;
 				// Adds an arc over the barrel, peaking around mid-flight with 200 scaled by a
 				// 1024-based sine.
 				mWorldPosY = mWorldPosYCopy + (Trigonometry.sin(angle) * -200 >> 10);
 			
 				
 				// Reaching the barrel x scores the fish and ends it.
-				if (mWorldPosX <= fishDestModulesX)
+				if (mWorldPosX <= fishDestX)
 				{
 					cGame.addScore(mFishermanCatchingIt, mSpecie, mWeight, mDifficulty);
 					World.mMonkeys[mFishermanCatchingIt].fishermanSetAnim(1);
@@ -1021,8 +1021,8 @@ public class Fish implements IFishStates
 				mWorldPosX = _mHookSimDataWorldPosX[mFishermanCatchingIt];
 				mWorldPosY = _mHookSimDataWorldPosY[mFishermanCatchingIt];
 				
-				this.smAngleAddition = 0;
-				checkBarrelRollInitPos(dt, this.smAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
+				this.mAngleAddition = 0;
+				checkBarrelRollInitPos(dt, this.mAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
 				
 				// The top tenth of the range launches up-left hard; otherwise a smaller up-right
 				// kick.
@@ -1134,7 +1134,7 @@ public class Fish implements IFishStates
 					}
 					else
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
 						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
@@ -1146,7 +1146,7 @@ public class Fish implements IFishStates
 					}
 					else
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
 						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
@@ -1303,7 +1303,7 @@ public class Fish implements IFishStates
 							{
 								World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
 								
-								mIsSomeFishermanCachingIt = false;
+								mIsSomeFishermanCatchingIt = false;
 								
 								World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 							}
@@ -1331,7 +1331,7 @@ public class Fish implements IFishStates
 						
 							World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
 							World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
-							mIsSomeFishermanCachingIt = false;
+							mIsSomeFishermanCatchingIt = false;
 							
 							kill(true);
 						}
@@ -1363,7 +1363,7 @@ public class Fish implements IFishStates
 				}
                 break;
 			case FISH_STATE_TYPEE_FASTER_SCARED:
-					timidFishUpdata(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
+					timidFishUpdate(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
 							_lineIsBroken, _hookIsUnderWater);
 					if(mTarget != null){
 						mRuningTime += dt;
@@ -1447,7 +1447,7 @@ public class Fish implements IFishStates
 		return bitingFishermanIndex;
 	}
 	
-	private void timidFishUpdata(int _mHookSimDataWorldPosX[], int _mHookSimDataWorldPosY[], 
+	private void timidFishUpdate(int _mHookSimDataWorldPosX[], int _mHookSimDataWorldPosY[], 
 			boolean _hookIsEmpty[], boolean _lineIsBroken[], boolean _hookIsUnderWater[]){
 		int triggerXMin, triggerXMax;
 		int triggerYMin, triggerYMax;
@@ -1489,7 +1489,7 @@ public class Fish implements IFishStates
 				}
 			}else{
 				if(this.mCanScareByhook){
-					if(World.mFishesOfStage[i].mIsSomeFishermanCachingIt){
+					if(World.mFishesOfStage[i].mIsSomeFishermanCatchingIt){
 						if(World.mFishesOfStage[i].mLookingToSide == SIDE_LEFT){
 							  tempXMin = World.mFishesOfStage[i].mWorldPosX;
 							  tempYMin = World.mFishesOfStage[i].mWorldPosY - (World.mFishesOfStage[i].mHeight >> 1);
@@ -1559,9 +1559,9 @@ public class Fish implements IFishStates
 	/**
 	 * Species 2 and 4 never take bait.
 	 */
-	public boolean isFishable(int fisheType){
+	public boolean isFishable(int specie){
 		boolean ret = true;
-		switch (fisheType) 
+		switch (specie) 
 		{
 			case 2:
 			case 4:
@@ -1584,8 +1584,8 @@ public class Fish implements IFishStates
 		int anim = m_animationPlayer.GetAnim();
 		int afrm = m_animationPlayer.GetFrame();
 		int fram = m_animationPlayer.GetSprite().GetAnimFrame(anim, afrm);
-		int wfrm = m_animationPlayer.GetSprite().GetFrameHeight(fram);
-		return wfrm;
+		int hfrm = m_animationPlayer.GetSprite().GetFrameHeight(fram);
+		return hfrm;
 	}
 	public void kill()
 	{
@@ -1628,17 +1628,17 @@ public class Fish implements IFishStates
 				cGame.fishesRemain=0;
 			}
 		}
-		mIsSomeFishermanCachingIt = false;
+		mIsSomeFishermanCatchingIt = false;
 		changeState(FISH_STATE_CATCHED);
 	}
 	public void killbyboss()
 	{
-		if(mIsSomeFishermanCachingIt)
+		if(mIsSomeFishermanCatchingIt)
 		{
 			if(mFishermanCatchingIt != -1){
 				World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
 				World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
-				mIsSomeFishermanCachingIt = false;
+				mIsSomeFishermanCatchingIt = false;
 				
 			}
 		}
@@ -1843,7 +1843,7 @@ public class Fish implements IFishStates
 	
 	final static int bombR = 150;
 	
-	public int			smAngleAddition;
+	public int			mAngleAddition;
 	
 	private int			mRunawayDir;
 

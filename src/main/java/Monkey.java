@@ -26,24 +26,24 @@ public class Monkey {
     static final int MAX_TIME_CHARGING_HOOK = 1000;
     static final int MIN_TIME_CHARGING_HOOK = 100;
     public static int CHEATTYPE = 0;
-    public static int TOUCH_MONKEY_BUTTOM = 0;
-    public static int TOUCH_PULL_BUTTOM = 1;
+    public static int TOUCH_MONKEY_BUTTON = 0;
+    public static int TOUCH_PULL_BUTTON = 1;
     public static int TOUCH_PULLX = GLLib.GetScreenWidth() - 140;
     public static int TOUCH_PULLY = GLLib.GetScreenHeight() - 140;
-    static final int ToBoatTopinMokey1X = 166;
-    static final int ToBoatTopinMokey1Y = 30;
-    static final int ToBoatTopinMokey2X = 119;
-    static final int ToBoatTopinMokey2Y = -28;
-    static final int ToBoatTopinMokey3X = 8;
-    static final int ToBoatTopinMokey3Y = 54;
-    static final int ToBoatTopinMokey4X = -4;
-    static final int ToBoatTopinMokey4Y = -49;
-    static final int RodTopInMokey0X = 194;
-    static final int RodTopInMokey0Y = 87;
-    static final int RodTopInMokey9X = 194 - 19;
-    static final int RodTopInMokey9Y = 87 - 46;
-    static final int RodBottomInMokey0X = 84;
-    static final int RodBottomInMokey0Y = 76;
+    static final int ToBoatTopinMonkey1X = 166;
+    static final int ToBoatTopinMonkey1Y = 30;
+    static final int ToBoatTopinMonkey2X = 119;
+    static final int ToBoatTopinMonkey2Y = -28;
+    static final int ToBoatTopinMonkey3X = 8;
+    static final int ToBoatTopinMonkey3Y = 54;
+    static final int ToBoatTopinMonkey4X = -4;
+    static final int ToBoatTopinMonkey4Y = -49;
+    static final int RodTopInMonkey0X = 194;
+    static final int RodTopInMonkey0Y = 87;
+    static final int RodTopInMonkey9X = 194 - 19;
+    static final int RodTopInMonkey9Y = 87 - 46;
+    static final int RodBottomInMonkey0X = 84;
+    static final int RodBottomInMonkey0Y = 76;
     public static final int LINE_COLOR = -1;
     public static int smRopeSegmentLength;
     GLLibPlayer m_bowenPlayer;
@@ -52,7 +52,7 @@ public class Monkey {
     public int[] mConstraints = (new int[7]);
     public boolean mHookIsShow = false;
     public int boatHeight, boatWidth;
-    public int coust_RodTopPartX, coust_RodTopPartY;
+    public int mRodTopRestX, mRodTopRestY;
     public int mRodTopPartId;
     public int mRodBottomPartId;
     public int mRodCenterPartId;
@@ -82,14 +82,14 @@ public class Monkey {
     public boolean mHookIsUnderWater;
     public boolean mHasSomeFishBiting;
     public boolean mActionButtonIsPressed;
-    public boolean mActionButtonIsReleasd;
+    public boolean mActionButtonIsReleased;
     public boolean mActionButtonIsDrag;
     public boolean[] mActionTouchIsPressed = new boolean[2];
-    public boolean[] mActionTouchIsReleasd = new boolean[2];
+    public boolean[] mActionTouchIsReleased = new boolean[2];
     public boolean[] mActionTouchIsDrag = new boolean[2];
-    public boolean mcanUsePresse;
+    public boolean mCanUsePress;
     int shuihuaX = 0, shuihuaY = 0;
-    public boolean isPalyMonkeyAnim = true;
+    public boolean isPlayMonkeyAnim = true;
     int mLineTension;
     GLLibPlayer m_MKanimationPlayer;
     GLLibPlayer m_shuihuaPlayer;
@@ -112,10 +112,10 @@ public class Monkey {
         mBaitType = baitId;
         mLineStrengthType = strengthId;
         mLineLenType = lineLenId;
-        mRodTopPartId = World.smPhysics.addParticle(FP.toFP(worldAnchorPointX + RodTopInMokey0X), FP.toFP(worldAnchorPointY + RodTopInMokey0Y), 0);
-        boatRefreshWordPos(worldAnchorPointX, worldAnchorPointY);
-        coust_RodTopPartX = FP.toFP(mBoatWorldPosX + RodTopInMokey0X);
-        coust_RodTopPartY = FP.toFP(mBoatWorldPosY + RodTopInMokey0Y);
+        mRodTopPartId = World.smPhysics.addParticle(FP.toFP(worldAnchorPointX + RodTopInMonkey0X), FP.toFP(worldAnchorPointY + RodTopInMonkey0Y), 0);
+        boatRefreshWorldPos(worldAnchorPointX, worldAnchorPointY);
+        mRodTopRestX = FP.toFP(mBoatWorldPosX + RodTopInMonkey0X);
+        mRodTopRestY = FP.toFP(mBoatWorldPosY + RodTopInMonkey0Y);
         // The barrel sits at a fixed offset from the boat anchor.
         mBarrelWorldPosX = mBoatWorldPosX + 30;
         mBarrelWorldPosY = mBoatWorldPosY + 100;
@@ -126,13 +126,13 @@ public class Monkey {
         mBackupRodSegmentY = new int[rodSegments.length];
     }
 
-    public void boatRefreshWordPos(int worldAnchorPointX, int worldAnchorPointY) {
+    public void boatRefreshWorldPos(int worldAnchorPointX, int worldAnchorPointY) {
         // Boat position is the level's offset plus the world anchor. Both rod particles are forced
         // there, which drops any motion they had.
         mBoatWorldPosX = (cGame.s_fishLevel_wap.m_data[3] + worldAnchorPointX);
         mBoatWorldPosY = (cGame.s_fishLevel_wap.m_data[4] + worldAnchorPointY);
-        World.smPhysics.forceParticlePosition(mRodBottomPartId, FP.toFP(mBoatWorldPosX + RodBottomInMokey0X), FP.toFP(mBoatWorldPosY + RodBottomInMokey0Y));
-        World.smPhysics.forceParticlePosition(mRodTopPartId, FP.toFP(mBoatWorldPosX + RodTopInMokey0X), FP.toFP(mBoatWorldPosY + RodTopInMokey0Y));
+        World.smPhysics.forceParticlePosition(mRodBottomPartId, FP.toFP(mBoatWorldPosX + RodBottomInMonkey0X), FP.toFP(mBoatWorldPosY + RodBottomInMonkey0Y));
+        World.smPhysics.forceParticlePosition(mRodTopPartId, FP.toFP(mBoatWorldPosX + RodTopInMonkey0X), FP.toFP(mBoatWorldPosY + RodTopInMonkey0Y));
     }
 
     public void ropeInit() {
@@ -209,19 +209,19 @@ public class Monkey {
      */
     public void hookChangeState(int nextState) {
         if (nextState == HOOK_STATE_NONE) {
-            boatRefreshWordPos(World.smWorldAnchorPointX, World.smWorldAnchorPointY);
+            boatRefreshWorldPos(World.smWorldAnchorPointX, World.smWorldAnchorPointY);
         }
         // Breaking the line during the first tutorial hides the second tutorial hint.
         if (nextState == HOOK_STATE_BREAKING_HOOK && World.smCurrentLevel == 0 && !cGame.finishTutorial[1]) {
             World.disPlayShouZhi_1 = false;
         }
-        mcanUsePresse = false;
+        mCanUsePress = false;
         mHookState = nextState;
     }
 
     static int Monkeypressed_X, Monkeypressed_Y;
     static int Monkeyreleased_X, Monkeyreleased_Y;
-    static int Monkeypresseed_time;
+    static int Monkeypressed_time;
     static int hook_throw_speedX = 0, hook_throw_speedY = 0;
 
     public void hookLogicUpdate(int deltaTime) {
@@ -232,10 +232,10 @@ public class Monkey {
         // A key press counts only on the first frame after a release. While the key is held it
         // counts as a drag.
         if (keycode == 11) {
-            if (mcanUsePresse) {
+            if (mCanUsePress) {
                 mActionButtonIsPressed = true;
                 mActionButtonIsDrag = false;
-                mcanUsePresse = false;
+                mCanUsePress = false;
             } else {
                 mActionButtonIsPressed = false;
                 mActionButtonIsDrag = true;
@@ -246,10 +246,10 @@ public class Monkey {
         }
         int keycode0 = cGame.WasAnyKeyReleased();
         if (keycode0 == 11) {
-            mActionButtonIsReleasd = true;
-            mcanUsePresse = true;
+            mActionButtonIsReleased = true;
+            mCanUsePress = true;
         } else {
-            mActionButtonIsReleasd = false;
+            mActionButtonIsReleased = false;
         }
         //Android touch
         for (int i = 0; i < 2; i++) {
@@ -266,9 +266,9 @@ public class Monkey {
             }
 
             if (TouchManager.getReleasedAreaId() == i) {
-                mActionTouchIsReleasd[i] = true;
+                mActionTouchIsReleased[i] = true;
             } else {
-                mActionTouchIsReleasd[i] = false;
+                mActionTouchIsReleased[i] = false;
             }
         }
         switch (mHookState) {
@@ -302,7 +302,7 @@ public class Monkey {
                     int testPY = testY + (PPY - DPY);
                     GLLib.DrawLine(testX, testY, testPX, testPY);
                 }
-                if (mActionButtonIsPressed || mActionTouchIsDrag[TOUCH_MONKEY_BUTTOM]) {
+                if (mActionButtonIsPressed || mActionTouchIsDrag[TOUCH_MONKEY_BUTTON]) {
                     // Zero mass on the rod top and hook keeps them fixed while the throw charges.
                     // The hook gets its mass back when the touch is released.
                     World.smPhysics.pM[mRodTopPartId] = 0;
@@ -312,7 +312,7 @@ public class Monkey {
                     World.sceneMoveFree = false;
                     Monkeypressed_X = TouchManager.getDraggedX();
                     Monkeypressed_Y = TouchManager.getDraggedY();
-                    Monkeypresseed_time = deltaTime;
+                    Monkeypressed_time = deltaTime;
                 }
                 break;
             //转钩
@@ -321,12 +321,12 @@ public class Monkey {
                 // animation (anim 0) has begun. Otherwise the press is still held and charging
                 // time keeps adding up.
                 if (!(mActionButtonIsDrag || mActionButtonIsPressed
-                        || mActionTouchIsPressed[TOUCH_MONKEY_BUTTOM]
-                        || mActionTouchIsDrag[TOUCH_MONKEY_BUTTOM])
+                        || mActionTouchIsPressed[TOUCH_MONKEY_BUTTON]
+                        || mActionTouchIsDrag[TOUCH_MONKEY_BUTTON])
                         || m_MKanimationPlayer.GetAnim() == 0) {
                     if (!TouchManager.ifReleased()
-                            && (!(mActionButtonIsReleasd
-                            || mActionTouchIsReleasd[TOUCH_MONKEY_BUTTOM])
+                            && (!(mActionButtonIsReleased
+                            || mActionTouchIsReleased[TOUCH_MONKEY_BUTTON])
                             || m_MKanimationPlayer.GetAnim() == 0)) {
 
                         // The hook is launched only when the throwing animation ends, so the line
@@ -340,9 +340,9 @@ public class Monkey {
                                 cGame.Tutorial_Save();
                             }
                             fishermanSetAnim(Monkey.FISHERMAN_ANIM_FISHING);
-                            int px = FP.toInt(coust_RodTopPartX);
-                            int py = FP.toInt(coust_RodTopPartY);
-                            // Same offset as RodTopInMokey9X/Y: the rod tip position at the end of
+                            int px = FP.toInt(mRodTopRestX);
+                            int py = FP.toInt(mRodTopRestY);
+                            // Same offset as RodTopInMonkey9X/Y: the rod tip position at the end of
                             // the throw pose.
                             px = px - 19;
                             py = py - 46;
@@ -356,11 +356,11 @@ public class Monkey {
                         Monkeyreleased_X = TouchManager.getReleasedX();
                         Monkeyreleased_Y = TouchManager.getReleasedY();
                         // Speed is pixels per second: the drag distance times 1000, divided by the
-                        // charging time in ms. Monkeypresseed_time starts at the deltaTime of the
+                        // charging time in ms. Monkeypressed_time starts at the deltaTime of the
                         // press frame and grows each held frame, so with a non-zero first delta it
                         // is never zero here.
-                        int speedX = ((Monkeyreleased_X - Monkeypressed_X) * 1000) / Monkeypresseed_time;
-                        int speedY = ((Monkeyreleased_Y - Monkeypressed_Y) * 1000) / Monkeypresseed_time;
+                        int speedX = ((Monkeyreleased_X - Monkeypressed_X) * 1000) / Monkeypressed_time;
+                        int speedY = ((Monkeyreleased_Y - Monkeypressed_Y) * 1000) / Monkeypressed_time;
                         // Screen Y grows downward, so an upward swipe is flipped to a positive
                         // speed. Backward or downward swipes are clamped to 0, which gives the
                         // rod's minimum throw speed.
@@ -382,7 +382,7 @@ public class Monkey {
                         World.smPhysics.pM[mRopeParticle[0]] = 131072;
                     }
                 } else {
-                    Monkeypresseed_time += deltaTime;
+                    Monkeypressed_time += deltaTime;
                 }
                 break;
             //抛钩
@@ -391,8 +391,8 @@ public class Monkey {
                 int dy;
                 dx = World.smPhysics.pX[mRopeParticle[0]] - World.smPhysics.pX[mRodTopPartId];
                 dy = World.smPhysics.pY[mRopeParticle[0]] - World.smPhysics.pY[mRodTopPartId];
-                int lineLenght = PhysicsFP.distance(dx, dy);
-                setRopeLength(lineLenght);
+                int lineLength = PhysicsFP.distance(dx, dy);
+                setRopeLength(lineLength);
                 // The throw ends when the hook reaches 35 px above the bottom of the waves. The
                 // splash is placed at the wave top, above the hook's X.
                 if (FP.toInt(World.smPhysics.pY[mRopeParticle[0]]) > World.mBackground.mWavesBottomWorldPosY - 35) {
@@ -422,11 +422,11 @@ public class Monkey {
                     }
                 }
 
-                if (mActionButtonIsPressed || mActionTouchIsPressed[TOUCH_PULL_BUTTOM]) {
+                if (mActionButtonIsPressed || mActionTouchIsPressed[TOUCH_PULL_BUTTON]) {
                     fishermanSetAnim(Monkey.FISHERMAN_ANIM_PULLROD);
 
                 }
-                if (mActionButtonIsDrag || mActionTouchIsDrag[TOUCH_PULL_BUTTOM]) {
+                if (mActionButtonIsDrag || mActionTouchIsDrag[TOUCH_PULL_BUTTON]) {
                     // reeling in
                     if (FP.toInt(World.smPhysics.pY[mRopeParticle[0]]) > World.mBackground.mWavesBottomWorldPosY) {
                         if (mHookedFishID == -1) {
@@ -482,7 +482,7 @@ public class Monkey {
                         }
                     }
                 } else {
-                    if (mActionButtonIsReleasd || mActionTouchIsReleasd[TOUCH_PULL_BUTTOM]) {
+                    if (mActionButtonIsReleased || mActionTouchIsReleased[TOUCH_PULL_BUTTON]) {
                         fishermanSetAnim(Monkey.FISHERMAN_ANIM_FISHING);
                     }
                     // When not reeling, tension drains at strength / 25 / 50 per ms. For example,
@@ -511,19 +511,19 @@ public class Monkey {
                     dx = World.smPhysics.pX[mRopeParticle[0]] - World.smPhysics.pX[mRodTopPartId];
                     dy = World.smPhysics.pY[mRopeParticle[0]] - World.smPhysics.pY[mRodTopPartId];
                     if (FP.toInt(World.smPhysics.pY[mRopeParticle[0]]) > World.mBackground.mWavesBottomWorldPosY) {
-                        int lineLenght2;
+                        int lineLength2;
                         if (mHookedFishID == -1) {
                             // Underwater with no fish, the line is kept 12 units longer than the
                             // straight distance, so the hook sinks without being held up by the
                             // rope.
-                            lineLenght2 = PhysicsFP.distance(dx, dy) + 12 * 65536;
-                            setRopeLength(lineLenght2);
+                            lineLength2 = PhysicsFP.distance(dx, dy) + 12 * 65536;
+                            setRopeLength(lineLength2);
                         } else {
                             // Species 8 and 17 keep the line at exactly the straight distance.
                             // Other hooked fish leave the length alone.
                             if (World.mFishesOfStage[mHookedFishID].mSpecie == 8 || World.mFishesOfStage[mHookedFishID].mSpecie == 17) {
-                                lineLenght2 = PhysicsFP.distance(dx, dy);
-                                setRopeLength(lineLenght2);
+                                lineLength2 = PhysicsFP.distance(dx, dy);
+                                setRopeLength(lineLength2);
                             }
                         }
                     }
@@ -559,8 +559,8 @@ public class Monkey {
                 // Each frame of the pull-to-boat animation snaps the rod top and hook to a fixed
                 // offset from the rod's rest position, so the line follows the sprite.
                 if (m_MKanimationPlayer.GetAnim() == Monkey.FISHERMAN_ANIM_PULLTOBOAT) {
-                    int px = FP.toInt(coust_RodTopPartX);
-                    int py = FP.toInt(coust_RodTopPartY);
+                    int px = FP.toInt(mRodTopRestX);
+                    int py = FP.toInt(mRodTopRestY);
                     if (m_MKanimationPlayer.GetFrame() == 1) {
                         px = px - 28;
                         py = py - 57;
@@ -619,7 +619,7 @@ public class Monkey {
                     }
                 } else if (fishermanIsAnimOver(FISHERMAN_ANIM_BROKENLINE)) {
                     fishermanSetAnim(FISHERMAN_ANIM_NONE);
-                    boatRefreshWordPos(World.smWorldAnchorPointX, World.smWorldAnchorPointY);
+                    boatRefreshWorldPos(World.smWorldAnchorPointX, World.smWorldAnchorPointY);
                     fishermanSetAnim(FISHERMAN_ANIM_NONE);
                     hookReset();
                     hookChangeState(HOOK_STATE_NONE);

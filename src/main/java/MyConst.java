@@ -198,8 +198,8 @@ public class MyConst {
 	public static final int LEVEL_TYPE3 = 3;
 	
 	// level type
-	public static final int LEVEL_TYPE = 0;
-	public static final int LEVEL_TYPE_TOTOL_FISH = 1;
+	public static final int LEVEL_TYPE_TOTAL_WEIGHT = 0;
+	public static final int LEVEL_TYPE_TOTAL_FISH = 1;
 	public static final int LEVEL_TYPE_SPECIFIED_FISH = 2;
 
 	// fail type

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Graphics;
 
 public class World {
     public static final int INFO_IMG_H = 100;
-    public static final int INFO_LELVE_BOX_X = 10;
-    public static final int INFO_LELVE_BOX_Y = 5;
-    public static final int INFO_LELVE_NUM_X = 103;
-    public static final int INFO_LELVE_NUM_Y = 33;
+    public static final int INFO_LEVEL_BOX_X = 10;
+    public static final int INFO_LEVEL_BOX_Y = 5;
+    public static final int INFO_LEVEL_NUM_X = 103;
+    public static final int INFO_LEVEL_NUM_Y = 33;
     public static final int INFO_PAUSE_X = 10;
     public static final int INFO_SCORE_BOX_Y = 5;
     public static final int INFO_SCORE_NUM_Y = 22;
@@ -19,7 +19,7 @@ public class World {
     public static final int PLAYER_CPU1_COUNT = 2;
     public static final int PLAYER_CPU2 = 2;
     public static final int PLAYER_QUICKGAME_COUNT = 1;
-    public static int currenPassTime;
+    public static int currentPassTime;
     public static final boolean debug_sceneMove = false;
     private static final boolean debug_showWinCondition = false;
     private static final boolean debug_waterSurface = false;
@@ -64,7 +64,7 @@ public class World {
     public static final int INFO_SCORE_BOX_X = getScreenWidth() - 180;
     public static final int INFO_SCORE_NUM_X = INFO_SCORE_BOX_X + 130;
     public static final int INFO_PAUSE_Y = getScreenHeight() - 85;
-    private static boolean isPauseRlease = true;
+    private static boolean isPauseRelease = true;
     public static boolean disPlayShouZhi_1 = false;
     public static boolean disPlayShouZhi_0 = false;
     public static int showWinCondition = 0;
@@ -183,7 +183,7 @@ public class World {
      */
     private void WinFails_Init() {
         levelTotalTime = cGame.s_fishLevel_maintimer.m_data[4] * 1000;
-        currenPassTime = 0;
+        currentPassTime = 0;
         gameWin = false;
         gamefail = false;
         switch (cGame.Win_LevelType) {
@@ -254,9 +254,9 @@ public class World {
                 case PLAYER_0 /*0*/:
                     // Fail types 0 and 2 are time limited. The elapsed time is clamped to
                     // levelTotalTime, so remainTime never goes below zero.
-                    currenPassTime += deltaTime;
-                    if (currenPassTime > levelTotalTime) {
-                        currenPassTime = levelTotalTime;
+                    currentPassTime += deltaTime;
+                    if (currentPassTime > levelTotalTime) {
+                        currentPassTime = levelTotalTime;
                         gamefail = true;
                     }
                     break;
@@ -266,9 +266,9 @@ public class World {
                     }
                     break;
                 case PLAYER_CPU2 /*2*/:
-                    currenPassTime += deltaTime;
-                    if (currenPassTime > levelTotalTime) {
-                        currenPassTime = levelTotalTime;
+                    currentPassTime += deltaTime;
+                    if (currentPassTime > levelTotalTime) {
+                        currentPassTime = levelTotalTime;
                         gamefail = true;
                     }
                     // Type 2 fails on whichever comes first, time running out or fishesRemain
@@ -283,7 +283,7 @@ public class World {
         }
         // Computed on every call, including after a win, so the HUD timer shows the final
         // remaining time.
-        remainTime = levelTotalTime - currenPassTime;
+        remainTime = levelTotalTime - currentPassTime;
         if (!gameWin) {
             return gamefail ? -1 : 0;
         } else {
@@ -301,12 +301,12 @@ public class World {
         height = cGame.s_gameSprites[0].GetFrameWidth(1);
         x = (mMonkeys[0].mBoatWorldPosX - mScene.mSceneX) - 25;
         y = (mMonkeys[0].mBoatWorldPosY - mScene.mSceneY) - 25;
-        TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_MONKEY_BUTTOM] = TouchManager.addArea(x, y, width, height);
+        TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_MONKEY_BUTTON] = TouchManager.addArea(x, y, width, height);
         x = Monkey.TOUCH_PULLX;
         y = Monkey.TOUCH_PULLY;
         width = cGame.s_gameSprites[3].GetFrameWidth(8);
         height = cGame.s_gameSprites[3].GetFrameHeight(8);
-        TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_PULL_BUTTOM] = TouchManager.addArea(x - 10, y - 10, width + 10, height + 10);
+        TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_PULL_BUTTON] = TouchManager.addArea(x - 10, y - 10, width + 10, height + 10);
         width = cGame.s_gameSprites[3].GetFrameWidth(16) + 30;
         height = cGame.s_gameSprites[3].GetFrameHeight(16) + 30;
         // The pause area is padded by 15 px around the icon drawn at INFO_PAUSE_Y.
@@ -327,18 +327,18 @@ public class World {
         // The pause icon shows pressed while dragged, and the pause happens only on release over
         // it.
         if (TouchManager.getDraggedAreaId() == TouchManager.touchIDs.m_touchID_pause) {
-            isPauseRlease = false;
+            isPauseRelease = false;
         } else {
-            isPauseRlease = true;
+            isPauseRelease = true;
         }
         if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_pause) {
             cGame.s_isGamePaused = true;
             cGame.SwitchState(11);
         }
-        if (TouchManager.getDraggedAreaId() == TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_PULL_BUTTOM]) {
+        if (TouchManager.getDraggedAreaId() == TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_PULL_BUTTON]) {
             rotateLine.Update(GLLib.s_game_frameDT);
         }
-        if (TouchManager.getPressedAreaId() == TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_PULL_BUTTOM]) {
+        if (TouchManager.getPressedAreaId() == TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_PULL_BUTTON]) {
             cGame.PlaySound(8);
         }
         if (cGame.cheatUnlocked) {
@@ -381,7 +381,7 @@ public class World {
                 this.m_ShouZhiPlayer[0].Render();
             }
             LIsprite.PaintFrame(g, 7, 10, 5, 0);
-            SCspriteC.DrawNumber(g, smCurrentLevel + PLAYER_CPU1, 0, INFO_LELVE_NUM_X, INFO_LELVE_NUM_Y, 24);
+            SCspriteC.DrawNumber(g, smCurrentLevel + PLAYER_CPU1, 0, INFO_LEVEL_NUM_X, INFO_LEVEL_NUM_Y, 24);
             int w = LIsprite.GetFrameWidth(3);
             int h = LIsprite.GetFrameHeight(3);
             // Bar width scales with the remaining time against LEVEL_MAX_TIME, not the level's own
@@ -403,7 +403,7 @@ public class World {
             LIsprite.PaintFrame(g, 6, INFO_SCORE_BOX_X, (LIsprite.GetFrameHeight(5) + 5) + 5, 0);
             SCspriteC.DrawNumber(g, cGame.mLevleScore[0], 0, INFO_SCORE_NUM_X, INFO_SCORE_NUM_Y, 24);
             SCspriteC.DrawString(g, cGame.gramTokg(cGame.mLevleWeight[0], PLAYER_CPU1), INFO_SCORE_NUM_X, (LIsprite.GetFrameHeight(5) + 22) + 5, 24);
-            if (isPauseRlease) {
+            if (isPauseRelease) {
                 LIsprite.PaintFrame(g, 16, 10, INFO_PAUSE_Y, 0);
             } else {
                 LIsprite.PaintFrame(g, 17, 10, INFO_PAUSE_Y, 0);
@@ -521,7 +521,7 @@ public class World {
     private void refreshBottomMonkeyAreaPos() {
         int x = (mMonkeys[0].mBoatWorldPosX - mScene.mSceneX) - 25;
         int y = (mMonkeys[0].mBoatWorldPosY - mScene.mSceneY) - 25;
-        TouchManager.changeAreaPos(TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_MONKEY_BUTTOM], x, y);
+        TouchManager.changeAreaPos(TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_MONKEY_BUTTON], x, y);
     }
 
     public static void worldAnchorPointReset() {
@@ -537,11 +537,11 @@ public class World {
         sceneSetXY(smStartingSceneX, smStartingSceneY);
     }
 
-    public void refreshWordPos() {
+    public void refreshWorldPos() {
         int i = 1;
-        mMonkeys[0].boatRefreshWordPos(smWorldAnchorPointX, smWorldAnchorPointY);
+        mMonkeys[0].boatRefreshWorldPos(smWorldAnchorPointX, smWorldAnchorPointY);
         while (i < playerCount) {
-            mMonkeys[i].boatRefreshWordPos((smWorldAnchorPointX + (((getScreenWidth() / 2) * i) + 40)), smWorldAnchorPointY);
+            mMonkeys[i].boatRefreshWorldPos((smWorldAnchorPointX + (((getScreenWidth() / 2) * i) + 40)), smWorldAnchorPointY);
             i++;
         }
     }
@@ -989,14 +989,14 @@ public class World {
         }
 
         public void init(int worldAnchorPointX, int worldAnchorPointY) {
-            refreshWordPos(worldAnchorPointX, worldAnchorPointY);
+            refreshWorldPos(worldAnchorPointX, worldAnchorPointY);
             this.mWaterWidth = GLLibPlayer.Tileset_GetLayerWidth(1);
             // Water height is the layer height below the waves minus a 64 px bottom margin.
             this.mWaterHeight = (GLLibPlayer.Tileset_GetLayerHeight(1) - this.mWavesBottomWorldPosY) - 64;
             this.mWaterBottomWorldPosY = this.mWavesBottomWorldPosY + this.mWaterHeight;
         }
 
-        public void refreshWordPos(int worldAnchorPointX, int worldAnchorPointY) {
+        public void refreshWorldPos(int worldAnchorPointX, int worldAnchorPointY) {
             this.mWavesBottomWorldPosY = cGame.s_fishLevel_wave.m_y + cGame.s_fishLevel_wave.m_animationPlayer.GetSprite().GetFrameHeight(0);
             // The waves band is 35 px tall above its bottom edge.
             this.mWavesTopWorldPosY = this.mWavesBottomWorldPosY - 35;

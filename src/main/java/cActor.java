@@ -507,17 +507,17 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static boolean IsOnActor(int p_type, int x, int y, int w, int h) {
-        cActor i = s_listRoots[1];
-        while (i != null) {
-            if (i.m_type != p_type) {
-                i = i.m_next;
+        cActor actor = s_listRoots[1];
+        while (actor != null) {
+            if (actor.m_type != p_type) {
+                actor = actor.m_next;
             } else {
                 // Slots 0 and 1 of m_data are used as width and height here, and hits are tested
                 // against screen coordinates from the last ComputeScreenPosition2D().
-                if (GLLib.Math_RectIntersect(i.m_screenX - (i.m_data[0] >> 1), i.m_screenY - (i.m_data[1] >> 1), i.m_screenX + (i.m_data[0] >> 1), i.m_screenY + (i.m_data[1] >> 1), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y) == true) {
+                if (GLLib.Math_RectIntersect(actor.m_screenX - (actor.m_data[0] >> 1), actor.m_screenY - (actor.m_data[1] >> 1), actor.m_screenX + (actor.m_data[0] >> 1), actor.m_screenY + (actor.m_data[1] >> 1), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y) == true) {
                     return true;
                 }
-                i = i.m_next;
+                actor = actor.m_next;
             }
         }
         return false;

@@ -67,7 +67,7 @@ public class FishingTest
     public void runningOutOfTimeFailsTheLevel()
     {
         startFishing();
-        World.currenPassTime = World.levelTotalTime - 500;
+        World.currentPassTime = World.levelTotalTime - 500;
         assertEquals(102, _game.runUntilState(102, 3000));
         assertTrue(World.gamefail);
         assertFalse(World.gameWin);
