@@ -1,5 +1,5 @@
-class cActor implements IActorData, IGameLevel, DATA {
-    static cActor[] s_listRoots = new cActor[4];
+class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
+    static cActor[] s_listRoots = new cActor[ACTOR_LIST_NUM];
     GLLibPlayer m_animationPlayer;
     int[] m_data;
     int m_flags;
@@ -24,7 +24,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     int m_actorListID = -1;
 
     static void ActorLists_UpdateAll() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ACTOR_LIST_NUM; i++) {
             ActorLists_UpdateList(i);
         }
     }
@@ -40,7 +40,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static void ActorLists_DrawAll() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ACTOR_LIST_NUM; i++) {
             ActorLists_DrawList(i);
         }
     }
@@ -52,7 +52,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static void ActorLists_ClearAll() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ACTOR_LIST_NUM; i++) {
             ActorLists_ClearList(i);
         }
     }
@@ -175,45 +175,45 @@ class cActor implements IActorData, IGameLevel, DATA {
     public void Set(int p_type, int[] p_param) {
         this.m_type = p_type;
         switch (this.m_type) {
-            case 52:
-            case 53:
-            case 59:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 return;
-            case 54:
+            case FISHLEVEL_SPAWN_RECT:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 return;
-            case 55:
-            case 63:
+            case k_templateId_mc:
+            case k_templateId_animobj_far:
             default:
-                this.m_type = -1;
+                this.m_type = EMPTY;
                 return;
-            case 56:
+            case FISHLEVEL_SKY:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
-                this.m_skyGradientRectWidth = this.m_data[3];
-                this.m_skyGradientRectHeight = this.m_data[4];
+                this.m_skyGradientRectWidth = this.m_data[SKY_DATA_GRADIENTRECT_WIDTH];
+                this.m_skyGradientRectHeight = this.m_data[SKY_DATA_GRADIENTRECT_HEIGHT];
                 // Each channel is masked to 8 bits, so out-of-range values wrap instead of
                 // corrupting the neighbouring channel of the packed ARGB color.
-                int alpha = this.m_data[6] & 255;
-                int red = this.m_data[7] & 255;
-                int green = this.m_data[8] & 255;
-                int blue = this.m_data[9] & 255;
+                int alpha = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_A] & 255;
+                int red = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_R] & 255;
+                int green = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_G] & 255;
+                int blue = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_B] & 255;
                 int startingColor = (alpha << 24) | (red << 16) | (green << 8) | blue;
-                int alpha2 = this.m_data[10] & 255;
-                int red2 = this.m_data[11] & 255;
-                int green2 = this.m_data[12] & 255;
-                int blue2 = this.m_data[13] & 255;
+                int alpha2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_A] & 255;
+                int red2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_R] & 255;
+                int green2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_G] & 255;
+                int blue2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_B] & 255;
                 int endingColor = (alpha2 << 24) | (red2 << 16) | (green2 << 8) | blue2;
                 // Slot 5 selects the gradient direction. Any value other than 0 to 3 keeps the
                 // default of 16, the same as 0.
                 int drawDirection = 16;
-                switch (this.m_data[5]) {
+                switch (this.m_data[SKY_DATA_GRADIENTRECT_DIRECTION]) {
                     case 0:
                         drawDirection = 16;
                         break;
@@ -231,42 +231,42 @@ class cActor implements IActorData, IGameLevel, DATA {
                 this.m_skyGradientColorEnd = endingColor;
                 this.m_skyGradientColorDir = drawDirection;
                 return;
-            case 57:
+            case FISHLEVEL_WAP:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 // This actor type only carries level win and fail goals into cGame's statics; its
                 // Draw() renders boats and hooks rather than anything at m_x and m_y.
-                cGame.Win_LevelType = this.m_data[5];
-                cGame.Win_onBoatFishWeight = this.m_data[6];
-                cGame.Win_fishOnboatNumb = this.m_data[7];
-                cGame.Win_fishType1 = this.m_data[8];
-                cGame.Win_fishNumb1 = this.m_data[9];
-                cGame.Win_fishType2 = this.m_data[10];
-                cGame.Win_fishNumb2 = this.m_data[11];
-                cGame.Fails_LevelType = this.m_data[12];
-                cGame.Fails_fishType = this.m_data[13];
-                cGame.Fails_fishesNumb = this.m_data[14];
+                cGame.Win_LevelType = this.m_data[k_param_wap_leveltype];
+                cGame.Win_onBoatFishWeight = this.m_data[k_param_wap_totalweight];
+                cGame.Win_fishOnboatNumb = this.m_data[k_param_wap_totalfishNumb];
+                cGame.Win_fishType1 = this.m_data[k_param_wap_fishtype1];
+                cGame.Win_fishNumb1 = this.m_data[k_param_wap_number1];
+                cGame.Win_fishType2 = this.m_data[k_param_wap_fishtype2];
+                cGame.Win_fishNumb2 = this.m_data[k_param_wap_number2];
+                cGame.Fails_LevelType = this.m_data[k_param_wap_failstype];
+                cGame.Fails_fishType = this.m_data[k_param_wap_failsfish];
+                cGame.Fails_fishesNumb = this.m_data[k_param_wap_failnumber];
                 return;
-            case 58:
+            case FISHLEVEL_ANIMOBJ:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
-                this.m_z = this.m_data[9];
-                this.m_paletteID = this.m_data[6];
-                ASprite sprite = cGame.s_gameSprites[this.m_data[3]];
+                this.m_z = this.m_data[k_param_animobj_ZOrder];
+                this.m_paletteID = this.m_data[k_param_animobj_Palette];
+                ASprite sprite = cGame.s_gameSprites[this.m_data[k_param_animobj_SpriteId]];
                 this.m_animationPlayer = new GLLibPlayer(sprite, this.m_x, this.m_y);
-                this.m_animationPlayer.SetAnim(this.m_data[5], -1);
+                this.m_animationPlayer.SetAnim(this.m_data[k_param_animobj_AnimId], -1);
                 return;
-            case 60:
+            case FISHLEVEL_FISHALONE:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 // -1 is a placeholder fish index, which World's load replaces unless the specie is
                 // -1. Draw() looks up mFishesOfStage with slot 13 and skips the placeholder.
-                this.m_data[13] = -1;
+                this.m_data[k_paramExtra_fishalone_fishIdWorld] = -1;
                 return;
-            case 61:
+            case FISHLEVEL_WAVE:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
@@ -274,11 +274,11 @@ class cActor implements IActorData, IGameLevel, DATA {
                 this.m_animationPlayer = new GLLibPlayer(sprite2, this.m_x, this.m_y);
                 this.m_animationPlayer.SetFrame(0);
                 return;
-            case 62:
+            case FISHLEVEL_PFXLIGHT:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
-                this.m_paletteID = this.m_data[5];
+                this.m_paletteID = this.m_data[k_param_pfxobj_Palette];
                 return;
         }
     }
@@ -288,16 +288,16 @@ class cActor implements IActorData, IGameLevel, DATA {
             this.m_animationPlayer.Update(GLLib.s_game_frameDT);
         }
         switch (this.m_type) {
-            case -1:
+            case EMPTY:
                 Remove();
                 return;
-            case 58:
-                if (cGame.s_gameLevel_state == 0) {
+            case FISHLEVEL_ANIMOBJ:
+                if (cGame.s_gameLevel_state == k_gameLevel_state_play) {
                     AnimObjUpdate();
                     return;
                 }
                 return;
-            case 62:
+            case FISHLEVEL_PFXLIGHT:
                 // Type 62 removes itself once its animation ends. It relies on m_animationPlayer
                 // being set, which Set() does not do for this type, so the player must be assigned
                 // elsewhere before the first Update().
@@ -316,29 +316,29 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     public void Draw() {
         switch (this.m_type) {
-            case 56:
+            case FISHLEVEL_SKY:
                 // No player for this type, so it follows the camera as ComputeScreenPosition2D's
                 // last case does.
                 this.m_screenX = this.m_x - GLLibPlayer.Tileset_GetCameraX(0);
                 this.m_screenY = this.m_y - GLLibPlayer.Tileset_GetCameraY(0);
                 GLLib.DrawGradientRect(this.m_screenX, this.m_screenY, this.m_skyGradientRectWidth, this.m_skyGradientRectHeight, this.m_skyGradientColorStart, this.m_skyGradientColorEnd, this.m_skyGradientColorDir);
                 return;
-            case 57:
+            case FISHLEVEL_WAP:
                 World.mMonkeys[0].boatDraw(cGame.g, World.smScrollOffsetX, World.smScrollOffsetY);
                 for (int i = 0; i < World.playerCount; i++) {
                     World.mMonkeys[i].hookDoDraw(cGame.g, World.smScrollOffsetX, World.smScrollOffsetY);
                 }
                 int mHookedFishID = World.mMonkeys[0].mHookedFishID;
                 return;
-            case 58:
+            case FISHLEVEL_ANIMOBJ:
                 ASprite sprite = this.m_animationPlayer.GetSprite();
                 ASprite sprite2 = cGame.s_gameSprites[10];
-                if (this.m_data[8] == 1) {
+                if (this.m_data[k_param_animobj_Visible] == k_value_boolean_true) {
                     ComputeScreenPosition2D();
                     this.m_animationPlayer.GetSprite().SetCurrentPalette(this.m_paletteID);
                     // A negative animation id falls back to painting the single frame in slot 4.
-                    if (this.m_data[5] < 0 || this.m_animationPlayer.GetAnim() < 0) {
-                        this.m_animationPlayer.sprite.PaintFrame(GLLib.g, this.m_data[4], this.m_screenX, this.m_screenY, 0);
+                    if (this.m_data[k_param_animobj_AnimId] < 0 || this.m_animationPlayer.GetAnim() < 0) {
+                        this.m_animationPlayer.sprite.PaintFrame(GLLib.g, this.m_data[k_param_animobj_FrameId], this.m_screenX, this.m_screenY, 0);
                         return;
                     }
                     this.m_animationPlayer.SetPos(this.m_screenX, this.m_screenY);
@@ -346,12 +346,12 @@ class cActor implements IActorData, IGameLevel, DATA {
                     return;
                 }
                 return;
-            case 60:
+            case FISHLEVEL_FISHALONE:
                 // An entry of specie -1 was skipped by World's load and keeps the -1 placeholder.
-                if (this.m_data[13] == -1) {
+                if (this.m_data[k_paramExtra_fishalone_fishIdWorld] == -1) {
                     return;
                 }
-                Fish tFish = World.mFishesOfStage[this.m_data[13]];
+                Fish tFish = World.mFishesOfStage[this.m_data[k_paramExtra_fishalone_fishIdWorld]];
                 int canvasWidth = GLLib.GetScreenWidth();
                 int canvasHeight = GLLib.GetScreenHeight();
                 if (Fish.mIsAlive[tFish.mState]) {
@@ -388,13 +388,13 @@ class cActor implements IActorData, IGameLevel, DATA {
                     }
                 }
                 return;
-            case 59:
-            case 63:
+            case GAMELEVEL_TRIGGER_MOBILE:
+            case k_templateId_animobj_far:
             default:
                 return;
-            case 61:
+            case FISHLEVEL_WAVE:
                 return;
-            case 62:
+            case FISHLEVEL_PFXLIGHT:
                 ComputeScreenPosition2D();
                 GLLib.PFX_EnableEffect(6);
                 this.m_animationPlayer.GetSprite().SetCurrentPalette(this.m_paletteID);
@@ -458,7 +458,7 @@ class cActor implements IActorData, IGameLevel, DATA {
         if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[20]) {
             // For sprite 20, frames below 4 scroll as far background; other frames follow the
             // camera fully in y.
-            if (this.m_data[4] < 4) {
+            if (this.m_data[k_param_animobj_FrameId] < 4) {
                 int iCameraX8 = GLLibPlayer.Tileset_GetCameraX(0) / 7;
                 int iCameraY8 = (GLLibPlayer.Tileset_GetCameraY(0) * 19) / 20;
                 this.m_screenX = this.m_x - iCameraX8;
@@ -507,14 +507,14 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static boolean IsOnActor(int p_type, int x, int y, int w, int h) {
-        cActor actor = s_listRoots[1];
+        cActor actor = s_listRoots[MAIN];
         while (actor != null) {
             if (actor.m_type != p_type) {
                 actor = actor.m_next;
             } else {
                 // Slots 0 and 1 of m_data are used as width and height here, and hits are tested
                 // against screen coordinates from the last ComputeScreenPosition2D().
-                if (GLLib.Math_RectIntersect(actor.m_screenX - (actor.m_data[0] >> 1), actor.m_screenY - (actor.m_data[1] >> 1), actor.m_screenX + (actor.m_data[0] >> 1), actor.m_screenY + (actor.m_data[1] >> 1), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y) == true) {
+                if (GLLib.Math_RectIntersect(actor.m_screenX - (actor.m_data[GENERIC_DATA_SIZE_X] >> 1), actor.m_screenY - (actor.m_data[GENERIC_DATA_SIZE_Y] >> 1), actor.m_screenX + (actor.m_data[GENERIC_DATA_SIZE_X] >> 1), actor.m_screenY + (actor.m_data[GENERIC_DATA_SIZE_Y] >> 1), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y) == true) {
                     return true;
                 }
                 actor = actor.m_next;
@@ -525,13 +525,13 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     static void Trigger_Init(cActor trigger) {
         switch (trigger.m_type) {
-            case 52:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
                 TriggerPositional_Init(trigger);
                 return;
-            case 53:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
                 TriggerTemporal_Init(trigger);
                 return;
-            case 59:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 TriggerMobile_Init(trigger);
                 return;
             default:
@@ -541,13 +541,13 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     static void Trigger_Update(cActor trigger) {
         switch (trigger.m_type) {
-            case 52:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
                 TriggerPositional_Update(trigger);
                 return;
-            case 53:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
                 TriggerTemporal_Update(trigger);
                 return;
-            case 59:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 TriggerMobile_Update(trigger);
                 return;
             default:
@@ -557,13 +557,13 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     static void Trigger_Paint(cActor trigger) {
         switch (trigger.m_type) {
-            case 52:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
                 TriggerPositional_Paint(trigger);
                 return;
-            case 53:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
                 TriggerTemporal_Paint(trigger);
                 return;
-            case 59:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 TriggerMobile_Paint(trigger);
                 return;
             default:
@@ -756,7 +756,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     public static cActor Create(int p_type, int[] p_param) {
-        return Create(p_type, 1, p_param);
+        return Create(p_type, MAIN, p_param);
     }
 
     /**
