@@ -169,9 +169,9 @@ public class World {
                 this.m_ShouZhiPlayer[0] = new GLLibPlayer(cGame.s_gameSprites[23], 0, 0);
                 this.m_ShouZhiPlayer[0].SetAnim(0, 0);
             }
-            if (!cGame.finishTutorial[PLAYER_CPU1]) {
-                this.m_ShouZhiPlayer[PLAYER_CPU1] = new GLLibPlayer(cGame.s_gameSprites[23], 0, 0);
-                this.m_ShouZhiPlayer[PLAYER_CPU1].SetAnim(PLAYER_CPU1, 0);
+            if (!cGame.finishTutorial[1]) {
+                this.m_ShouZhiPlayer[1] = new GLLibPlayer(cGame.s_gameSprites[23], 0, 0);
+                this.m_ShouZhiPlayer[1].SetAnim(1, 0);
             }
             disPlayShouZhi_0 = true;
         }
@@ -182,24 +182,24 @@ public class World {
      * Level time is given in seconds and converted to milliseconds here.
      */
     private void WinFails_Init() {
-        levelTotalTime = cGame.s_fishLevel_maintimer.m_data[4] * 1000;
+        levelTotalTime = cGame.s_fishLevel_maintimer.m_data[IGameLevel.k_param_triggerTemporal_time] * 1000;
         currentPassTime = 0;
         gameWin = false;
         gamefail = false;
         switch (cGame.Win_LevelType) {
-            case PLAYER_0 /*0*/:
+            case MyConst.LEVEL_TYPE_TOTAL_WEIGHT /*0*/:
                 cGame.onBoatFishesWeight = 0;
                 cGame.onBoatFishes = -1;
                 cGame.onBoatFishesNumb1 = -1;
                 cGame.onBoatFishesNumb2 = -1;
                 break;
-            case PLAYER_CPU1 /*1*/:
+            case MyConst.LEVEL_TYPE_TOTAL_FISH /*1*/:
                 cGame.onBoatFishesWeight = 0;
                 cGame.onBoatFishes = 0;
                 cGame.onBoatFishesNumb1 = -1;
                 cGame.onBoatFishesNumb2 = -1;
                 break;
-            case PLAYER_CPU2 /*2*/:
+            case MyConst.LEVEL_TYPE_SPECIFIED_FISH /*2*/:
                 cGame.onBoatFishesWeight = 0;
                 cGame.onBoatFishes = -1;
                 cGame.onBoatFishesNumb1 = 0;
@@ -209,14 +209,14 @@ public class World {
                 break;
         }
         switch (cGame.Fails_LevelType) {
-            case PLAYER_0 /*0*/:
+            case MyConst.LEVEL_FAIL_TYPE_TIMEOUT /*0*/:
                 // Fail type 0 does not track remaining fishes, so -1 marks it as unused.
                 cGame.fishesRemain = -1;
                 break;
-            case PLAYER_CPU1 /*1*/:
+            case MyConst.LEVEL_FAIL_TYPE_FISHZERO /*1*/:
                 cGame.fishesRemain = cGame.Fails_fishesNumb;
                 break;
-            case PLAYER_CPU2 /*2*/:
+            case MyConst.LEVEL_FAIL_TYPE_BOTH /*2*/:
                 cGame.fishesRemain = cGame.Fails_fishesNumb;
                 break;
             default:
@@ -229,19 +229,18 @@ public class World {
      * takes priority, and the fail rules are not checked at all then.
      */
     private int WinFails_check(int deltaTime) {
-        int i = PLAYER_CPU1;
         switch (cGame.Win_LevelType) {
-            case PLAYER_0 /*0*/:
+            case MyConst.LEVEL_TYPE_TOTAL_WEIGHT /*0*/:
                 if (cGame.onBoatFishesWeight >= cGame.Win_onBoatFishWeight) {
                     gameWin = true;
                 }
                 break;
-            case PLAYER_CPU1 /*1*/:
+            case MyConst.LEVEL_TYPE_TOTAL_FISH /*1*/:
                 if (cGame.onBoatFishes >= cGame.Win_fishOnboatNumb) {
                     gameWin = true;
                 }
                 break;
-            case PLAYER_CPU2 /*2*/:
+            case MyConst.LEVEL_TYPE_SPECIFIED_FISH /*2*/:
                 if (cGame.onBoatFishesNumb1 >= cGame.Win_fishNumb1 && cGame.onBoatFishesNumb2 >= cGame.Win_fishNumb2) {
                     gameWin = true;
                 }
@@ -251,7 +250,7 @@ public class World {
         }
         if (!gameWin) {
             switch (cGame.Fails_LevelType) {
-                case PLAYER_0 /*0*/:
+                case MyConst.LEVEL_FAIL_TYPE_TIMEOUT /*0*/:
                     // Fail types 0 and 2 are time limited. The elapsed time is clamped to
                     // levelTotalTime, so remainTime never goes below zero.
                     currentPassTime += deltaTime;
@@ -260,12 +259,12 @@ public class World {
                         gamefail = true;
                     }
                     break;
-                case PLAYER_CPU1 /*1*/:
+                case MyConst.LEVEL_FAIL_TYPE_FISHZERO /*1*/:
                     if (cGame.fishesRemain <= 0) {
                         gamefail = true;
                     }
                     break;
-                case PLAYER_CPU2 /*2*/:
+                case MyConst.LEVEL_FAIL_TYPE_BOTH /*2*/:
                     currentPassTime += deltaTime;
                     if (currentPassTime > levelTotalTime) {
                         currentPassTime = levelTotalTime;
@@ -287,7 +286,7 @@ public class World {
         if (!gameWin) {
             return gamefail ? -1 : 0;
         } else {
-            return i;
+            return 1;
         }
     }
 
@@ -314,8 +313,8 @@ public class World {
         if (cGame.cheatUnlocked) {
             TouchManager.touchIDs.m_touchID_cheat = new int[5];
             TouchManager.touchIDs.m_touchID_cheat[0] = TouchManager.addArea(getScreenWidth() -100, 5, 50, 50);
-            TouchManager.touchIDs.m_touchID_cheat[PLAYER_CPU1] = TouchManager.addArea(getScreenWidth() -50, 5, 50, 50);
-            TouchManager.touchIDs.m_touchID_cheat[PLAYER_CPU2] = TouchManager.addArea(getScreenWidth() -150, 5, 50, 50);
+            TouchManager.touchIDs.m_touchID_cheat[1] = TouchManager.addArea(getScreenWidth() -50, 5, 50, 50);
+            TouchManager.touchIDs.m_touchID_cheat[2] = TouchManager.addArea(getScreenWidth() -150, 5, 50, 50);
             TouchManager.touchIDs.m_touchID_cheat[3] = TouchManager.addArea(getScreenWidth() -200, 5, 50, 50);
             TouchManager.touchIDs.m_touchID_cheat[4] = TouchManager.addArea(getScreenWidth() -250, 5, 50, 50);
             TouchManager.setActiveArea(0, 8, true);
@@ -333,7 +332,7 @@ public class World {
         }
         if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_pause) {
             cGame.s_isGamePaused = true;
-            cGame.SwitchState(11);
+            cGame.SwitchState(IStates.STATE_MENU_INGAME);
         }
         if (TouchManager.getDraggedAreaId() == TouchManager.touchIDs.m_touchID_inGamePlay[Monkey.TOUCH_PULL_BUTTON]) {
             rotateLine.Update(GLLib.s_game_frameDT);
@@ -345,12 +344,12 @@ public class World {
             if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[0]) {
                 gameWin = true;
             }
-            if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[PLAYER_CPU1]) {
+            if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[1]) {
                 gamefail = true;
             }
-            if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[PLAYER_CPU2]) {
+            if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[2]) {
                 // Cycles the cheat type through 0, 1 and 2.
-                Monkey.CHEATTYPE = (Monkey.CHEATTYPE + PLAYER_CPU1) % 3;
+                Monkey.CHEATTYPE = (Monkey.CHEATTYPE + 1) % 3;
             }
             // Dragging adds weight every frame while held, and release adds one fish.
             if (TouchManager.getDraggedAreaId() == TouchManager.touchIDs.m_touchID_cheat[3]) {
@@ -367,11 +366,11 @@ public class World {
     }
 
     public void drawLevelInfo(Graphics g) {
-        if (cGame.s_stateCurrent == 101) {
+        if (cGame.s_stateCurrent == IStates.STATE_DIAOYU) {
             ASprite LIsprite = cGame.s_gameSprites[3];
-            ASprite SCspriteC = cGame.s_gameSprites[28];
-            ASprite SCspriteS = cGame.s_gameSprites[25];
-            ASprite SCspriteB = cGame.s_gameSprites[26];
+            ASprite SCspriteC = cGame.s_gameSprites[ISprites.SPR_FONT_COFFEE];
+            ASprite SCspriteS = cGame.s_gameSprites[ISprites.SPR_FONT_SMALL];
+            ASprite SCspriteB = cGame.s_gameSprites[ISprites.SPR_FONT_BIG];
             SCspriteS.SetCurrentPalette(0);
             // The tutorial hand is drawn only when its player was created in init. That happens
             // only for level 0 with that tutorial step not yet finished.
@@ -381,7 +380,7 @@ public class World {
                 this.m_ShouZhiPlayer[0].Render();
             }
             LIsprite.PaintFrame(g, 7, 10, 5, 0);
-            SCspriteC.DrawNumber(g, smCurrentLevel + PLAYER_CPU1, 0, INFO_LEVEL_NUM_X, INFO_LEVEL_NUM_Y, 24);
+            SCspriteC.DrawNumber(g, smCurrentLevel + 1, 0, INFO_LEVEL_NUM_X, INFO_LEVEL_NUM_Y, 24);
             int w = LIsprite.GetFrameWidth(3);
             int h = LIsprite.GetFrameHeight(3);
             // Bar width scales with the remaining time against LEVEL_MAX_TIME, not the level's own
@@ -402,7 +401,7 @@ public class World {
             LIsprite.PaintFrame(g, 5, INFO_SCORE_BOX_X, 5, 0);
             LIsprite.PaintFrame(g, 6, INFO_SCORE_BOX_X, (LIsprite.GetFrameHeight(5) + 5) + 5, 0);
             SCspriteC.DrawNumber(g, cGame.mLevleScore[0], 0, INFO_SCORE_NUM_X, INFO_SCORE_NUM_Y, 24);
-            SCspriteC.DrawString(g, cGame.gramTokg(cGame.mLevleWeight[0], PLAYER_CPU1), INFO_SCORE_NUM_X, (LIsprite.GetFrameHeight(5) + 22) + 5, 24);
+            SCspriteC.DrawString(g, cGame.gramTokg(cGame.mLevleWeight[0], 1), INFO_SCORE_NUM_X, (LIsprite.GetFrameHeight(5) + 22) + 5, 24);
             if (isPauseRelease) {
                 LIsprite.PaintFrame(g, 16, 10, INFO_PAUSE_Y, 0);
             } else {
@@ -410,33 +409,33 @@ public class World {
             }
             rotateLine.SetPos(Monkey.TOUCH_PULLX, Monkey.TOUCH_PULLY);
             rotateLine.Render();
-            if (smCurrentLevel == 0 && !cGame.finishTutorial[PLAYER_CPU1] && disPlayShouZhi_1) {
-                this.m_ShouZhiPlayer[PLAYER_CPU1].Update(GLLib.s_game_frameDT);
-                this.m_ShouZhiPlayer[PLAYER_CPU1].SetPos(Monkey.TOUCH_PULLX + 65, Monkey.TOUCH_PULLY + 65);
-                this.m_ShouZhiPlayer[PLAYER_CPU1].Render();
+            if (smCurrentLevel == 0 && !cGame.finishTutorial[1] && disPlayShouZhi_1) {
+                this.m_ShouZhiPlayer[1].Update(GLLib.s_game_frameDT);
+                this.m_ShouZhiPlayer[1].SetPos(Monkey.TOUCH_PULLX + 65, Monkey.TOUCH_PULLY + 65);
+                this.m_ShouZhiPlayer[1].Render();
             }
             boolean cheatUnlocked = cGame.cheatUnlocked;
             if (showWinCondition > 0) {
                 SCspriteB.SetCurrentPalette(0);
                 int fishFrameId;
                 switch (cGame.Win_LevelType) {
-                    case PLAYER_0 /*0*/:
+                    case MyConst.LEVEL_TYPE_TOTAL_WEIGHT /*0*/:
                         LIsprite.PaintModule(g, 8, (getScreenWidth() / 2) - 80, 85, 0);
-                        SCspriteB.DrawString(g, cGame.gramTokg(cGame.mLevleWeight[0], PLAYER_CPU1) + " " + ("/" + " ") + cGame.gramTokg(cGame.Win_onBoatFishWeight, 0), (getScreenWidth() / 2) - 20, 82, 20);
+                        SCspriteB.DrawString(g, cGame.gramTokg(cGame.mLevleWeight[0], 1) + " " + ("/" + " ") + cGame.gramTokg(cGame.Win_onBoatFishWeight, 0), (getScreenWidth() / 2) - 20, 82, 20);
                         break;
-                    case PLAYER_CPU1 /*1*/:
+                    case MyConst.LEVEL_TYPE_TOTAL_FISH /*1*/:
                         LIsprite.PaintFrame(g, 32, (getScreenWidth() / 2) - 90, 100, 0);
                         SCspriteB.DrawString(g, "" + cGame.onBoatFishes + " / " + cGame.Win_fishOnboatNumb, (getScreenWidth() / 2) - 20, 92, 20);
                         break;
-                    case PLAYER_CPU2 /*2*/:
+                    case MyConst.LEVEL_TYPE_SPECIFIED_FISH /*2*/:
                         int yPos;
                         int i;
                         // Each of the two target fish types maps to a frame in sprite 3. A frame
                         // of -1, for type 2 or an unlisted type, skips that row.
-                        int[] frame = new int[PLAYER_CPU2];
-                        for (i = 0; i < PLAYER_CPU2; i++) {
+                        int[] frame = new int[2];
+                        for (i = 0; i < 2; i++) {
                             int wintype = cGame.Win_fishType1;
-                            if (i == PLAYER_CPU1) {
+                            if (i == 1) {
                                 wintype = cGame.Win_fishType2;
                             }
                             switch (wintype) {
@@ -499,8 +498,8 @@ public class World {
                             SCspriteB.DrawString(g, "" + cGame.onBoatFishesNumb1 + " / " + cGame.Win_fishNumb1, (getScreenWidth() / 2) - 20, 78, 20);
                             yPos = 110;
                         }
-                        if (frame[PLAYER_CPU1] != -1) {
-                            LIsprite.PaintFrame(g, frame[PLAYER_CPU1], (getScreenWidth() / 2) - 90, (yPos + 15), 0);
+                        if (frame[1] != -1) {
+                            LIsprite.PaintFrame(g, frame[1], (getScreenWidth() / 2) - 90, (yPos + 15), 0);
                             SCspriteB.DrawString(g, "" + cGame.onBoatFishesNumb2 + " / " + cGame.Win_fishNumb2, (getScreenWidth() / 2) - 20, (yPos + 15) - 7, 20);
                         }
                         break;
@@ -557,7 +556,7 @@ public class World {
             eatBarFish.Update(GLLib.s_game_frameDT);
         }
         updateWorldEffect(deltaTime);
-        smPhysics.setGravity(2569011);
+        smPhysics.setGravity(MyConst.GRAVITY_FP);
         for (int i = 0; i < playerCount; i++) {
             mMonkeys[i].hookLogicUpdate(deltaTime);
             mMonkeys[i].ropeProcessDrag(1);
@@ -586,7 +585,7 @@ public class World {
     }
 
     private void drawWorldEffect(Graphics g, int smScrollOffsetX, int smScrollOffsetY, int canvasWidth, int canvasHeight) {
-        if (cGame.s_stateCurrent == 101) {
+        if (cGame.s_stateCurrent == IStates.STATE_DIAOYU) {
             int i = 0;
             while (i < 2) {
                 for (int j = 0; j < effectNumber[i]; j++) {
@@ -623,7 +622,7 @@ public class World {
         // Both effect groups must pass their wait threshold before the effects respawn. With 4000
         // ms refresh, group 0 redraws after about 6 s and group 1 after 4 s, since it draws only
         // while its timer is positive.
-        if (refreshTime[0] < waitTime[0] && refreshTime[PLAYER_CPU1] < waitTime[PLAYER_CPU1]) {
+        if (refreshTime[0] < waitTime[0] && refreshTime[1] < waitTime[1]) {
             effectRefresh();
         }
     }
@@ -633,7 +632,7 @@ public class World {
             refreshTime[i] = 4000;
             ASprite effectSprite = cGame.s_gameSprites[5];
             for (int j = 0; j < effectNumber[i]; j++) {
-                if (i == PLAYER_CPU1) {
+                if (i == 1) {
                     // Only group 1 gets positions and animations, because group 0 has zero
                     // effects. The effects sit near the water bottom, up to 20 px above
                     // maxWorldFishCoorY, so fishesOfStageInit must run before this.
@@ -688,13 +687,13 @@ public class World {
             }
         }
         for (i = 0; i < mFishsAloneCount; i++) {
-            int specieId = cGame.s_fishLevel_fishalone[i].m_data[4];
+            int specieId = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_type];
             if (specieId != -1) {
                 mFishesOfStage[fishInLevelCount] = new Fish();
                 mFishesOfStage[fishInLevelCount].fishLoad(specieId);
                 // The alone fish's global index is written back into slot 13 of its level data.
-                cGame.s_fishLevel_fishalone[i].m_data[13] = fishInLevelCount;
-                fishInLevelCount += PLAYER_CPU1;
+                cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_paramExtra_fishalone_fishIdWorld] = fishInLevelCount;
+                fishInLevelCount++;
             }
         }
         mFishesCount = fishInLevelCount;
@@ -756,11 +755,11 @@ public class World {
                     // Weight is the base minus half the spread plus 0 to spread-1. For example,
                     // base 1000 and spread 200 gives 900 to 1099. The spread column must be
                     // nonzero.
-                    fishweight = (MyConst.Specie[specieId][0] - (MyConst.Specie[specieId][1] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][1]);
-                    fishlength = (MyConst.Specie[specieId][2] - (MyConst.Specie[specieId][3] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][3]);
+                    fishweight = (MyConst.Specie[specieId][MyConst.SPECIE_WEIGHT] - (MyConst.Specie[specieId][MyConst.SPECIE_WEIGHT_RANGE] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][MyConst.SPECIE_WEIGHT_RANGE]);
+                    fishlength = (MyConst.Specie[specieId][MyConst.SPECIE_LENGTH] - (MyConst.Specie[specieId][MyConst.SPECIE_LENGTH_RANGE] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][MyConst.SPECIE_LENGTH_RANGE]);
                     // The swim half-range comes from a time between one and two times the specie
                     // value, converted to distance at 3 per 50 ms.
-                    int fishSwimX = timeToDist(MyConst.Specie[specieId][5] + (Math.abs(mRandom.nextInt()) % MyConst.Specie[specieId][5]));
+                    int fishSwimX = timeToDist(MyConst.Specie[specieId][MyConst.SPECIE_TIME_SWIMMING] + (Math.abs(mRandom.nextInt()) % MyConst.Specie[specieId][MyConst.SPECIE_TIME_SWIMMING]));
                     int fishSwimY = 0;
                     // Rect fish swim only horizontally, since fishSwimY is 0, keeping both Y
                     // limits at the spawn depth.
@@ -776,33 +775,33 @@ public class World {
             }
         }
         for (i = 0; i < mFishsAloneCount; i++) {
-            int specieId = cGame.s_fishLevel_fishalone[i].m_data[4];
+            int specieId = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_type];
             if (specieId == -1) {
                 continue;
             }
-            fishX1 = cGame.s_fishLevel_fishalone[i].m_data[9];
-            fishX2 = cGame.s_fishLevel_fishalone[i].m_data[10];
-            int side = cGame.s_fishLevel_fishalone[i].m_data[7];
+            fishX1 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX0];
+            fishX2 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX1];
+            int side = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_direction];
             fishPosX = cGame.s_fishLevel_fishalone[i].m_data[1];
             // Level 4 shifts specie 17 fish 8 px left, both in position and in swim limits.
             if (smCurrentLevel == 4 && specieId == 17) {
                 fishPosX = cGame.s_fishLevel_fishalone[i].m_data[1] - 8;
-                fishX1 = cGame.s_fishLevel_fishalone[i].m_data[9] - 8;
-                fishX2 = cGame.s_fishLevel_fishalone[i].m_data[10] - 8;
+                fishX1 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX0] - 8;
+                fishX2 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX1] - 8;
             }
             fishPosY = cGame.s_fishLevel_fishalone[i].m_data[2];
             // Per-fish values are set before fishInit. fishInit must not overwrite them.
-            mFishesOfStage[fishInLevelCount].mIsCruise = cGame.s_fishLevel_fishalone[i].m_data[8];
-            mFishesOfStage[fishInLevelCount].mSpeed = cGame.s_fishLevel_fishalone[i].m_data[6];
-            mFishesOfStage[fishInLevelCount].mCruiseLoop = cGame.s_fishLevel_fishalone[i].m_data[11];
-            mFishesOfStage[fishInLevelCount].mRespawnTime = cGame.s_fishLevel_fishalone[i].m_data[12];
-            fishweight = (MyConst.Specie[specieId][0] - (MyConst.Specie[specieId][1] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][1]);
-            fishlength = (MyConst.Specie[specieId][2] - (MyConst.Specie[specieId][3] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][3]);
+            mFishesOfStage[fishInLevelCount].mIsCruise = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_isCruise];
+            mFishesOfStage[fishInLevelCount].mSpeed = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_speed];
+            mFishesOfStage[fishInLevelCount].mCruiseLoop = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseLoop];
+            mFishesOfStage[fishInLevelCount].mRespawnTime = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_respawnTime];
+            fishweight = (MyConst.Specie[specieId][MyConst.SPECIE_WEIGHT] - (MyConst.Specie[specieId][MyConst.SPECIE_WEIGHT_RANGE] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][MyConst.SPECIE_WEIGHT_RANGE]);
+            fishlength = (MyConst.Specie[specieId][MyConst.SPECIE_LENGTH] - (MyConst.Specie[specieId][MyConst.SPECIE_LENGTH_RANGE] / 2)) + Math.abs(mRandom.nextInt() % MyConst.Specie[specieId][MyConst.SPECIE_LENGTH_RANGE]);
             fishY1 = fishY2 = fishPosY;
             mFishesOfStage[fishInLevelCount].fishInit(fishInLevelCount, fishweight, fishlength, side);
             mFishesOfStage[fishInLevelCount].setInWorldPos(fishPosX, fishPosY);
             mFishesOfStage[fishInLevelCount].setSwimLimits(fishX1, fishY1, fishX2, fishY2);
-            fishInLevelCount += PLAYER_CPU1;
+            fishInLevelCount++;
         }
         mFishesCount = fishInLevelCount;
     }
@@ -894,10 +893,10 @@ public class World {
         if (DEBUG_AREAS) {
             g.setColor(16711935);
             for (int areaId = 1; areaId < MyConst.Areas.length; areaId++) {
-                x = minWorldFishCoorX + ((MyConst.Areas[areaId][0] * (maxWorldFishCoorX - minWorldFishCoorX)) / 25);
-                y = minWorldFishCoorY + ((MyConst.Areas[areaId][PLAYER_CPU1] * (maxWorldFishCoorY - minWorldFishCoorY)) / 10);
-                w = ((MyConst.Areas[areaId][PLAYER_CPU2] - MyConst.Areas[areaId][0]) * (maxWorldFishCoorX - minWorldFishCoorX)) / 25;
-                int h = ((MyConst.Areas[areaId][3] - MyConst.Areas[areaId][PLAYER_CPU1]) * (maxWorldFishCoorY - minWorldFishCoorY)) / 10;
+                x = minWorldFishCoorX + ((MyConst.Areas[areaId][MyConst.AREA_MIN_X] * (maxWorldFishCoorX - minWorldFishCoorX)) / MyConst.GRID_NUM_X);
+                y = minWorldFishCoorY + ((MyConst.Areas[areaId][MyConst.AREA_MIN_Y] * (maxWorldFishCoorY - minWorldFishCoorY)) / MyConst.GRID_NUM_Y);
+                w = ((MyConst.Areas[areaId][MyConst.AREA_MAX_X] - MyConst.Areas[areaId][MyConst.AREA_MIN_X]) * (maxWorldFishCoorX - minWorldFishCoorX)) / MyConst.GRID_NUM_X;
+                int h = ((MyConst.Areas[areaId][MyConst.AREA_MAX_Y] - MyConst.Areas[areaId][MyConst.AREA_MIN_Y]) * (maxWorldFishCoorY - minWorldFishCoorY)) / MyConst.GRID_NUM_Y;
                 x -= scrollOffsetX;
                 y -= scrollOffsetY;
                 g.drawRect(x, y, w, h);
