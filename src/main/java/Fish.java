@@ -202,8 +202,8 @@ public class Fish implements IFishStates
 			// Bite duration is the specie base time spread by plus or minus half the specie range.
 			// Example: base 2000, range 1000 gives 1500 to 2499. Index 8 must be nonzero or the
 			// modulo throws.
-			mTimeMaxBiting = (MyConst.Specie[mSpecie][7] - MyConst.Specie[mSpecie][8] / 2 +
-					Math.abs(mRnd.nextInt()) % MyConst.Specie[mSpecie][8]);
+			mTimeMaxBiting = (MyConst.Specie[mSpecie][MyConst.SPECIE_TIME_LIMIT_FOR_BAIT] - MyConst.Specie[mSpecie][MyConst.SPECIE_RANGO_BAIT] / 2 +
+					Math.abs(mRnd.nextInt()) % MyConst.Specie[mSpecie][MyConst.SPECIE_RANGO_BAIT]);
 		}
 
 		mTimeSinceLastPulling = 0;
@@ -461,7 +461,7 @@ public class Fish implements IFishStates
 						targetX = mWorldPosMinX;
 						targetY = mWorldPosY1;
 						
-						if (mSpeed != -1)
+						if (mSpeed != VALUE_SPEED_NONE)
 						{
 							// mSpeed stays positive and the facing side signs moveSpeed, so a
 							// speed of 1 never becomes -1, which means no speed.
@@ -488,7 +488,7 @@ public class Fish implements IFishStates
 						targetX = mWorldPosMaxX;
 						targetY = mWorldPosY2;
 						
-						if (mSpeed != -1)
+						if (mSpeed != VALUE_SPEED_NONE)
 						{
 							mSpeed = (mSpeed > 0) ? mSpeed : mSpeed * (-1);
 						}
@@ -884,19 +884,19 @@ public class Fish implements IFishStates
 			case FISH_STATE_PULLING:
 				// Per-specie pull intervals sit at indexes 19 to 28, one per pull in the ten-step
 				// cycle.
-				if (mTimeSinceLastPulling > MyConst.Specie[mSpecie][mTimesPulled + 19])
+				if (mTimeSinceLastPulling > MyConst.Specie[mSpecie][mTimesPulled + MyConst.SPECIE_PULL_1])
 				{
 					// The overshoot past the interval is kept so pull timing does not drift with
 					// dt.
-					mTimeSinceLastPulling %= MyConst.Specie[mSpecie][mTimesPulled + 19];
+					mTimeSinceLastPulling %= MyConst.Specie[mSpecie][mTimesPulled + MyConst.SPECIE_PULL_1];
 					// The pulling pattern repeats every 10 pulls
 					mTimesPulled++;
-					mTimesPulled %= 10;
+					mTimesPulled %= MyConst.FISH_PULLING_SEQUENCE_NUMBER;
 					
 					// Pull strength grows with difficulty. Example: difficulty 900 gives (3+3)*5 =
 					// 30 before fixed-point conversion.
-					int pullX = FP.toFP((mDifficulty / 300 + 3) * 5);
-					int pullY = FP.toFP((mDifficulty / 400 + 3) * 5);
+					int pullX = FP.toFP((mDifficulty / MyConst.RELATIVE_FISH_HORIZ_STRENGTH_DIVISOR + 3) * 5);
+					int pullY = FP.toFP((mDifficulty / MyConst.RELATIVE_FISH_VERTI_STRENGTH_DIVISOR + 3) * 5);
 					// Pull speeds are random negative fixed-point values; abs of Integer.MIN_VALUE
 					// stays negative and can give a value outside the range.
 					mSpeedPullingX = -Math.abs(mRnd.nextInt()) % pullX;
@@ -1233,10 +1233,10 @@ public class Fish implements IFishStates
 						}
 						// Chasing is clamped to 150 beyond the first tile layer and to the water
 						// between waves and bottom.
-						if (mWorldPosX < -150){
-							mWorldPosX = -150;
-						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + 150){
-							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + 150;
+						if (mWorldPosX < -MyConst.BOSS_FISH_OFFSCREEN){
+							mWorldPosX = -MyConst.BOSS_FISH_OFFSCREEN;
+						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.BOSS_FISH_OFFSCREEN){
+							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.BOSS_FISH_OFFSCREEN;
 						}
 
 						if (mWorldPosY < World.mBackground.mWavesBottomWorldPosY){
@@ -1246,7 +1246,7 @@ public class Fish implements IFishStates
 						}
 						
 						// Chasing gives up after 10000 time units.
-						if(mRuningTime >= 10000){
+						if(mRuningTime >= MyConst.BOSS_FISH_MAX_RUNING_TIME){
 							if (mLookingToSide == SIDE_LEFT)
 				            {
 				            	mCurrentFishAnim = FISH_ANIM_SWIM_LEFT;
@@ -1404,10 +1404,10 @@ public class Fish implements IFishStates
 						}else if(mTarget.mWorldPosY < mWorldPosY){
 							mWorldPosY += ySpeed;
 						}
-						if (mWorldPosX < -250){
-							mWorldPosX = -250;
-						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + 250){
-							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + 250;
+						if (mWorldPosX < -MyConst.TIMID_FISH_OFFSCREEN){
+							mWorldPosX = -MyConst.TIMID_FISH_OFFSCREEN;
+						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.TIMID_FISH_OFFSCREEN){
+							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.TIMID_FISH_OFFSCREEN;
 						}
 
 						if (mWorldPosY < World.mBackground.mWavesBottomWorldPosY){
@@ -1417,7 +1417,7 @@ public class Fish implements IFishStates
 						}
 						
 						// Fleeing ends after 15000 time units and lets hooks scare the fish again.
-						if (mRuningTime >= 15000){
+						if (mRuningTime >= MyConst.TIMID_FISH_MAX_RUNING_TIME){
 							
 							if (mLookingToSide == SIDE_LEFT)
 				            {
@@ -1451,10 +1451,10 @@ public class Fish implements IFishStates
 			boolean _hookIsEmpty[], boolean _lineIsBroken[], boolean _hookIsUnderWater[]){
 		int triggerXMin, triggerXMax;
 		int triggerYMin, triggerYMax;
-		triggerXMin = mWorldPosX - 75;
-		triggerYMin = mWorldPosY - 75;
-		triggerXMax = triggerXMin + 150;
-		triggerYMax = triggerYMin + 150;
+		triggerXMin = mWorldPosX - MyConst.TIMID_FISH_AREA_WIDTH / 2;
+		triggerYMin = mWorldPosY - MyConst.TIMID_FISH_AREA_HEIGHT / 2;
+		triggerXMax = triggerXMin + MyConst.TIMID_FISH_AREA_WIDTH;
+		triggerYMax = triggerYMin + MyConst.TIMID_FISH_AREA_HEIGHT;
 		// Timid fish react to a specie 2 fish nearby, or, once per fleeing cycle, to any fish on a
 		// hook within a 150 by 150 box.
 		for(int i = 0; i < World.mFishesCount; i ++){
@@ -1544,7 +1544,7 @@ public class Fish implements IFishStates
 		boolean ret = false;
 		// Bite reach is 64% of the specie value for the monkey's bait type, from index 9. Example:
 		// 50 gives 32.
-		int size = MyConst.Specie[mSpecie][World.mMonkeys[fishermanID].mBaitType + 9] * 64 / 100 ;
+		int size = MyConst.Specie[mSpecie][World.mMonkeys[fishermanID].mBaitType + MyConst.SPECIE_BAIT_1] * 64 / 100 ;
 
 		// Half-open square: left and top edges count, right and bottom do not.
 		if (hookX >= mWorldPosX - size && hookX < mWorldPosX + size
@@ -1598,16 +1598,16 @@ public class Fish implements IFishStates
 		{	
 			switch( cGame.Win_LevelType )
 	        {
-	            case 0 :
+	            case MyConst.LEVEL_TYPE_TOTAL_WEIGHT :
 	            {
 	                // Bombed fish add no weight; case 2 falls through to default harmlessly.
 	                if( isBombed == false ) cGame.onBoatFishesWeight +=  mWeight;
 	            }
 	            	break;
-	            case 1 :
+	            case MyConst.LEVEL_TYPE_TOTAL_FISH :
 	                cGame.onBoatFishes++;
 	                break;
-	            case 2 :
+	            case MyConst.LEVEL_TYPE_SPECIFIED_FISH :
 	            {
 	            	if(mSpecie == cGame.Win_fishType1) cGame.onBoatFishesNumb1++;
 	            	if(mSpecie == cGame.Win_fishType2) cGame.onBoatFishesNumb2++;
@@ -1616,7 +1616,7 @@ public class Fish implements IFishStates
 	                break;
 	        }
 		}
-		if( cGame.Fails_LevelType!=0 )
+		if( cGame.Fails_LevelType!=MyConst.LEVEL_FAIL_TYPE_TIMEOUT )
 		{
 			if(mSpecie == cGame.Fails_fishType)
 			{

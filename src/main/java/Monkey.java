@@ -49,7 +49,7 @@ public class Monkey {
     GLLibPlayer m_bowenPlayer;
     public int mFishermanId;
     public int mHookedFishID = -1;
-    public int[] mConstraints = (new int[7]);
+    public int[] mConstraints = (new int[CONST_COUNT]);
     public boolean mHookIsShow = false;
     public int boatHeight, boatWidth;
     public int mRodTopRestX, mRodTopRestY;
@@ -59,8 +59,8 @@ public class Monkey {
     public int mRodBasePartId;
     public int mRodSupportPartId;
     // -------- rope particles
-    public int[] mRopeParticle = new int[30];
-    public int[] mRopeSegment = new int[30];
+    public int[] mRopeParticle = new int[MyConst.ROPE_SEGMENTS];
+    public int[] mRopeSegment = new int[MyConst.ROPE_SEGMENTS];
     public int mRopeActiveSegments;
     public int mRopeActiveParticles;
     // -------- hook related stuff
@@ -129,8 +129,8 @@ public class Monkey {
     public void boatRefreshWorldPos(int worldAnchorPointX, int worldAnchorPointY) {
         // Boat position is the level's offset plus the world anchor. Both rod particles are forced
         // there, which drops any motion they had.
-        mBoatWorldPosX = (cGame.s_fishLevel_wap.m_data[3] + worldAnchorPointX);
-        mBoatWorldPosY = (cGame.s_fishLevel_wap.m_data[4] + worldAnchorPointY);
+        mBoatWorldPosX = (cGame.s_fishLevel_wap.m_data[IGameLevel.k_param_wap_mcoffX] + worldAnchorPointX);
+        mBoatWorldPosY = (cGame.s_fishLevel_wap.m_data[IGameLevel.k_param_wap_mcoffY] + worldAnchorPointY);
         World.smPhysics.forceParticlePosition(mRodBottomPartId, FP.toFP(mBoatWorldPosX + RodBottomInMonkey0X), FP.toFP(mBoatWorldPosY + RodBottomInMonkey0Y));
         World.smPhysics.forceParticlePosition(mRodTopPartId, FP.toFP(mBoatWorldPosX + RodTopInMonkey0X), FP.toFP(mBoatWorldPosY + RodTopInMonkey0Y));
     }
@@ -138,7 +138,7 @@ public class Monkey {
     public void ropeInit() {
         // The maximum line length is split into 30 segments, one per preallocated particle, each
         // rounded up so that 30 cover it. Only when the line is at full length are all 30 active.
-        smRopeSegmentLength = (FP.toFP(MyConst.smRods[mLineLenType][0]) + 29) / 30;
+        smRopeSegmentLength = (FP.toFP(MyConst.smRods[mLineLenType][MyConst.ROD_LENGTH]) + MyConst.ROPE_SEGMENTS - 1) / MyConst.ROPE_SEGMENTS;
         mRopeLen = 0;
         mRopeActiveParticles = 0;
         mRopeActiveSegments = 0;
@@ -149,14 +149,14 @@ public class Monkey {
                 // Particle 0 is the hook. It starts active and hangs from the rod top on a 4-unit
                 // constraint. The others start inactive, each chained to the one before, and get
                 // switched on as the line pays out.
-                mRopeParticle[i] = World.smPhysics.addParticle(World.smPhysics.pX[mRodTopPartId], World.smPhysics.pY[mRodTopPartId] + 262, 131072);
+                mRopeParticle[i] = World.smPhysics.addParticle(World.smPhysics.pX[mRodTopPartId], World.smPhysics.pY[mRodTopPartId] + 262, MyConst.ROPE_HOOK_PART_M_FP);
                 World.smPhysics.pActive[mRopeParticle[i]] = true;
                 mRopeSegment[i] = World.smPhysics.addDistanceConstraint(mRodTopPartId, mRopeParticle[i], 4 * 65536, 262144);
                 World.smPhysics.cActive[mRopeSegment[i]] = true;
                 mRopeActiveParticles++;
                 mRopeActiveSegments++;
             } else {
-                mRopeParticle[i] = World.smPhysics.addParticle(0, 0, 13107);
+                mRopeParticle[i] = World.smPhysics.addParticle(0, 0, MyConst.ROPE_OTHER_PART_M_FP);
                 World.smPhysics.pActive[mRopeParticle[i]] = false;
                 mRopeSegment[i] = World.smPhysics.addDistanceConstraint(mRopeParticle[i - 1], mRopeParticle[i], smRopeSegmentLength, 262144);
                 World.smPhysics.cActive[mRopeSegment[i]] = false;
@@ -323,11 +323,11 @@ public class Monkey {
                 if (!(mActionButtonIsDrag || mActionButtonIsPressed
                         || mActionTouchIsPressed[TOUCH_MONKEY_BUTTON]
                         || mActionTouchIsDrag[TOUCH_MONKEY_BUTTON])
-                        || m_MKanimationPlayer.GetAnim() == 0) {
+                        || m_MKanimationPlayer.GetAnim() == FISHERMAN_ANIM_THROWING) {
                     if (!TouchManager.ifReleased()
                             && (!(mActionButtonIsReleased
                             || mActionTouchIsReleased[TOUCH_MONKEY_BUTTON])
-                            || m_MKanimationPlayer.GetAnim() == 0)) {
+                            || m_MKanimationPlayer.GetAnim() == FISHERMAN_ANIM_THROWING)) {
 
                         // The hook is launched only when the throwing animation ends, so the line
                         // leaves the rod in step with the sprite.
@@ -375,8 +375,8 @@ public class Monkey {
                         // min) * s / (s + 1000). The result is always below max. For example, min
                         // 10, max 30 and s 1000 give 10 + 20 * 1000 / 2000 = 20. A speed of 0
                         // gives exactly min.
-                        hook_throw_speedX = MyConst.smRods[mLineLenType][2] + ((MyConst.smRods[mLineLenType][3] - MyConst.smRods[mLineLenType][2]) * speedX) / (speedX + 1000);
-                        hook_throw_speedY = MyConst.smRods[mLineLenType][4] + ((MyConst.smRods[mLineLenType][5] - MyConst.smRods[mLineLenType][4]) * speedY) / (speedY + 1000);
+                        hook_throw_speedX = MyConst.smRods[mLineLenType][MyConst.ROD_MIN_THROW_X_SPEED] + ((MyConst.smRods[mLineLenType][MyConst.ROD_MAX_THROW_X_SPEED] - MyConst.smRods[mLineLenType][MyConst.ROD_MIN_THROW_X_SPEED]) * speedX) / (speedX + 1000);
+                        hook_throw_speedY = MyConst.smRods[mLineLenType][MyConst.ROD_MIN_THROW_Y_SPEED] + ((MyConst.smRods[mLineLenType][MyConst.ROD_MAX_THROW_Y_SPEED] - MyConst.smRods[mLineLenType][MyConst.ROD_MIN_THROW_Y_SPEED]) * speedY) / (speedY + 1000);
                         fishermanSetAnim(Monkey.FISHERMAN_ANIM_THROWING, 1);
                         cGame.PlayOtherSound(5, false);
                         World.smPhysics.pM[mRopeParticle[0]] = 131072;
@@ -430,7 +430,7 @@ public class Monkey {
                     // reeling in
                     if (FP.toInt(World.smPhysics.pY[mRopeParticle[0]]) > World.mBackground.mWavesBottomWorldPosY) {
                         if (mHookedFishID == -1) {
-                            int speedReeling = 65536;
+                            int speedReeling = MyConst.ROD_REELING_IN_SPEED_EMPTY_FP;
                             if (mHookedFishID > -1 && World.mFishesOfStage[mHookedFishID].mSpecie == 8) {
                                 setRopeLength(mRopeLen - speedReeling * deltaTime * 2);
                             } else {
@@ -440,9 +440,9 @@ public class Monkey {
                             int speedReeling;
                             // Heavier fish reel in slower: above 2600 at 0.6 units/ms, below 600
                             // at 0.8, otherwise 1.0 (65536 is one fixed-point unit).
-                            if (World.mFishesOfStage[mHookedFishID].mWeight > 2600) {
-                                speedReeling = 39321;
-                            } else if (World.mFishesOfStage[mHookedFishID].mWeight < 600) {
+                            if (World.mFishesOfStage[mHookedFishID].mWeight > MyConst.MINIMUM_WEIGHT_FOR_BIG_FISHES) {
+                                speedReeling = MyConst.ROD_REELING_IN_SPEED_BIG_FISHES_FP;
+                            } else if (World.mFishesOfStage[mHookedFishID].mWeight < MyConst.MAXIMUM_WEIGHT_FOR_SMALL_FISHES) {
                                 speedReeling = 52428;
                             } else {
                                 speedReeling = 65536;
@@ -613,7 +613,7 @@ public class Monkey {
                 // once it is short, and the reset waits for that animation to finish.
                 if (mRopeLen > 262144) {
 
-                    setRopeLength(mRopeLen - 209715 * deltaTime);
+                    setRopeLength(mRopeLen - MyConst.ROD_REELING_IN_SPEED_BROKEN_FP * deltaTime);
                     if (mRopeLen <= 262144) {
                         fishermanSetAnim(FISHERMAN_ANIM_BROKENLINE, 1);
                     }
@@ -634,7 +634,7 @@ public class Monkey {
     }
 
     public void hookDoDraw(Graphics g, int scrollOffsetX, int scrollOffsetY) {
-        int color = MyConst.smRods[mLineLenType][1];
+        int color = MyConst.smRods[mLineLenType][MyConst.ROD_COLOR];
         int RR = ((color) >> 16);
         int GG = (0x0000ff00 & color) >> 8;
         int BB = (0x000000ff & color);
@@ -706,12 +706,12 @@ public class Monkey {
                     // axes. Above the waves the drag is much lighter.
                     if (FP.toInt(World.smPhysics.pY[mRopeParticle[i]]) > World.mBackground.mWavesBottomWorldPosY) {
                         if (i == 0) {
-                            World.smPhysics.setParticleDrag(mRopeParticle[i], 131072, 131072);
+                            World.smPhysics.setParticleDrag(mRopeParticle[i], MyConst.HOOK_WATER_DRAG_FP, MyConst.HOOK_WATER_DRAG_FP);
                         } else {
                             World.smPhysics.setParticleDrag(mRopeParticle[i], 131072, (131072 * 2) - 2);
                         }
                     } else {
-                        World.smPhysics.setParticleDrag(mRopeParticle[i], 20971, 20971);
+                        World.smPhysics.setParticleDrag(mRopeParticle[i], MyConst.HOOK_AIR_DRAG_FP, MyConst.HOOK_AIR_DRAG_FP);
                     }
                 }
             }
@@ -720,8 +720,8 @@ public class Monkey {
 
     public void setRopeLength(int l) {
         // Clamps to the rod's maximum line length, converted to fixed point.
-        if (l > FP.toFP(MyConst.smRods[mLineLenType][0])) {
-            l = FP.toFP(MyConst.smRods[mLineLenType][0]);
+        if (l > FP.toFP(MyConst.smRods[mLineLenType][MyConst.ROD_LENGTH])) {
+            l = FP.toFP(MyConst.smRods[mLineLenType][MyConst.ROD_LENGTH]);
         }
         // A negative length, for example from reeling with a large deltaTime, becomes a tiny
         // positive length instead, so the last segment never gets a negative constraint length.
@@ -779,8 +779,8 @@ public class Monkey {
 
         // The weight label rises 25 px over MAXSHOWTIME ms, counting down by frame time.
         if (showTime > 0) {
-            cGame.s_gameSprites[26].SetCurrentPalette(2);
-            cGame.s_gameSprites[26].DrawString(g, cGame.gramTokg(mflashWeight) + " kg",
+            cGame.s_gameSprites[ISprites.SPR_FONT_BIG].SetCurrentPalette(2);
+            cGame.s_gameSprites[ISprites.SPR_FONT_BIG].DrawString(g, cGame.gramTokg(mflashWeight) + " kg",
                     pixelCanvasMonkeyX + 20,
                     pixelCanvasMonkeyY + 75 - (MAXSHOWTIME - showTime) * 25 / MAXSHOWTIME,
                     3);
