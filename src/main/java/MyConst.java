@@ -314,12 +314,12 @@ public class MyConst {
 				// Row-major cell index: cell (3, 2) maps to 3 + 2 × 25 = 53, so k covers 0 to 249
 				// exactly once.
 				int k = (i + ((j)*MyConst.GRID_NUM_X));
-				Areas[k][0] = i;
-				Areas[k][1] = j;
+				Areas[k][AREA_MIN_X] = i;
+				Areas[k][AREA_MIN_Y] = j;
 				// The maximum is exclusive of the next cell, giving each area a 1 × 1 span in grid
 				// units.
-				Areas[k][2] = i + 1;
-				Areas[k][3] = j + 1;				
+				Areas[k][AREA_MAX_X] = i + 1;
+				Areas[k][AREA_MAX_Y] = j + 1;				
 			}
 		}		
 	}

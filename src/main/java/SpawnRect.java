@@ -15,11 +15,11 @@ public class SpawnRect
     {
         m_x = mActor.m_x;
         m_y = mActor.m_y;
-        mSpecie = mActor.m_data[3];
-        mWidth = mActor.m_data[4];
-        mHeight = mActor.m_data[5];
-        mAmount = mActor.m_data[6];
-        mState = mActor.m_data[7];
+        mSpecie = mActor.m_data[IGameLevel.k_param_spawn_type];
+        mWidth = mActor.m_data[IGameLevel.k_param_spawn_width];
+        mHeight = mActor.m_data[IGameLevel.k_param_spawn_height];
+        mAmount = mActor.m_data[IGameLevel.k_param_spawn_amount];
+        mState = mActor.m_data[IGameLevel.k_param_spawn_state];
         mAppliedState = mState;
         mFishesOfRect = new int[mAmount];
     }

@@ -23,9 +23,9 @@ public final class Trigonometry
 
 		for (int i = 0; i < 64; i++)
 		{
-			sintable[i] = (short)((((int)temp[(i * 2)]) & 0xFF) << 8 | (((int)temp[(i * 2) + 1]) & 0xFF));
-			costable[i] = (short)((((int)temp[(i * 2) + 128]) & 0xFF) << 8 | (((int)temp[(i * 2) + 128 + 1]) & 0xFF));
-			tantable[i] = (short)((((int)temp[(i * 2) + 256]) & 0xFF) << 8 | (((int)temp[(i * 2) + 256 + 1]) & 0xFF));
+			sintable[i] = (short)((temp[(i * 2)] & 0xFF) << 8 | (temp[(i * 2) + 1] & 0xFF));
+			costable[i] = (short)((temp[(i * 2) + 128] & 0xFF) << 8 | (temp[(i * 2) + 128 + 1] & 0xFF));
+			tantable[i] = (short)((temp[(i * 2) + 256] & 0xFF) << 8 | (temp[(i * 2) + 256 + 1] & 0xFF));
 		}		
 	}	
 

@@ -572,11 +572,11 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
     }
 
     static void TriggerPositional_Init(cActor trigger) {
-        trigger.m_data[7] = 1;
+        trigger.m_data[k_paramExtra_triggerPositional_state] = k_value_posTriggerState_Out;
     }
 
     static void TriggerMobile_Init(cActor trigger) {
-        trigger.m_data[8] = 1;
+        trigger.m_data[k_paramExtra_triggerMobile_state] = 1;
     }
 
     /**
@@ -586,42 +586,42 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
      * exactly on the edge counts as outside.
      */
     static void TriggerPositional_Update(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
+        if (trigger.m_data[k_param_triggerPositional_enabled] == k_value_enabled_true) {
             int pX = FP.toInt(World.smPhysics.pX[World.mMonkeys[0].mRopeParticle[0]]);
             int pY = FP.toInt(World.smPhysics.pY[World.mMonkeys[0].mRopeParticle[0]]);
             int xPos = pX;
             int yPos = pY;
             int xTrigger0 = trigger.m_x;
             int yTrigger0 = trigger.m_y;
-            int xTrigger1 = xTrigger0 + trigger.m_data[4];
-            int yTrigger1 = yTrigger0 + trigger.m_data[5];
+            int xTrigger1 = xTrigger0 + trigger.m_data[k_param_triggerPositional_width];
+            int yTrigger1 = yTrigger0 + trigger.m_data[k_param_triggerPositional_height];
             boolean bInTrigger = false;
             if (yPos > yTrigger0 && yTrigger1 > yPos && xPos > xTrigger0 && xTrigger1 > xPos) {
                 bInTrigger = true;
             }
             boolean bTriggerCurrentlyOutside = false;
-            if (trigger.m_data[7] == 1) {
+            if (trigger.m_data[k_paramExtra_triggerPositional_state] == k_value_posTriggerState_Out) {
                 bTriggerCurrentlyOutside = true;
             }
-            if (bTriggerCurrentlyOutside && bInTrigger && trigger.m_data[6] >= 0) {
-                cGame.Script_StartEvent(trigger.m_data[6]);
+            if (bTriggerCurrentlyOutside && bInTrigger && trigger.m_data[k_param_triggerPositional_eventId] >= 0) {
+                cGame.Script_StartEvent(trigger.m_data[k_param_triggerPositional_eventId]);
             }
-            trigger.m_data[7] = bInTrigger ? 0 : 1;
+            trigger.m_data[k_paramExtra_triggerPositional_state] = bInTrigger ? k_value_posTriggerState_In : k_value_posTriggerState_Out;
         }
     }
 
     static void TriggerMobile_Update(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
+        if (trigger.m_data[k_param_triggerMobile_enabled] == k_value_enabled_true) {
             // Slot 7 indexes s_fishLevel_fishalone, whose slot 13 names the tracked fish. The
             // trigger box is recentred on that fish every frame.
-            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[7]].m_data[13]];
+            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[k_param_triggerMobile_LinkedObjectID]].m_data[k_paramExtra_fishalone_fishIdWorld]];
             if (Fish.mIsAlive[fish.mState]) {
-                trigger.m_x = fish.mWorldPosX - (trigger.m_data[4] >> 1);
-                trigger.m_y = fish.mWorldPosY - (trigger.m_data[5] >> 1);
+                trigger.m_x = fish.mWorldPosX - (trigger.m_data[k_param_triggerMobile_width] >> 1);
+                trigger.m_y = fish.mWorldPosY - (trigger.m_data[k_param_triggerMobile_height] >> 1);
                 int xTrigger0 = trigger.m_x;
                 int yTrigger0 = trigger.m_y;
-                int xTrigger1 = xTrigger0 + trigger.m_data[4];
-                int yTrigger1 = yTrigger0 + trigger.m_data[5];
+                int xTrigger1 = xTrigger0 + trigger.m_data[k_param_triggerMobile_width];
+                int yTrigger1 = yTrigger0 + trigger.m_data[k_param_triggerMobile_height];
                 switch (fish.mSpecie) {
                     case 2:
                         for (int i = 0; i < World.mFishesCount; i++) {
@@ -651,15 +651,15 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
                                     fish.mLastTriggerX = fish.mWorldPosX;
                                     fish.mLastTriggerY = fish.mWorldPosY;
                                     fish.mTarget = World.mFishesOfStage[i];
-                                    if (trigger.m_data[6] >= 0) {
-                                        cGame.Script_StartEvent(trigger.m_data[6]);
+                                    if (trigger.m_data[k_param_triggerMobile_eventId] >= 0) {
+                                        cGame.Script_StartEvent(trigger.m_data[k_param_triggerMobile_eventId]);
                                         // The break only happens when an event fires, so with no
                                         // event (slot 6 negative) later fish can overwrite
                                         // mTarget.
                                         break;
                                     }
                                 }
-                                trigger.m_data[8] = bTarget ? 0 : 1;
+                                trigger.m_data[k_paramExtra_triggerMobile_state] = bTarget ? 0 : 1;
                             }
                         }
                         return;
@@ -671,39 +671,39 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
     }
 
     static void TriggerPositional_Paint(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
+        if (trigger.m_data[k_param_triggerPositional_enabled] == k_value_enabled_true) {
             // Uses camera layer 1, while the mobile trigger uses layer 0.
             int cameraX = GLLibPlayer.Tileset_GetCameraX(1);
             int cameraY = GLLibPlayer.Tileset_GetCameraY(1);
             int posX0 = trigger.m_x - cameraX;
             int posY0 = trigger.m_y - cameraY;
-            int posX1 = posX0 + trigger.m_data[4];
-            int posY1 = posY0 + trigger.m_data[5];
+            int posX1 = posX0 + trigger.m_data[k_param_triggerPositional_width];
+            int posY1 = posY0 + trigger.m_data[k_param_triggerPositional_height];
             if (posY1 < 0 || posY0 > GLLib.GetScreenHeight() || posX1 < 0 || posX0 > GLLib.GetScreenWidth()) {
                 return;
             }
-            if (trigger.m_data[7] == 1) {
+            if (trigger.m_data[k_paramExtra_triggerPositional_state] == k_value_posTriggerState_Out) {
                 GLLib.SetColor(16711680);
             } else {
                 GLLib.SetColor(65280);
             }
-            GLLib.DrawRect(posX0, posY0, trigger.m_data[4], trigger.m_data[5]);
+            GLLib.DrawRect(posX0, posY0, trigger.m_data[k_param_triggerPositional_width], trigger.m_data[k_param_triggerPositional_height]);
         }
     }
 
     static void TriggerMobile_Paint(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
-            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[7]].m_data[13]];
+        if (trigger.m_data[k_param_triggerMobile_enabled] == k_value_enabled_true) {
+            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[k_param_triggerMobile_LinkedObjectID]].m_data[k_paramExtra_fishalone_fishIdWorld]];
             int cameraX = GLLibPlayer.Tileset_GetCameraX(0);
             int cameraY = GLLibPlayer.Tileset_GetCameraY(0);
             int posX0 = trigger.m_x - cameraX;
             int posY0 = trigger.m_y - cameraY;
-            int posX1 = posX0 + trigger.m_data[4];
-            int posY1 = posY0 + trigger.m_data[5];
+            int posX1 = posX0 + trigger.m_data[k_param_triggerMobile_width];
+            int posY1 = posY0 + trigger.m_data[k_param_triggerMobile_height];
             if (posY1 < 0 || posY0 > GLLib.GetScreenHeight() || posX1 < 0 || posX0 > GLLib.GetScreenWidth()) {
                 return;
             }
-            if (trigger.m_data[8] == 1) {
+            if (trigger.m_data[k_paramExtra_triggerMobile_state] == 1) {
                 GLLib.SetColor(16711680);
             } else {
                 GLLib.SetColor(65280);
@@ -712,7 +712,7 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
     }
 
     static void TriggerTemporal_Init(cActor trigger) {
-        trigger.m_data[8] = -1;
+        trigger.m_data[k_paramExtra_triggerTemporal_restTime] = -1;
     }
 
     /**
@@ -720,30 +720,30 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
      * 3000.
      */
     static void TriggerTemporal_Start(cActor trigger) {
-        trigger.m_data[3] = 1;
-        trigger.m_data[8] = trigger.m_data[4] * 1000;
+        trigger.m_data[k_param_triggerTemporal_enabled] = k_value_enabled_true;
+        trigger.m_data[k_paramExtra_triggerTemporal_restTime] = trigger.m_data[k_param_triggerTemporal_time] * 1000;
     }
 
     static void TriggerTemporal_Update(cActor trigger) {
         // A negative slot 8 means stopped. Init sets it to -1, so a trigger fires only after
         // Start().
-        if (trigger.m_data[3] == 1 && trigger.m_data[4] >= 0 && trigger.m_data[8] >= 0) {
-            trigger.m_data[8] = trigger.m_data[8] - GLLib.s_game_frameDT;
-            if (trigger.m_data[8] <= 0) {
+        if (trigger.m_data[k_param_triggerTemporal_enabled] == k_value_enabled_true && trigger.m_data[k_param_triggerTemporal_time] >= 0 && trigger.m_data[k_paramExtra_triggerTemporal_restTime] >= 0) {
+            trigger.m_data[k_paramExtra_triggerTemporal_restTime] = trigger.m_data[k_paramExtra_triggerTemporal_restTime] - GLLib.s_game_frameDT;
+            if (trigger.m_data[k_paramExtra_triggerTemporal_restTime] <= 0) {
                 // Fires once and then disarms. Overshooting zero within one frame still fires on
                 // that frame.
-                trigger.m_data[8] = -1;
-                trigger.m_data[3] = 0;
-                if (trigger.m_data[5] >= 0) {
-                    cGame.Script_StartEvent(trigger.m_data[5]);
+                trigger.m_data[k_paramExtra_triggerTemporal_restTime] = -1;
+                trigger.m_data[k_param_triggerTemporal_enabled] = k_value_enabled_false;
+                if (trigger.m_data[k_param_triggerTemporal_eventId] >= 0) {
+                    cGame.Script_StartEvent(trigger.m_data[k_param_triggerTemporal_eventId]);
                 }
             }
         }
     }
 
     static void TriggerTemporal_Paint(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
-            int iSeconds = trigger.m_data[8] / 1000;
+        if (trigger.m_data[k_param_triggerTemporal_enabled] == k_value_enabled_true) {
+            int iSeconds = trigger.m_data[k_paramExtra_triggerTemporal_restTime] / 1000;
         }
     }
 

@@ -107,7 +107,7 @@ public class FishingTest
         cGame.mGameWorld.init();
         Monkey monkey = World.mMonkeys[0];
         for (int i = 0; i < 40; i++)
-            monkey.setRopeLength(FP.toFP(MyConst.smRods[2][0]));
+            monkey.setRopeLength(FP.toFP(MyConst.smRods[2][MyConst.ROD_LENGTH]));
         assertEquals(30, monkey.mRopeActiveSegments);
     }
 
@@ -123,7 +123,7 @@ public class FishingTest
         assertEquals(5, World.mFishesCount);
         cGame.mGameWorld.fishesOfStageLogicUpdate(50);
         // a sky gradient (56): layer, x, y, width, height, direction, two colours (A, R, G, B)
-        cActor.Create(56, new int[] {0, 0, 0, 854, 200, 0, 255, 40, 80, 200, 255, 200, 230, 255});
+        cActor.Create(IActorType.FISHLEVEL_SKY, new int[] {0, 0, 0, 854, 200, 0, 255, 40, 80, 200, 255, 200, 230, 255});
         cActor.ActorLists_DrawAll();
     }
 
