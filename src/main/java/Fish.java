@@ -770,7 +770,7 @@ public class Fish implements IFishStates
 						_hookIsEmpty[mFishermanCatchingIt] && World.mMonkeys[mFishermanCatchingIt].mHookedFishID == -1)
 				{
 					// Hook state 5 freezes the bite without consuming biting time.
-					if (World.mMonkeys[mFishermanCatchingIt].mHookState == 5)
+					if (World.mMonkeys[mFishermanCatchingIt].mHookState == Monkey.HOOK_STATE_BREAKING_HOOK)
 					{
 						break;
 					}
@@ -853,7 +853,7 @@ public class Fish implements IFishStates
 							{
 								World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 								
-								World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+								World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 								World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
 								
 								mIsSomeFishermanCatchingIt = false;
@@ -1011,8 +1011,8 @@ public class Fish implements IFishStates
 				if (mWorldPosX <= fishDestX)
 				{
 					cGame.addScore(mFishermanCatchingIt, mSpecie, mWeight, mDifficulty);
-					World.mMonkeys[mFishermanCatchingIt].fishermanSetAnim(1);
-					World.mMonkeys[mFishermanCatchingIt].hookChangeState(-1);
+					World.mMonkeys[mFishermanCatchingIt].fishermanSetAnim(Monkey.FISHERMAN_ANIM_NONE);
+					World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_NONE);
 					kill();
 				}
 				break;
@@ -1308,7 +1308,7 @@ public class Fish implements IFishStates
 								World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 							}
 							
-							World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+							World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 						}
 						else
 						{
@@ -1329,7 +1329,7 @@ public class Fish implements IFishStates
 						{
 							World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 						
-							World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+							World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 							World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
 							mIsSomeFishermanCatchingIt = false;
 							
@@ -1636,7 +1636,7 @@ public class Fish implements IFishStates
 		if(mIsSomeFishermanCatchingIt)
 		{
 			if(mFishermanCatchingIt != -1){
-				World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+				World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 				World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
 				mIsSomeFishermanCatchingIt = false;
 				

@@ -638,7 +638,7 @@ public class World {
                     // maxWorldFishCoorY, so fishesOfStageInit must run before this.
                     effectX[i][j] = getRandomInt(0, mBackground.getBackgroundWidth());
                     effectY[i][j] = maxWorldFishCoorY - getRandomInt(0, 20);
-                    aimID[i][j] = getRandomInt(0, 6) + 0;
+                    aimID[i][j] = getRandomInt(0, 6);
                 }
                 effectPlayer[i][j] = new GLLibPlayer(effectSprite, 0, 0);
                 effectPlayer[i][j].SetAnim(aimID[i][j], 2);
@@ -782,14 +782,14 @@ public class World {
             fishX1 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX0];
             fishX2 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX1];
             int side = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_direction];
-            fishPosX = cGame.s_fishLevel_fishalone[i].m_data[1];
+            fishPosX = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_common_posX];
             // Level 4 shifts specie 17 fish 8 px left, both in position and in swim limits.
             if (smCurrentLevel == 4 && specieId == 17) {
-                fishPosX = cGame.s_fishLevel_fishalone[i].m_data[1] - 8;
+                fishPosX = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_common_posX] - 8;
                 fishX1 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX0] - 8;
                 fishX2 = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_cruiseX1] - 8;
             }
-            fishPosY = cGame.s_fishLevel_fishalone[i].m_data[2];
+            fishPosY = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_common_posY];
             // Per-fish values are set before fishInit. fishInit must not overwrite them.
             mFishesOfStage[fishInLevelCount].mIsCruise = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_isCruise];
             mFishesOfStage[fishInLevelCount].mSpeed = cGame.s_fishLevel_fishalone[i].m_data[IGameLevel.k_param_fishalone_speed];
@@ -876,7 +876,7 @@ public class World {
                 // Once accumulated tension exceeds the limit for the monkey's line strength, the
                 // hook goes to state 5.
                 if (mMonkeys[mFishesOfStage[i].mFishermanCatchingIt].mLineTension > MyConst.strengthHook[mMonkeys[mFishesOfStage[i].mFishermanCatchingIt].mLineStrengthType]) {
-                    mMonkeys[mFishesOfStage[i].mFishermanCatchingIt].hookChangeState(5);
+                    mMonkeys[mFishesOfStage[i].mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
                 }
             }
         }

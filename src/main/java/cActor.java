@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Graphics;
+
 class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
     static cActor[] s_listRoots = new cActor[ACTOR_LIST_NUM];
     GLLibPlayer m_animationPlayer;
@@ -78,9 +80,7 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
         cActor prevE = null;
         cActor nextE = s_listRoots[p_iList];
         while (nextE != null) {
-            int zOrder = p_actor.m_lastZ;
-            int i = nextE.GetZOrder();
-            if (zOrder > i) {
+            if (p_actor.m_lastZ > nextE.GetZOrder()) {
                 prevE = nextE;
                 nextE = nextE.m_next;
             } else {
@@ -212,19 +212,19 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
                 int endingColor = (alpha2 << 24) | (red2 << 16) | (green2 << 8) | blue2;
                 // Slot 5 selects the gradient direction. Any value other than 0 to 3 keeps the
                 // default of 16, the same as 0.
-                int drawDirection = 16;
+                int drawDirection = Graphics.TOP;
                 switch (this.m_data[SKY_DATA_GRADIENTRECT_DIRECTION]) {
                     case 0:
-                        drawDirection = 16;
+                        drawDirection = Graphics.TOP;
                         break;
                     case 1:
-                        drawDirection = 32;
+                        drawDirection = Graphics.BOTTOM;
                         break;
                     case 2:
-                        drawDirection = 4;
+                        drawDirection = Graphics.LEFT;
                         break;
                     case 3:
-                        drawDirection = 8;
+                        drawDirection = Graphics.RIGHT;
                         break;
                 }
                 this.m_skyGradientColorStart = startingColor;
@@ -328,11 +328,8 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
                 for (int i = 0; i < World.playerCount; i++) {
                     World.mMonkeys[i].hookDoDraw(cGame.g, World.smScrollOffsetX, World.smScrollOffsetY);
                 }
-                int mHookedFishID = World.mMonkeys[0].mHookedFishID;
                 return;
             case FISHLEVEL_ANIMOBJ:
-                ASprite sprite = this.m_animationPlayer.GetSprite();
-                ASprite sprite2 = cGame.s_gameSprites[10];
                 if (this.m_data[k_param_animobj_Visible] == k_value_boolean_true) {
                     ComputeScreenPosition2D();
                     this.m_animationPlayer.GetSprite().SetCurrentPalette(this.m_paletteID);
@@ -488,10 +485,9 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
      * 1024 or more, or negative values, spill into the neighbouring field and distort the order.
      */
     int GetZOrder() {
-        int i = this.m_z;
         int htmp = GLLib.Math_FixedPointToInt(this.m_y);
         int ltmp = GLLib.Math_FixedPointToInt(this.m_x);
-        return (i << 20) + (htmp << 10) + ltmp;
+        return (this.m_z << 20) + (htmp << 10) + ltmp;
     }
 
     /**
@@ -589,14 +585,12 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
         if (trigger.m_data[k_param_triggerPositional_enabled] == k_value_enabled_true) {
             int pX = FP.toInt(World.smPhysics.pX[World.mMonkeys[0].mRopeParticle[0]]);
             int pY = FP.toInt(World.smPhysics.pY[World.mMonkeys[0].mRopeParticle[0]]);
-            int xPos = pX;
-            int yPos = pY;
             int xTrigger0 = trigger.m_x;
             int yTrigger0 = trigger.m_y;
             int xTrigger1 = xTrigger0 + trigger.m_data[k_param_triggerPositional_width];
             int yTrigger1 = yTrigger0 + trigger.m_data[k_param_triggerPositional_height];
             boolean bInTrigger = false;
-            if (yPos > yTrigger0 && yTrigger1 > yPos && xPos > xTrigger0 && xTrigger1 > xPos) {
+            if (pY > yTrigger0 && yTrigger1 > pY && pX > xTrigger0 && xTrigger1 > pX) {
                 bInTrigger = true;
             }
             boolean bTriggerCurrentlyOutside = false;
@@ -635,7 +629,7 @@ class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
                                 int targetY1 = 0;
                                 // The target box extends from the fish's position toward the side
                                 // it faces, and spans its height around the centre.
-                                if (World.mFishesOfStage[i].mLookingToSide == 0) {
+                                if (World.mFishesOfStage[i].mLookingToSide == Fish.SIDE_LEFT) {
                                     targetX0 = World.mFishesOfStage[i].mWorldPosX;
                                     targetY0 = World.mFishesOfStage[i].mWorldPosY - (World.mFishesOfStage[i].mHeight >> 1);
                                     targetX1 = World.mFishesOfStage[i].mWorldPosX + World.mFishesOfStage[i].mWidth;
