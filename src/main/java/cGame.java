@@ -110,7 +110,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 				m_sUserName = new String(name);
 			}
 			// 0 means the game has not ended yet.
-			m_GameOverType = 0;
+			m_GameOverType = GameOverType.NONE;
 		}
 	}
 	/**
@@ -192,7 +192,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	 * Holds a single entry, so only index 0 is valid; s_gameLanguage must stay 0 when used as an
 	 * index here.
 	 */
-	public     static final int[] LANGUAGE_MAPPING           = {8};
+	public     static final int[] LANGUAGE_MAPPING           = {GLLang.CN};
 
 	// ---------------
 	// Sprite Loading
@@ -267,8 +267,8 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	static int                     textPreDragY;
 	static final int               textDefaultY = 70;
 	
-    public static int s_softkeyLeft = -1;
-	public static int s_softkeyRight = -1;
+    public static int s_softkeyLeft = SOFTKEY_NONE;
+	public static int s_softkeyRight = SOFTKEY_NONE;
 	public static boolean s_softkeyDrawBar = false;
 	
 	//----------music-----------
@@ -292,43 +292,43 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	   * Read in groups of four values; the layout of each group is set by the loading code that
 	   * walks these tables. Entries must stay a multiple of four long.
 	   */
-	  public     static final int[]             LOADING_TYPE_SYSTEM           = {  30,   1,   31,  32,
-																				 0,    35,  38,  37,
-																				 109,  112, 111, 0,
-																				 33,   36,  40,  7,
-																				 41,   0,   150, 6,
-																				 140,  0,   154, 44,
-																				 140,  0,   39,  141 };
+	  public     static final int[]             LOADING_TYPE_SYSTEM           = {  LOADING_SYSTEM_COMMON_TEXT,   LOADING_PACK_OPEN_FONT,   LOADING_SYSTEM_FONTS,  LOADING_SYSTEM_CHARMAP,
+																				 LOADING_PACK_CLOSE,    LOADING_SYSTEM_READ_JAD_PARAMS,  LOADING_READ_RMS,  LOADING_MATH_TABLES,
+																				 LOADING_PACK_OPEN_ART_FONT,  LOADING_ART_FONTS, LOADING_ART_CHARMAP, LOADING_PACK_CLOSE,
+																				 LOADING_SYSTEM_SPLASH_IMAGE,   LOADING_SYSTEM_CHOOSE_NEXT_STATE,  LOADING_SYSTEM_MENUS,  LOADING_PACK_OPEN_GUI,
+																				 LOADING_GUI_SPRITES,   LOADING_PACK_CLOSE,   LOADING_MENUBG_SPRITES, LOADING_PACK_OPEN_SPRITES,
+																				 LOADING_EXECUTE_SPRITE_REQUESTS,  LOADING_PACK_CLOSE,   LOADING_MENUBG_FISHSPRITES, LOADING_PACK_OPEN_FISHSPRITES,
+																				 LOADING_EXECUTE_SPRITE_REQUESTS,  LOADING_PACK_CLOSE,   LOADING_SYSTEM_SOUNDS,  LOADING_EXECUTE_SOUND_REQUESTS };
 	  
 	  
-	  public     static final int[]             LOADING_TYPE_GAMEPLAY         = {  48,   22,  21,  20,
-			  																	 23,   43,  7,   42,
-																				 0,    8,   52,  0,
-																				 45,   6,   140, 0,
-																				 152,  6,   140, 0,
-																				 153,  44,  140, 0,
-																				 250,  49,  9,   140,
-																				 0,    2,   46,  0 };
+	  public     static final int[]             LOADING_TYPE_GAMEPLAY         = {  LOADING_GAMEPLAY_MENUS,   UNLOADING_RELEASE_ACTORS,  UNLOADING_RELEASE_TILESETS,  UNLOADING_RELEASE_NON_SYSTEM_SPRITES,
+			  																	 UNLOADING_MENU_SPRITES,   LOADING_SYSTEM_IGM,  LOADING_PACK_OPEN_GUI,   LOADING_GUI_IGM_SPRITES,
+																				 LOADING_PACK_CLOSE,    LOADING_PACK_OPEN_FISHTEST,   LOADING_CHECK_FISH_ANIMOBJ,  LOADING_PACK_CLOSE,
+																				 LOADING_GAMEPLAY_SPRITES,   LOADING_PACK_OPEN_SPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_SPECIFIC_SPRITES,  LOADING_PACK_OPEN_SPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_GAMEPLAY_FISHSPRITES,  LOADING_PACK_OPEN_FISHSPRITES,  LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_CATCH_FISHFRAMES,  LOADING_TILESET_SPRITES,  LOADING_PACK_OPEN_TILESPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS,
+																				 LOADING_PACK_CLOSE,    LOADING_PACK_OPEN_MAP,   LOADING_GAMEPLAY_TILESETS,  LOADING_PACK_CLOSE };
 	  
 	  
 	  /**
 	   * Same four-value grouping as the loading tables, used to release resources.
 	   */
-	  public     static final int[]             UNLOADING_GENERIC            = {   22,   21,  20,  23,
-			  																	 150,  6,   140, 0,
-																				 154,  44,  140, 0,
-																				 40,   7,   41,  0 };
+	  public     static final int[]             UNLOADING_GENERIC            = {   UNLOADING_RELEASE_ACTORS,   UNLOADING_RELEASE_TILESETS,  UNLOADING_RELEASE_NON_SYSTEM_SPRITES,  UNLOADING_MENU_SPRITES,
+			  																	 LOADING_MENUBG_SPRITES,  LOADING_PACK_OPEN_SPRITES,   LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_MENUBG_FISHSPRITES,  LOADING_PACK_OPEN_FISHSPRITES,  LOADING_EXECUTE_SPRITE_REQUESTS, LOADING_PACK_CLOSE,
+																				 LOADING_SYSTEM_MENUS,   LOADING_PACK_OPEN_GUI,   LOADING_GUI_SPRITES,  LOADING_PACK_CLOSE };
 	                                                                         
 	  public     static String           s_loadingTitle               = "";// string with loading logs/info
 	  public     static String           s_loadingHeader              = "";
 	  
 	  private    static final int[]             bitmapColor                         = { 0x00fffeca,0x005d503d,0x0000f0ff,0x00de2233,0x00000000, 0xffffff, 0x57824a, 0x0000ffff, 0x00ff2478 };
 	  
-	  public static final int[] MENU_MAIN_DEF = { 42,           	0x80000033, 
-																				53,        		55                   };
+	  public static final int[] MENU_MAIN_DEF = { TEXT.MENU_START_GAME,           	MENU_DISABLED | TEXT.MENU_HELP, 
+																				TEXT.MENU_ABOUT,        		TEXT.MENU_EXIT                   };
 
-	  public static final int[] MENU_INGAME_DEF={60,   50, 
-    											 0x80000033,        55};
+	  public static final int[] MENU_INGAME_DEF={TEXT.MENU_RESUME,   TEXT.MENU_OPTIONS, 
+    											 MENU_DISABLED | TEXT.MENU_HELP,        TEXT.MENU_EXIT};
 
 	  public int[][] FONT_TEST_COLORS = 
 	  	{										
@@ -464,7 +464,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	private static boolean displayImage1;
 	private static boolean displayImage2;
 	private static int     rnd;
-	private static int     m_keycode;
+	private static int     m_gameKey;
 	
 	static boolean useButtonExit = true;
 
@@ -520,7 +520,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
     private static final String s_inputRegister[] = {"Username: ", "Password: ", "Nationality: ", "Email: ", "Receive Email:"};
     
     private static final String s_onlineMenu[] = {"Send Score", "Top Ranking", "Ranking Around"};
-    private static boolean num = false;
+    private static boolean numericInput = false;
     private static int online_substate = 0;
     
     private static int online_state = 0;
@@ -551,7 +551,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
     public static String m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[ 0 ];
     public static String m_sPlayerParam = null;
     
-    public static int    m_sNumberGameParam = 1;
+    public static int    m_iGameParamCount = 1;
     private static long   m_lStartGameTime = 0;
     private static int    m_timerIndex = 0;
 
@@ -560,7 +560,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 
     private FilterCondition m_cFilterCondition;
     private PlayerInfo[]    m_cPlayerList;
-    private RoomInfo[]      m_cRoom;
+    private RoomInfo[]      m_cRoomList;
     private int             m_errorCode;
 
     private RoomInfo m_cCurrentRoom = null;
@@ -596,7 +596,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	// text input state
 	StringBuffer inputString = null;
 	int lastKey = 0;
-	int Index = 0;
+	int charIndex = 0;
 	long lastPressTime = 0;
 	char curInputChar = '\0';
 	boolean confirm = false;
@@ -606,11 +606,11 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	 * Order matters: m_lobbyMenuItem indexes this array, so entries must stay in step with the
 	 * code that handles each selection.
 	 */
-	private String[] s_lobbyMenu = {"Create", "Join", "Auto Match", "Exit"};
-	private String[] s_lobbySearchMenu = {"By Condition", "By Name"};
+	private String[] m_lobbyMenu = {"Create", "Join", "Auto Match", "Exit"};
+	private String[] m_lobbySearchMenu = {"By Condition", "By Name"};
 	private String m_sServerIP = null;
-	private int m_sServerPortTCP = 0;
-	private int m_sServerPortUDP = 0;
+	private int m_iServerPortTCP = 0;
+	private int m_iServerPortUDP = 0;
 	private String m_sQueryName = null;
 	public TCP m_tcp = null;
 
@@ -623,7 +623,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	 */
 	public static void StateMachine_Init()
 	{
-		s_stateCurrent      = 1;
+		s_stateCurrent      = STATE_INIT;
 		s_stateLast         = -1;
 		s_stateNext         = -1;
 		s_stateExitCurrent  = false;
@@ -654,7 +654,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 public void StateMachine_SendMessage(int p_messageID)
 {
 	// loading, hook init and fishing states count as in-game
-	if((s_stateCurrent == 4 ||	s_stateCurrent == 100 || s_stateCurrent == 101) )
+	if((s_stateCurrent == STATE_LOADING ||	s_stateCurrent == STATE_HOOKINIT || s_stateCurrent == STATE_DIAOYU) )
 	{
 		// gameState is recomputed on every message from the current state id. After a switch it
 		// follows the new state from the next message on.
@@ -671,22 +671,22 @@ public void StateMachine_SendMessage(int p_messageID)
     {
         switch( s_stateCurrent )
         {
-            case 1:                game_handleMessage_STATE_INIT( p_messageID );               break;
-            case 2:                game_handleMessage_STATE_PALMLINK_LOGO( p_messageID );      break;
-            case 4:                game_handleMessage_STATE_LOADING( p_messageID );            break;
-            case 5:                game_handleMessage_STATE_SPLASH( p_messageID );             break;
-            case 6:                game_handleMessage_STATE_MENU_MAIN( p_messageID );          break;
-            case 11:               game_handleMessage_STATE_MENU_INGAME( p_messageID );        break;
-            case 15:               game_handleMessage_STATE_ABOUT( p_messageID );		        break;
-            case 100:              game_handleMessage_STATE_HOOKINIT( p_messageID );              break;
-            case 101:              game_handleMessage_DIAOYU( p_messageID );              break;
-            case 102:              game_handleMessage_STATE_SHOWSCORE( p_messageID );              break;
-            case 103:              game_handleMessage_STATE_HELP( p_messageID );              break;
-            case 104:              game_handleMessage_STATE_ACHIVEMENT( p_messageID );              break;
-            case 3:                game_handleMessage_STATE_SOUND_QUESTION( p_messageID );     break;
-            case 7:                game_handleMessage_STATE_MENU_SAMPLES( p_messageID );       break;
-            case 35:               game_handleMessage_STATE_ONLINE( p_messageID );             break;
-            case 36:               game_handleMessage_STATE_MULTIPLAYER( p_messageID );        break;
+            case STATE_INIT:                game_handleMessage_STATE_INIT( p_messageID );               break;
+            case STATE_PALMLINK_LOGO:                game_handleMessage_STATE_PALMLINK_LOGO( p_messageID );      break;
+            case STATE_LOADING:                game_handleMessage_STATE_LOADING( p_messageID );            break;
+            case STATE_SPLASH:                game_handleMessage_STATE_SPLASH( p_messageID );             break;
+            case STATE_MENU_MAIN:                game_handleMessage_STATE_MENU_MAIN( p_messageID );          break;
+            case STATE_MENU_INGAME:               game_handleMessage_STATE_MENU_INGAME( p_messageID );        break;
+            case STATE_ABOUT:               game_handleMessage_STATE_ABOUT( p_messageID );		        break;
+            case STATE_HOOKINIT:              game_handleMessage_STATE_HOOKINIT( p_messageID );              break;
+            case STATE_DIAOYU:              game_handleMessage_DIAOYU( p_messageID );              break;
+            case STATE_SHOWSCORE:              game_handleMessage_STATE_SHOWSCORE( p_messageID );              break;
+            case STATE_HELP:              game_handleMessage_STATE_HELP( p_messageID );              break;
+            case STATE_ACHIVEMENT:              game_handleMessage_STATE_ACHIVEMENT( p_messageID );              break;
+            case STATE_SOUND_QUESTION:                game_handleMessage_STATE_SOUND_QUESTION( p_messageID );     break;
+            case STATE_LEVEL_CHOOSE:                game_handleMessage_STATE_MENU_SAMPLES( p_messageID );       break;
+            case STATE_ONLINE:               game_handleMessage_STATE_ONLINE( p_messageID );             break;
+            case STATE_MULTIPLAYER:               game_handleMessage_STATE_MULTIPLAYER( p_messageID );        break;
             default:
                 Dbg( "State [" + s_stateCurrent + "] is undefined. Message sent was: " + p_messageID );
                 Dbg( "Please make sure to register any state" );
@@ -706,7 +706,7 @@ public void StateMachine_Update() throws Exception
     if( s_stateExitCurrent )
     {
         // exit message
-        StateMachine_SendMessage( 3 );
+        StateMachine_SendMessage( MESSAGE_EXIT );
         s_stateExitCurrent  = false;
         s_stateEnterNext    = true;
         s_stateLast         = s_stateCurrent;
@@ -723,7 +723,7 @@ public void StateMachine_Update() throws Exception
         s_stateFrameCounter = 0;
         s_stateTime         = 0;
         // enter message
-        StateMachine_SendMessage( 0 );
+        StateMachine_SendMessage( MESSAGE_ENTER );
     }
 
     if( s_overlayIsActive )
@@ -738,12 +738,12 @@ public void StateMachine_Update() throws Exception
             ResetKey();
             TouchManager.clearEvents();
             // update message
-            StateMachine_SendMessage( 1 );
+            StateMachine_SendMessage( MESSAGE_UPDATE );
         }
     }
     else
     {
-        StateMachine_SendMessage( 1 );
+        StateMachine_SendMessage( MESSAGE_UPDATE );
     }
 
     s_stateFrameCounter++;
@@ -768,14 +768,14 @@ public void StateMachine_Paint() throws Exception
         if( s_refreshAll || s_game_interruptNotify )
         {
             // paint message
-            StateMachine_SendMessage( 2 );
+            StateMachine_SendMessage( MESSAGE_PAINT );
             OverlayPaint();
             s_refreshAll = false;
         }
     }
     else
     {
-        StateMachine_SendMessage( 2 );
+        StateMachine_SendMessage( MESSAGE_PAINT );
         Softkeys_Paint();
     }
 }
@@ -789,7 +789,7 @@ public static void Softkeys_Init(int p_left, int p_right, boolean p_drawBar )
     // The previous soft key areas are cleared before new ones are set up. A left id of 2 selects
     // area mode 1, and any other value selects mode 0.
     TouchManager.setSoftKeyArea( null, null );
-    if(p_left == 2)
+    if(p_left == SOFTKEY_BACK_TEXT)
     	TouchManager.initSoftKeyArea( 1, 0 );
     else 
     	TouchManager.initSoftKeyArea( 0, 0 );
@@ -803,13 +803,13 @@ public static void Softkeys_Paint()
 	// When GUI sprite 1 is present it takes precedence. In that branch only the -2 arrows and the
 	// right value 2 are drawn, and text ids are not. The font sprite 26 path is used only when
 	// that GUI sprite is absent.
-	if( m_spritesGUI != null && m_spritesGUI[1] != null )
+	if( m_spritesGUI != null && m_spritesGUI[GUISPRITES_MAIN_UI] != null )
     {
-        if( s_softkeyLeft != -1 )
+        if( s_softkeyLeft != SOFTKEY_NONE )
         {
-	       if(s_softkeyLeft == -2)
+	       if(s_softkeyLeft == SOFTKEY_ARROW)
 	       {
-		    	SetColor(0xFFFFFF);
+		    	SetColor(SOFTKEY_ARROW_COLOR);
 		        // This draws a 10-pixel-wide downward triangle in the bottom-left corner. For
 		        // example, with a screen height of 320 the points are (0,311), (10,311) and
 		        // (5,319).
@@ -817,57 +817,56 @@ public static void Softkeys_Paint()
 	       }
         }
 
-        if( s_softkeyRight != -1 )
+        if( s_softkeyRight != SOFTKEY_NONE )
         {
-        	if(s_softkeyRight == -2)
+        	if(s_softkeyRight == SOFTKEY_ARROW)
                 {
-        	    	SetColor(0xFFFFFF);
+        	    	SetColor(SOFTKEY_ARROW_COLOR);
         	        // This is the mirror of the left arrow, in the bottom-right corner. For
         	        // example, with a 240x320 screen the points are (231,311), (239,311) and
         	        // (236,319).
         	        FillTriangle(GetScreenWidth() - 10+1, GetScreenHeight() - 10+1, GetScreenWidth()-1, GetScreenHeight() - 10+1, GetScreenWidth()-5+1, GetScreenHeight()-1);
                 }
-        	else if(s_softkeyRight == 2) //home 
+        	else if(s_softkeyRight == SOFTKEY_BACK_TEXT) //home 
         	{
             	// The home icon is centred half a frame in from the left edge and half a frame up
             	// from the bottom, then shifted by +4 and -3.
-            	int frameWidth = m_spritesGUI[1].GetFrameWidth(12)>>1;
-        		int posx = frameWidth;
-        		int posy = GetScreenHeight()-(m_spritesGUI[1].GetFrameHeight(12)>>1);
-        		// frame 13 while the softkey is not pressed
+        		int posx = m_spritesGUI[GUISPRITES_MAIN_UI].GetFrameWidth(MENU_UI.FRAME_BUTTON_BACK_RELEASED)>>1;
+        		int posy = GetScreenHeight()-(m_spritesGUI[GUISPRITES_MAIN_UI].GetFrameHeight(MENU_UI.FRAME_BUTTON_BACK_RELEASED)>>1);
+        		// the pressed frame while the finger is on the soft key
         		if(TouchManager.getSoftKeyState(true) == 0)
-        			m_spritesGUI[1].PaintFrame(g, 13, posx+4, posy-3, 0);
+        			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_BUTTON_BACK_PRESSED, posx+4, posy-3, 0);
         		else 
-        			m_spritesGUI[1].PaintFrame(g, 12, posx+4, posy-3, 0);
+        			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_BUTTON_BACK_RELEASED, posx+4, posy-3, 0);
         	}
         }
     }
-	else if( s_gameSprites != null && s_gameSprites[26] != null )
+	else if( s_gameSprites != null && s_gameSprites[SPR_FONT_BIG] != null )
 	{
 		// The font palette is reset to 0 before any softkey text is drawn.
-		s_gameSprites[26].SetCurrentPalette( 0 );
+		s_gameSprites[SPR_FONT_BIG].SetCurrentPalette( SOFTKEY_PALETTE );
 	
-	    if( s_softkeyLeft != -1  )
+	    if( s_softkeyLeft != SOFTKEY_NONE  )
 	    {
-	       if(s_softkeyLeft == -2)
+	       if(s_softkeyLeft == SOFTKEY_ARROW)
 	       {
-	    	   SetColor(0xFFFFFF);
+	    	   SetColor(SOFTKEY_ARROW_COLOR);
 	           FillTriangle(0, GetScreenHeight() - 10+1, 10, GetScreenHeight() - 10+1, 5, GetScreenHeight()-1);
 	       }
 	       else 	 
-	    	   s_gameSprites[26].DrawString( g, GetString( s_softkeyLeft ), 3, GetScreenHeight() - 3, 36 );
+	    	   s_gameSprites[SPR_FONT_BIG].DrawString( g, GetString( s_softkeyLeft ), SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.LEFT );
 	    }
 	
-	    if( s_softkeyRight != -1 )
+	    if( s_softkeyRight != SOFTKEY_NONE )
 	    {
-	        if(s_softkeyRight == -2)
+	        if(s_softkeyRight == SOFTKEY_ARROW)
 	        {
-	    	    SetColor(0xFFFFFF);
+	    	    SetColor(SOFTKEY_ARROW_COLOR);
 	            FillTriangle(GetScreenWidth() - 10+1, GetScreenHeight() - 10+1, GetScreenWidth()-1, GetScreenHeight() - 10+1, GetScreenWidth()-5+1, GetScreenHeight()-1);
 	        }
 	        else
 	        {
-	        	s_gameSprites[26].DrawString( g, GetString( s_softkeyRight ), GetScreenWidth() - 3, GetScreenHeight() - 3, 40 );
+	        	s_gameSprites[SPR_FONT_BIG].DrawString( g, GetString( s_softkeyRight ), GetScreenWidth() - SOFTKEY_MARGIN, GetScreenHeight() - SOFTKEY_MARGIN, Graphics.BOTTOM | Graphics.RIGHT );
 	        }
 	    }
 	}
@@ -877,8 +876,8 @@ public static void Softkeys_Paint()
 void Softkeys_Clear()
 {
     // -1 hides a key in Softkeys_Paint.
-    s_softkeyRight       = -1;
-    s_softkeyLeft        = -1;
+    s_softkeyRight       = SOFTKEY_NONE;
+    s_softkeyLeft        = SOFTKEY_NONE;
     s_softkeyDrawBar     = false;
 }
 
@@ -914,84 +913,84 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 {
     switch( p_loadType )
     {
-        case 0:
+        case LOADING_PACK_CLOSE:
             Loading_SetDebugMessage( "CLOSING PACKAGE" );
             Pack_Close();
             break;
 
-        case 1:
+        case LOADING_PACK_OPEN_FONT:
             Loading_SetDebugMessage( "OPEN PACK (FONT)" );
-            Pack_Open( "/2" );
+            Pack_Open( PACK_FONT );
             break;
 
-        case 2:
+        case LOADING_PACK_OPEN_MAP:
             Loading_SetDebugMessage( "OPEN PACK (MAP)" );
-            Pack_Open( "/13" );
+            Pack_Open( PACK_FISHMAP );
             break;
 
-        case 3:
+        case LOADING_PACK_OPEN_PALBLENDDEMO:
             Loading_SetDebugMessage( "OPEN PACK (PALBLENDDEMO)" );
-            Pack_Open( "/14" );
+            Pack_Open( PACK_PALBLENDDEMO );
             break;
 
-        case 4:
+        case LOADING_PACK_OPEN_PFXTILESETDEMO:
             Loading_SetDebugMessage( "OPEN PACK (PFXTILESETDEMO)" );
-            Pack_Open( "/15" );
+            Pack_Open( PACK_PFXTILESETDEMO );
             break;
 
-        case 6:
+        case LOADING_PACK_OPEN_SPRITES:
             Loading_SetDebugMessage( "OPEN PACK (SPRITES)" );
-            Pack_Open( "/8" );
+            Pack_Open( PACK_SPRITES );
             break;
 
-        case 7:
+        case LOADING_PACK_OPEN_GUI:
             Loading_SetDebugMessage( "OPEN PACK (GUI)" );
-            Pack_Open( "/11" );
+            Pack_Open( PACK_GUISPRITES );
             
             break;
 
-        case 8:
+        case LOADING_PACK_OPEN_FISHTEST:
             Loading_SetDebugMessage( "OPEN PACK (FISHTEST)" );
-            Pack_Open( "/16" );
+            Pack_Open( PACK_FISHTEST );
 
             break;
-        case 9:
+        case LOADING_PACK_OPEN_TILESPRITES:
             Loading_SetDebugMessage( "OPEN PACK (TILESPRITES)" );
-            Pack_Open( "/10" );
+            Pack_Open( PACK_TILESPRITES );
             break;
 
-        case 20:
+        case UNLOADING_RELEASE_NON_SYSTEM_SPRITES:
             Loading_SetDebugMessage( "RELEASING SPRITES (NON-SYSTEM)" );
             // Each unload request is executed right away, before the next kind is requested.
             SpriteManager_RequestUnloadAll();
             SpriteManager_ExecuteAllRequests();
             SpriteManager_RequestUnloadFishSprite();
             SpriteManager_ExecuteAllRequests();
-            SpriteManager_RequestUnloadTileprite();
+            SpriteManager_RequestUnloadTileSprite();
             SpriteManager_ExecuteAllRequests();
 			
 
             break;
 
-        case 21:
+        case UNLOADING_RELEASE_TILESETS:
             Loading_SetDebugMessage( "RELEASING TILESETS" );
             GLLibPlayer.Tileset_Destroy( 0 );
             GLLibPlayer.Tileset_Destroy( 1 );
             GLLibPlayer.Tileset_Destroy( 2 );
             break;
-        case 22:
+        case UNLOADING_RELEASE_ACTORS:
             Loading_SetDebugMessage( "RELEASING ACTORS" );
             cActor.ActorLists_ClearAll();
             s_playerCar  = null;
             break;
 
-        case 23:
+        case UNLOADING_MENU_SPRITES:
             // reset game data and release the GUI sprites
             m_gameData          = new short[ 40  ][][];
             m_gameDataClean     = new short[ 40  ][][];
             // Only slots 0 to 4 are released. m_spritesGUI must be non-null and hold at least five
             // entries.
-            for( int i = 0; i < 5; i++ )
+            for( int i = 0; i < GUISPRITES_MAX; i++ )
             {
                 if( m_spritesGUI[i] != null )
                 {
@@ -1005,49 +1004,49 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             m_currentMenuAnims             = null;
             break;
 
-        case 32:
+        case LOADING_SYSTEM_CHARMAP:
             Loading_SetDebugMessage( "CHARACTER MAPPING TABLE" );
-            short[] fontTable = (short[])Pack_ReadArray( 2 );
+            short[] fontTable = (short[])Pack_ReadArray( FONT_TABLE );
             // This needs sprite 25 to exist, so step 31 must run first, with the font pack from
             // step 1 open.
-            s_gameSprites[ 25 ].SetCharMap( fontTable );
+            s_gameSprites[ SPR_FONT_SMALL ].SetCharMap( fontTable );
             break;
 
-        case 31:
+        case LOADING_SYSTEM_FONTS:
             Loading_SetDebugMessage( "FONTS" );
-            s_gameSprites[ 25 ] =
+            s_gameSprites[ SPR_FONT_SMALL ] =
                 LoadSprite( 1, 7, true, false );
-            s_gameSprites[ 26 ] =
+            s_gameSprites[ SPR_FONT_BIG ] =
                 LoadSprite( 0, 7, true, false );
             // Sprite 26 is the bitmap font used for softkey text in Softkeys_Paint.
-            s_gameSprites[ 26 ].LoadBitmapFont( "/FLBM24" );
-            s_gameSprites[ 26 ].SetCharSpacing( 1 );
-            s_gameSprites[ 26 ].SetLineSpacing( 1 );
-            s_gameSprites[ 26 ].SetBitmapFontPalette( bitmapColor );
-            s_gameSprites[ 26 ].InitBitmapFontCachePool( 500 );		
+            s_gameSprites[ SPR_FONT_BIG ].LoadBitmapFont( "/FLBM24" );
+            s_gameSprites[ SPR_FONT_BIG ].SetCharSpacing( 1 );
+            s_gameSprites[ SPR_FONT_BIG ].SetLineSpacing( 1 );
+            s_gameSprites[ SPR_FONT_BIG ].SetBitmapFontPalette( bitmapColor );
+            s_gameSprites[ SPR_FONT_BIG ].InitBitmapFontCachePool( 500 );		
             
         	break;
 
-        case 109:
+        case LOADING_PACK_OPEN_ART_FONT:
         	Loading_SetDebugMessage( "OPEN PACK (art FONT)" );
-            Pack_Open( "/3" );
+            Pack_Open( PACK_ART_FONT );
         	break;
-        case 111:
+        case LOADING_ART_CHARMAP:
         	// character map of the art font
-        	short[] fontTable2 = (short[]) Pack_ReadArray(1);
+        	short[] fontTable2 = (short[]) Pack_ReadArray(ART_FONT_TABLE);
             // This needs sprite 28 to exist, so step 112 must run first, with the art font pack
             // from step 109 open.
-            s_gameSprites[ 28 ].SetCharMap( fontTable2 );
+            s_gameSprites[ SPR_FONT_COFFEE ].SetCharMap( fontTable2 );
             break;
 
-        case 112:
+        case LOADING_ART_FONTS:
         	Loading_SetDebugMessage( "AET_FONTS" );
-            s_gameSprites[ 28 ] = LoadSprite( 0, 1, true, false );
-            s_gameSprites[ 28 ].SetCharSpacing( 1 );
-            s_gameSprites[ 28 ].SetLineSpacing( 1 );
+            s_gameSprites[ SPR_FONT_COFFEE ] = LoadSprite( ART_FONT_COFFEE, 1, true, false );
+            s_gameSprites[ SPR_FONT_COFFEE ].SetCharSpacing( 1 );
+            s_gameSprites[ SPR_FONT_COFFEE ].SetLineSpacing( 1 );
         	break;
         	
-        case 30:
+        case LOADING_SYSTEM_COMMON_TEXT:
             Loading_SetDebugMessage( "COMMON TEXT" );
             // The text pack name comes from the current language, so s_gameLanguage must be set
             // before this step.
@@ -1055,13 +1054,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             Text_LoadTextFromPack( textPack ,0);
             break;
 
-        case 33:
+        case LOADING_SYSTEM_SPLASH_IMAGE:
             Loading_SetDebugMessage( "LOAD SPLASH IMAGE" );
             // The splash image goes into slot 0 of s_gameImages, which must already be allocated.
             s_gameImages[0] = Image.createImage("s");
             break;
 
-        case 35:
+        case LOADING_SYSTEM_READ_JAD_PARAMS:
         {
         	Loading_SetDebugMessage( "READING JAD PARAMS" );
             String soundQ = s_application.getAppProperty( "HAS-SOUND-QUESTION" );
@@ -1074,95 +1073,95 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             break;
         }
 
-        case 36:
+        case LOADING_SYSTEM_CHOOSE_NEXT_STATE:
             Loading_SetDebugMessage( "PICKING NEXT STATE" );
             // The splash state (5) is the default, and the sound question state (3) is used only
             // when it is not skipped. Step 35 must run before this step for the flag to be set.
-            s_loadingNextState = 5;
+            s_loadingNextState = STATE_SPLASH;
             if( !s_skipSoundQuestion )
-                s_loadingNextState = 3;
+                s_loadingNextState = STATE_SOUND_QUESTION;
 
             break;
 
-        case 37:
+        case LOADING_MATH_TABLES:
             Loading_SetDebugMessage( "MATH TABLES" );
-            Math_Init( "/1", 0, 1 );
+            Math_Init( PACK_MATH, MATH_COS, MATH_SQRT );
         	break;
         
-        case 38:
+        case LOADING_READ_RMS:
         {
             Loading_SetDebugMessage( "READING RMS" );
             RMS_Load();
         	break;
         }
 
-        case 39:
+        case LOADING_SYSTEM_SOUNDS:
             Loading_SetDebugMessage( "LOADING SOUNDS" );
-            Pack_LoadMIME( "/0" );
-            GLLibPlayer.Snd_Init( 13 );
+            Pack_LoadMIME( PACK_MIME_TYPE );
+            GLLibPlayer.Snd_Init( SOUND_MAX );
             GLLibPlayer.Snd_SetMasterVolume( 100 );
 
             // All 13 sound slots given to Snd_Init are requested here. They are actually loaded by
             // step 141.
-            for( int i = 0; i < 13; i++ )
+            for( int i = 0; i < SOUND_MAX; i++ )
             {
                 SoundManager_Request( i );
             }
             break;
 
-        case 40:
+        case LOADING_SYSTEM_MENUS:
             // load the menu layers from the GUI layer pack
             GUI_Init();
             // The GUI layer pack is opened only for these layer loads and closed again at the end
             // of this step.
-            Pack_Open( "/17" );
+            Pack_Open( PACK_MENUDEMO );
             
-            GUI_LoadLayer( 1, false );
-            GUI_LoadLayer( 2, false );
-            GUI_LoadLayer( 4, false );
-            GUI_LoadLayer( 5, false );
-            GUI_LoadLayer( 6, false );
-            GUI_LoadLayer( 7, false );
-            GUI_LoadLayer( 8, false );
-            GUI_LoadLayer( 9, false );
+            GUI_LoadLayer( MENUDEMO_MENU_MAIN, false );
+            GUI_LoadLayer( MENUDEMO_MENU_GENERIC, false );
+            GUI_LoadLayer( MENUDEMO_MENU_LEVELBT, false );
+            GUI_LoadLayer( MENUDEMO_UI_ITEMS, false );
+            GUI_LoadLayer( MENUDEMO_MENU_LEVEL, false );
+            GUI_LoadLayer( MENUDEMO_MENU_LEVELBG, false );
+            GUI_LoadLayer( MENUDEMO_MENU_IGMON, false );
+            GUI_LoadLayer( MENUDEMO_MENU_IGMOFF, false );
             
 
-            GUI_LoadLayer( 10, false ); 
-            GUI_LoadLayer( 11, false );
+            GUI_LoadLayer( MENUDEMO_MENU_IGM, false ); 
+            GUI_LoadLayer( MENUDEMO_MENU_IGM_ITEMS, false );
             
             Pack_Close();
             break;
 
-        case 41:
+        case LOADING_GUI_SPRITES:
             Loading_SetDebugMessage( "REQUESTING GUI SPRITES" );
             GUI_LoadSprites();
             break;
 
-        case 42:
+        case LOADING_GUI_IGM_SPRITES:
         	Loading_SetDebugMessage( "REQUESTING GUI IGM SPRITES" );	
-        	m_spritesGUI[3] = LoadSprite( 3, 1, true, true );
-        	m_spritesGUI[4] = LoadSprite( 4, 1, true, true );
+        	m_spritesGUI[GUISPRITES_IGMMENU_UI] = LoadSprite( GUISPRITES_IGMMENU_UI, 1, true, true );
+        	m_spritesGUI[GUISPRITES_SCORE_UI] = LoadSprite( GUISPRITES_SCORE_UI, 1, true, true );
         	break;
 
-        case 43:
+        case LOADING_SYSTEM_IGM:
         	Loading_SetDebugMessage( "REQUESTING GUI IGM SPRITES" );	
-        	Pack_Open( "/17" );
+        	Pack_Open( PACK_MENUDEMO );
         	
-        	GUI_LoadLayer( 8, false );
-        	GUI_LoadLayer( 10, false );
-        	GUI_LoadLayer( 11, false );
-        	GUI_LoadLayer( 12, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_IGMON, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_IGM, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_IGM_ITEMS, false );
+        	GUI_LoadLayer( MENUDEMO_MENU_SCORE, false );
         	
         	Pack_Close();
         	Pack_Close();
             break;
             
-        case 44:
+        case LOADING_PACK_OPEN_FISHSPRITES:
             Loading_SetDebugMessage( "OPEN PACK (SPRITES)" );
-            Pack_Open( "/9" );
+            Pack_Open( PACK_FISHSPRITES );
             break;
 
-        case 45:
+        case LOADING_GAMEPLAY_SPRITES:
             Loading_SetDebugMessage( "REQUESTING GAMEPLAY SPRITES" );
             for( int i = 0; i < 24; i++ )
             {
@@ -1177,7 +1176,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             break;
 
-        case 46:
+        case LOADING_GAMEPLAY_TILESETS:
         {
             Loading_SetDebugMessage( "LOADING TILESETS" );
             GLLibPlayer.Tileset_Init( GetScreenWidth(), GetScreenHeight(),
@@ -1200,7 +1199,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         	break;
         }
 
-        case 49:
+        case LOADING_TILESET_SPRITES:
             Loading_SetDebugMessage( "REQUESTING TILSET SPRITES" );
             for( int i = 0; i < 3; i++ )
             {
@@ -1211,7 +1210,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
         	break;
 
-        case 52:
+        case LOADING_CHECK_FISH_ANIMOBJ:
         	{
         	// find out which sprites the level uses
 	        spriteFish_flag = new int[ 18 ];
@@ -1224,7 +1223,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 spriteFish_flag, is_spriteFish_request, spritePalette_flag, is_sprite_request);
         	break;
         	}          
-        case 108:
+        case LOADING_FISHTEST_LEVEL:
         {
             Loading_SetDebugMessage( "LOADING FISHTEST LEVEL" );
             // This reads the same level data block that step 52 scanned for sprite use.
@@ -1232,7 +1231,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             break;
         }
         
-        case 140:
+        case LOADING_EXECUTE_SPRITE_REQUESTS:
             if( !s_loadingIsMultiStep ) 
             {
                 s_loadingIsMultiStep = true;
@@ -1247,7 +1246,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             s_loadingIsMultiStep = SpriteManager_ExecuteRequest();
             break;
 
-        case 141:
+        case LOADING_EXECUTE_SOUND_REQUESTS:
             // Same pattern as step 140, using the sound request queue filled by step 39.
             if( !s_loadingIsMultiStep )
             {
@@ -1262,7 +1261,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             s_loadingIsMultiStep = SoundManager_ExecuteRequest();
             break;
 
-        case 154:
+        case LOADING_MENUBG_FISHSPRITES:
             // Sprites 0 and 1 are requested with flag 152, while gameplay sprites use 24 and tile
             // sprites use 264.
             SpriteManager_Request( 0, 1, 152 );
@@ -1270,14 +1269,14 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             break;
 
 
-        case 150:
+        case LOADING_MENUBG_SPRITES:
             
             // Request Common gameplay actor sprites
 
             SpriteManager_Request( 5, 1, 24 );
             break;
 
-        case 152:
+        case LOADING_SPECIFIC_SPRITES:
             SpriteManager_Request( 3, 1, 24 );
             SpriteManager_Request( 6, 1, 24 );
             SpriteManager_Request( 7, 1, 24 );
@@ -1290,7 +1289,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 SpriteManager_Request( 23, 1, 24 );
         	break;
 
-        case 153:
+        case LOADING_GAMEPLAY_FISHSPRITES:
             for( int i = 0; i < 18; i++ )
             {
                 if( is_spriteFish_request[i] == true )
@@ -1300,7 +1299,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             }
             break;
 
-        case 250:
+        case LOADING_CATCH_FISHFRAMES:
             // build the frame caches of the flagged fish sprites
             for( int i = 0; i < 18; i++ )
             {
@@ -1335,7 +1334,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			i++;
 
 			// End of the template list
-			if (templateId==101) {
+			if (templateId==k_templateId_event) {
 				break;
 			}
 			int layerId = Mem_GetShort(data, i) & 0xFFFF;
@@ -1360,12 +1359,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 
 			switch (templateId) {
-				case 57:
+				case k_templateId_wap:
 					request[0] = true;
 					break;
 					
-				case 58:
-				case 62:
+				case k_templateId_animobj:
+				case k_templateId_light:
 					// params[3] is the sprite index and params[6] a palette number, so this
 					// template needs at least four file params. A palette of 3 gives mask 1 << 3 =
 					// 8; a palette of 0 or less leaves the mask as it was.
@@ -1376,7 +1375,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					}
 					break;
 					
-				case 60:
+				case k_templateId_fishalone:
 					// Fish: choose the palettes to load for this fish type
 					spriteId = params[4];
 					switch (spriteId) {
@@ -1419,11 +1418,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					}
 					// Bit 0x80 marks the request as a fish sprite, so the sprite manager loads it
 					// into s_gameFishSprites rather than s_gameSprites.
-					flag[spriteId] |= 0x80;
+					flag[spriteId] |= SPR_FLAG_FISHALONG;
 					Fish_request[spriteId] = true;
 					break;
 					
-				case 61:
+				case k_templateId_wave:
 					request[4] = true;
 					break;
 					
@@ -1480,12 +1479,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	public static ASprite LoadSprite(int dataID, int paletteMask, int alphaType, int alphaParam, boolean buildCache, boolean freeCacheData, boolean cacheAsRGB) {
 
 		// Create the sprite, load it
-		ASprite sprByteModule = new ASprite();
-		sprByteModule.Load(Pack_ReadData(dataID),0);
+		ASprite sprite = new ASprite();
+		sprite.Load(Pack_ReadData(dataID),0);
 		
 
 		// Set RGB cache
-		if(cacheAsRGB) 	sprByteModule.SetUseCacheRGB( true );
+		if(cacheAsRGB) 	sprite.SetUseCacheRGB( true );
 
 		// Load/Build the palettes
 		for (int n = 0; paletteMask >> n != 0; n++) {
@@ -1494,27 +1493,27 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// Modify the palette alpha
 				if (alphaType != 0) {
 					if (alphaType == 1) {
-						sprByteModule.ModifyPaletteAlpha(n, alphaParam);
+						sprite.ModifyPaletteAlpha(n, alphaParam);
 					} else if (alphaType == 2) {
-						sprByteModule.ModifyPaletteAlphaUsingLastPalette(n);
+						sprite.ModifyPaletteAlphaUsingLastPalette(n);
 					}
 				}
 				if (buildCache) {						
-					sprByteModule.BuildCacheImages(n, 0, -1, -1);
+					sprite.BuildCacheImages(n, 0, -1, -1);
 				}
 			}
 		}
 		// Cache data is freed only after the cache images were built; without a build it stays.
 		if (buildCache && freeCacheData) {
-			sprByteModule.FreeCacheData();	
+			sprite.FreeCacheData();	
 		}
-		return(sprByteModule);
+		return(sprite);
 	}
 
 	static void SpriteManager_Init() {
 		
-		s_sprRequestStatus = new short[29];
-		s_sprPaletteRequests = new short[29];		
+		s_sprRequestStatus = new short[SPR_NUM];
+		s_sprPaletteRequests = new short[SPR_NUM];		
 	}
 	
 	/**
@@ -1555,48 +1554,48 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		boolean done = false;
 
 		// Load the sprite
-		if ((s_sprRequestStatus[i] & 1) != 0) {
+		if ((s_sprRequestStatus[i] & SPR_FLAG_LOAD) != 0) {
 
 			// Get action flags
-			boolean buildCache = (s_sprRequestStatus[i] & 8) != 0;
-			boolean freeCacheData = (s_sprRequestStatus[i] & 0x10) != 0;
-			boolean cacheAsRGB = (s_sprRequestStatus[i] & 0x20) != 0;
+			boolean buildCache = (s_sprRequestStatus[i] & SPR_FLAG_BUILD_CACHE) != 0;
+			boolean freeCacheData = (s_sprRequestStatus[i] & SPR_FLAG_FREE_CACHE_DATA) != 0;
+			boolean cacheAsRGB = (s_sprRequestStatus[i] & SPR_FLAG_CACHE_AS_RGB) != 0;
 
-			if ((s_sprRequestStatus[i] & 0x80) != 0) {
+			if ((s_sprRequestStatus[i] & SPR_FLAG_FISHALONG) != 0) {
 				if (s_gameFishSprites[i] == null) {
 					s_gameFishSprites[i] = LoadSprite(i, s_sprPaletteRequests[i], buildCache, freeCacheData, cacheAsRGB);
 					// Clearing the low three bits ends the request but keeps the cache flags,
 					// which SpriteManager_Request compares on later calls. If the slot was already
 					// filled, the load bit stays set, done stays false, and an ExecuteRequest pass
 					// stops here.
-					s_sprRequestStatus[i] &= ~7;
+					s_sprRequestStatus[i] &= ~SPR_LOAD_MASK;
 				}
 			
-			} else if((s_sprRequestStatus[i] & 0x100) != 0) {
+			} else if((s_sprRequestStatus[i] & SPR_FLAG_TILESET) != 0) {
 				if(s_gameTileSprites[i] == null) {
 					s_gameTileSprites[i] = LoadSprite(i, s_sprPaletteRequests[i], buildCache, freeCacheData, cacheAsRGB);
-					s_sprRequestStatus[i] &= ~7;
+					s_sprRequestStatus[i] &= ~SPR_LOAD_MASK;
 				}
 			
 			} else {
 				if (s_gameSprites[i] == null) {
 					s_gameSprites[i] = LoadSprite(i, s_sprPaletteRequests[i], buildCache, freeCacheData, cacheAsRGB);
-					s_sprRequestStatus[i] &= ~7;
+					s_sprRequestStatus[i] &= ~SPR_LOAD_MASK;
 				}
 			}
 		
 		// Unload the sprite
-		} else if ((s_sprRequestStatus[i] & 2) != 0) {
+		} else if ((s_sprRequestStatus[i] & SPR_FLAG_UNLOAD) != 0) {
 
 			// Was a free all request
-			if ((s_sprPaletteRequests[i]&0xFFFF) == 0xFFFF) {
+			if ((s_sprPaletteRequests[i]&SPR_PAL_ALL) == SPR_PAL_ALL) {
 
-				if ((s_sprRequestStatus[i] & 0x80) != 0) {
+				if ((s_sprRequestStatus[i] & SPR_FLAG_FISHALONG) != 0) {
 					s_gameFishSprites[i].unload();
 					s_gameFishSprites[i] = null;
 					s_sprRequestStatus[i] = 0;
 							
-				} else if((s_sprRequestStatus[i] & 0x100) != 0) {
+				} else if((s_sprRequestStatus[i] & SPR_FLAG_TILESET) != 0) {
 					s_gameTileSprites[i].unload();
 					s_gameTileSprites[i] = null;
 					s_sprRequestStatus[i] = 0;
@@ -1613,33 +1612,33 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// tile sprites the loaded mask comes from the plain-sprite slot of the same index.
 				int loadedPalettes = SpriteManager_GetLoadedPalettes(i);
 
-				if ((s_sprRequestStatus[i] & 0x80) != 0) {
+				if ((s_sprRequestStatus[i] & SPR_FLAG_FISHALONG) != 0) {
 					for (int j = 0; j < 18; j ++) {
 						if ((s_sprPaletteRequests[i] & loadedPalettes & (1 << j)) != 0) {
 							s_gameFishSprites[i].FreeModuleImage(j, -1);
 						}
 					}
-				} else if((s_sprRequestStatus[i] & 0x100) != 0) {
+				} else if((s_sprRequestStatus[i] & SPR_FLAG_TILESET) != 0) {
 					for (int j = 0; j < 13; j ++) {
 						if ((s_sprPaletteRequests[i] & loadedPalettes & (1 << j)) != 0) {
 							s_gameTileSprites[i].FreeModuleImage(j, -1);
 						}
 					}
 				} else {
-					for (int j = 0; j < 16; j ++) {
+					for (int j = 0; j < SPR_PAL_MAX; j ++) {
 						if ((s_sprPaletteRequests[i] & loadedPalettes & (1 << j)) != 0) {
 
 							s_gameSprites[i].FreeModuleImage(j, -1);
 						}
 					}
 				}
-				s_sprRequestStatus[i] &= ~2;
+				s_sprRequestStatus[i] &= ~SPR_FLAG_UNLOAD;
 			}
 			s_sprPaletteRequests[i] = 0;
 			done = true;	
 			
 		// Ignore the action
-		} else if ((s_sprRequestStatus[i] & 4) != 0) {
+		} else if ((s_sprRequestStatus[i] & SPR_FLAG_CUSTOM) != 0) {
 			done = true;	
 		}
 		
@@ -1650,9 +1649,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int		i;
 
 		// Entries flagged 4 or 0x40 are skipped, so they survive an unload-all.
-		for (i = 0; i < 24; i++) {
-			if ((s_sprRequestStatus[i] & 0x44) == 0) {
-				SpriteManager_Request(i, 0xFFFF, 1, 0);
+		for (i = 0; i < SPRITES_MAX; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_CUSTOM | SPR_FLAG_PERSISTENT)) == 0) {
+				SpriteManager_Request(i, SPR_PAL_ALL, SPR_UNLOAD, 0);
 			}
 		}
 	}
@@ -1660,75 +1659,75 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static void SpriteManager_RequestUnloadFishSprite() {
 		int		i;
 
-		for (i = 0; i < 18; i++) {
-			if ((s_sprRequestStatus[i] & 0x44) == 0) {
-				SpriteManager_Request(i, 0xFFFF, 1, 0x80);
+		for (i = 0; i < FISHSPRITES_MAX; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_CUSTOM | SPR_FLAG_PERSISTENT)) == 0) {
+				SpriteManager_Request(i, SPR_PAL_ALL, SPR_UNLOAD, SPR_FLAG_FISHALONG);
 			}
 		}
 	}
 	
-	static void SpriteManager_RequestUnloadTileprite() {
+	static void SpriteManager_RequestUnloadTileSprite() {
 		int		i;
 
-		for (i = 0; i < 13; i++) {
-			if ((s_sprRequestStatus[i] & 0x44) == 0) {
-				SpriteManager_Request(i, 0xFFFF, 1, 0x100);
+		for (i = 0; i < TILESPRITES_MAX; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_CUSTOM | SPR_FLAG_PERSISTENT)) == 0) {
+				SpriteManager_Request(i, SPR_PAL_ALL, SPR_UNLOAD, SPR_FLAG_TILESET);
 			}
 		}
 	}
 	
 
 	static final void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int action) {
-		SpriteManager_RequestAndExec(sprId, paletteFlags, 0, action);
+		SpriteManager_RequestAndExec(sprId, paletteFlags, SPR_LOAD, action);
 	}
 	
-	static void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int priority, int action) {
-		SpriteManager_Request(sprId, paletteFlags, priority, action);
+	static void SpriteManager_RequestAndExec(int sprId, int paletteFlags, int requestType, int action) {
+		SpriteManager_Request(sprId, paletteFlags, requestType, action);
 		// Exec reads from pack "/8", so it is opened just around this single request.
-		Pack_Open("/8");
+		Pack_Open(PACK_SPRITES);
 		SpriteManager_Exec(sprId);
 		Pack_Close();
 	}
 	
 	static final void SpriteManager_Request(int sprId, int paletteFlags, int action) {
-		SpriteManager_Request(sprId, paletteFlags, 0, action);
+		SpriteManager_Request(sprId, paletteFlags, SPR_LOAD, action);
 	}
 	
 	/**
-	 * priority is the request kind: 0 asks for a load, 1 for a free. It becomes bit 1 << priority
+	 * requestType is the request kind: 0 asks for a load, 1 for a free. It becomes bit 1 << requestType
 	 * in the status.
 	 */
-	static void SpriteManager_Request(int sprId, int paletteFlags, int priority, int action) {
+	static void SpriteManager_Request(int sprId, int paletteFlags, int requestType, int action) {
 		boolean skip;
 
 		// Load
-		if (priority == 0) {
+		if (requestType == SPR_LOAD) {
 			
-			if((action & (0x80 | 0x100)) == 0) {
+			if((action & (SPR_FLAG_FISHALONG | SPR_FLAG_TILESET)) == 0) {
 				// Load only if:
 				//  - Needs to load a new palette
 				//  OR
 				//  - Needs to alloc/build module or palette caches 
 				skip = ((paletteFlags & ~SpriteManager_GetLoadedPalettes(sprId)) != 0);
-				skip = ((skip) || ((action & ~(s_sprRequestStatus[sprId] & ~7)) != 0));
+				skip = ((skip) || ((action & ~(s_sprRequestStatus[sprId] & ~SPR_LOAD_MASK)) != 0));
 				
 				if(!((s_gameSprites[sprId] == null) || (skip))) return;
 			}
 						
 		// Free
-		} else if (priority == 1) {
+		} else if (requestType == SPR_UNLOAD) {
 			// Cancel a pending load request for this sprite
-			if ((s_sprRequestStatus[sprId] & 1) != 0) {
+			if ((s_sprRequestStatus[sprId] & SPR_FLAG_LOAD) != 0) {
 				s_sprRequestStatus[sprId] = 0;
 			}
-			if (action == 0x80) {
+			if (action == SPR_FLAG_FISHALONG) {
 				//Return if the sprite is free
 				if (s_gameFishSprites[sprId] == null) {
 					return;
 				}
 				
 								
-			} else if(action == 0x100) {
+			} else if(action == SPR_FLAG_TILESET) {
 				if(s_gameTileSprites[sprId] == null) 
 					return;
 				
@@ -1742,7 +1741,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 
 		// Mark for request
-		s_sprRequestStatus[sprId] = (short) ((1 << priority) | action);
+		s_sprRequestStatus[sprId] = (short) ((1 << requestType) | action);
 		// The cast keeps the low 16 bits; 0xFFFF is stored as -1 and read back with & 0xFFFF.
 		s_sprPaletteRequests[sprId] = (short) paletteFlags;
 	}
@@ -1750,8 +1749,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static int SpriteManager_GetNextRequestIndex(int currentRequestIndex) {
 		int		i;
 
-		for (i = currentRequestIndex; i < 29; i++) {
-			if ((s_sprRequestStatus[i] & 3) != 0) {
+		for (i = currentRequestIndex; i < SPR_NUM; i++) {
+			if ((s_sprRequestStatus[i] & (SPR_FLAG_LOAD | SPR_FLAG_UNLOAD)) != 0) {
 				return(i);
 			}
 		}
@@ -1763,8 +1762,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int		num;
 
 		num = 0;
-		for (i = 0; i < 29; i++) {
-			if ((s_sprRequestStatus[i] & 1) != 0) {
+		for (i = 0; i < SPR_NUM; i++) {
+			if ((s_sprRequestStatus[i] & SPR_FLAG_LOAD) != 0) {
 				num++;
 			}
 		}
@@ -1781,10 +1780,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		palettes = 0;
 
 		// For each palette
-		for (i = 0; i < 16; i++) {
+		for (i = 0; i < SPR_PAL_MAX; i++) {
 
 			// If we have the palette cached
-			if ((s_gameSprites[sprId].DoesPaletteHaveImageCache(i)) || (((s_sprRequestStatus[sprId] & 0x20) != 0) && (s_gameSprites[sprId].DoesPaletteHaveARGBCache(i)))) {
+			if ((s_gameSprites[sprId].DoesPaletteHaveImageCache(i)) || (((s_sprRequestStatus[sprId] & SPR_FLAG_CACHE_AS_RGB) != 0) && (s_gameSprites[sprId].DoesPaletteHaveARGBCache(i)))) {
 				palettes |= (1 << i);
 			}
 		}
@@ -1797,7 +1796,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	static void SoundManager_Init() {
 		
-		s_sndRequestStatus = new byte[13];		
+		s_sndRequestStatus = new byte[SOUND_MAX];		
 	}
 	
 	static boolean SoundManager_ExecuteRequest() {
@@ -1834,22 +1833,22 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 		if (s_sndRequestStatus[sndId] != 0) {
 			// LOAD
-			if ((s_sndRequestStatus[sndId] & 5) != 0) {
+			if ((s_sndRequestStatus[sndId] & (SND_FLAG_LOAD | SND_FLAG_LOAD_PERSISTENT)) != 0) {
 				if (GLLibPlayer.Snd_IsLoaded(sndId)) {
 					done = true;
 				} else {
 					try {
-						GLLibPlayer.Snd_LoadSound("/4", sndId);
+						GLLibPlayer.Snd_LoadSound(PACK_SOUND, sndId);
 						// Only bit 1 is cleared on success. If the load throws, the request stays
 						// and is retried on the next pass.
-						s_sndRequestStatus[sndId] &= ~1;
+						s_sndRequestStatus[sndId] &= ~SND_FLAG_LOAD;
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
 					done = false;
 				}
 			// UNLOAD
-			} else if ((s_sndRequestStatus[sndId] & 0xa) != 0) {
+			} else if ((s_sndRequestStatus[sndId] & (SND_FLAG_UNLOAD | SND_FLAG_UNLOAD_FORCE)) != 0) {
 				if (!GLLibPlayer.Snd_IsLoaded(sndId)) {
 					done = true;
 				} else {
@@ -1869,27 +1868,27 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 	
 	static final void SoundManager_Request(int sndId) {
-		SoundManager_Request(sndId, 0);
+		SoundManager_Request(sndId, SND_LOAD);
 	}
 	
 	static void SoundManager_Request(int sndId, int action) {
 		switch(action){
-		case 0:
+		case SND_LOAD:
 			if(GLLibPlayer.Snd_IsLoaded(sndId))return;
 			break;
 		// already loaded and locked -> skip; not loaded -> drop a pending load request
-		case 1:
-			if(GLLibPlayer.Snd_IsLoaded(sndId) && (s_sndRequestStatus[sndId]&4) == 4)return;
+		case SND_UNLOAD:
+			if(GLLibPlayer.Snd_IsLoaded(sndId) && (s_sndRequestStatus[sndId]&SND_FLAG_LOAD_PERSISTENT) == SND_FLAG_LOAD_PERSISTENT)return;
 			if(!GLLibPlayer.Snd_IsLoaded(sndId) ) {
-				if( (s_sndRequestStatus[sndId]&5)!=0 )
+				if( (s_sndRequestStatus[sndId]&(SND_FLAG_LOAD | SND_FLAG_LOAD_PERSISTENT))!=0 )
 					s_sndRequestStatus[sndId] = 0;
 				return;
 			}
 			break;
 		// not loaded -> skip and drop a pending load request
-		case 3:
+		case SND_UNLOAD_FORCE:
 			if(!GLLibPlayer.Snd_IsLoaded(sndId) ) {
-				if( (s_sndRequestStatus[sndId]&5)!=0 )
+				if( (s_sndRequestStatus[sndId]&(SND_FLAG_LOAD | SND_FLAG_LOAD_PERSISTENT))!=0 )
 					s_sndRequestStatus[sndId] = 0;
 				return;
 			}
@@ -1918,7 +1917,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	static int SoundManager_GetNextRequestIndex(int startRequestIdx) {
 		int		reqIdx;
 
-		for (reqIdx = startRequestIdx; reqIdx < 13; ++reqIdx) {
+		for (reqIdx = startRequestIdx; reqIdx < SOUND_MAX; ++reqIdx) {
 			if ((s_sndRequestStatus[reqIdx] != 0)) {
 				return(reqIdx);
 			}
@@ -1930,8 +1929,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int i, numReq;
 
 		numReq = 0;
-		for (i = 0; i < 13; ++i) {
-			if ((s_sndRequestStatus[i] & 1) != 0) {
+		for (i = 0; i < SOUND_MAX; ++i) {
+			if ((s_sndRequestStatus[i] & SND_FLAG_LOAD) != 0) {
 				++numReq;
 			}
 		}
@@ -1977,23 +1976,23 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	
 	
 	public static void Menu_DisableItem(int p_stringID, boolean p_remove) {
-		boolean b = false;
+		boolean removed = false;
 		for (int i = 0; i < s_menuNumItems; i++) {
 			if (s_menuCurrent[i] == p_stringID) {
 				// The high bit hides the item, and the cursor loops in Menu_Update pass over it.
 				s_menuCurrent[i] |= 0x80000000;
 				if (p_remove) {
-					b = true;
+					removed = true;
 				}
 			}
-			if (b) {
+			if (removed) {
 				// Once the removed item is found, each later entry shifts down one place. This
 				// reads s_menuCurrent[i + 1], so the array must hold at least one slot past
 				// s_menuNumItems.
 				s_menuCurrent[i] = s_menuCurrent[i + 1];
 			}
 		}
-		if (b) {
+		if (removed) {
 			s_menuNumItems--;
 			if (s_menuSelection >= s_menuNumItems) {
 				s_menuSelection = 0;
@@ -2103,7 +2102,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					}
 					else if (s_menuTransition == 1)
 					{
-						SwitchState(4);
+						SwitchState(STATE_LOADING);
 					}
 					else if (s_menuTransition == 2)
 					{
@@ -2127,51 +2126,51 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	/**
 	 * Updates current menu 
 	 */
-	static boolean Menu_UpdateStateTransition(int activeMenu, int transactionMenu) 
+	static boolean Menu_UpdateStateTransition(int transition, int nextState) 
 	{
 		// LOADING_TYPE_NONE is null, so this path stores no loading type.
-		return Menu_UpdateStateTransition(  activeMenu,  transactionMenu, LOADING_TYPE_NONE);
+		return Menu_UpdateStateTransition(  transition,  nextState, LOADING_TYPE_NONE);
 	}
 	/**
 	 * Updates current menu 
 	 * @param loadingType 
 	 */
-	static boolean Menu_UpdateStateTransition(int activeMenu, int transactionMenu, int[] loadingType) 
+	static boolean Menu_UpdateStateTransition(int transition, int nextState, int[] loadingType) 
 	{
 		boolean stateChanged = false;
 		s_loadingType = loadingType;
-		s_loadingNextState = transactionMenu;	
-		s_menuTransition = activeMenu;
+		s_loadingNextState = nextState;	
+		s_menuTransition = transition;
 		
 		// 2 and 3 toggle the overlay even when no next state is given, for example -1.
-		if ((s_menuTransition != 0 && s_loadingNextState >= 0)|| s_menuTransition==2  || s_menuTransition==3)
+		if ((s_menuTransition != MENU_TRANSITION_NONE && s_loadingNextState >= 0)|| s_menuTransition==MENU_TRANSITION_OVERLAY  || s_menuTransition==MENU_TRANSITION_CLOSE_OVERLAY)
 		{
 		
-			if (activeMenu == 4)
+			if (transition == MENU_CHANGE_STATE)
 			{
 				SwitchState(s_loadingNextState);
 				// Cleared so the already-applied target is not reused by a later window close.
 				s_loadingNextState = -1;
 				stateChanged = true;
 			}
-			else if (activeMenu == 1)
+			else if (transition == MENU_TRANSITION_LOADING)
 			{
-				SwitchState(4);
+				SwitchState(STATE_LOADING);
 				stateChanged = true;
 			
 			}
-			else if (s_menuTransition == 2)
+			else if (s_menuTransition == MENU_TRANSITION_OVERLAY)
 			{
 				s_overlayIsActive = true;
 				s_genericCounter = 1;
 			}
-			else if(s_menuTransition == 3)
+			else if(s_menuTransition == MENU_TRANSITION_CLOSE_OVERLAY)
 			{
 				s_overlayIsActive = false;
 				s_genericCounter = 1;
 			}
 		}
-		s_menuTransition = 0;
+		s_menuTransition = MENU_TRANSITION_NONE;
 		return stateChanged;
 	}
 
@@ -2256,7 +2255,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	}
 	public static void Overlay_Message(int p_stringID)
 	{
-		s_overlayType = 0;
+		s_overlayType = OVERLAY_TYPE_MESSAGE;
 		s_overlayID = p_stringID;
 		s_overlayMessage = GetString(p_stringID);
 		s_overlayTextHeight = ASprite.GetCurrentStringHeight();
@@ -2265,7 +2264,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public static void Overlay_Message(String p_string)
 	{
-		s_overlayType = 0;
+		s_overlayType = OVERLAY_TYPE_MESSAGE;
 		s_overlayID = -1;
 		s_overlayMessage = p_string;
 		
@@ -2275,7 +2274,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public static void Overlay_Confirm(int p_stringID, int p_defaultSelection, boolean p_allowBack)
 	{
-		s_overlayType = 1;
+		s_overlayType = OVERLAY_TYPE_CONFIRM;
 		s_overlayAllowBack = p_allowBack;
 		s_overlayID = p_stringID;
 		s_overlayMessage = GetString(p_stringID);
@@ -2291,29 +2290,29 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		// both close the overlay.
 		if (TouchManager.getSoftKeyState(true) == 1) 
 		{
-			s_menuTransition = 3;
+			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
-			s_overlayStatus = 1;
+			s_overlayStatus = OVERLAY_STATUS_YES;
 			s_overlayIsActive = false;
 			TouchManager.initSoftKeyArea(-1,-1);
 		}
 		else if (TouchManager.getSoftKeyState(false) == 1)
 		{
-			s_menuTransition = 3;
+			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
-			s_overlayStatus = 2;
+			s_overlayStatus = OVERLAY_STATUS_BACK;
 			s_overlayIsActive = false;
 			// Overlay 38 restores different soft keys depending on whether the exit button is in
 			// use.
-			if (s_overlayID == 38)
+			if (s_overlayID == TEXT.MENU_EXIT_GAME_QUESTION)
 			{
 				if (useButtonExit) 
 				{
-					Softkeys_Init(-1, -1,false);
+					Softkeys_Init(SOFTKEY_NONE, SOFTKEY_NONE,false);
 				}
 				else 
 				{
-					Softkeys_Init(2, -1,false);
+					Softkeys_Init(SOFTKEY_BACK_TEXT, SOFTKEY_NONE,false);
 				}
 			}
 			else
@@ -2322,11 +2321,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 		}
 		// A plain message overlay closes on any touch.
-		if(s_overlayType==0&&(TouchManager.ifPressed()))
+		if(s_overlayType==OVERLAY_TYPE_MESSAGE&&(TouchManager.ifPressed()))
 		{
-			s_menuTransition = 3;
+			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
-			s_overlayStatus = 2;
+			s_overlayStatus = OVERLAY_STATUS_BACK;
 			s_overlayIsActive = false;
 		}
 	}
@@ -2364,19 +2363,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	private void OverlayPaint()
 	{
-		if (s_overlayID == 38) 
+		if (s_overlayID == TEXT.MENU_EXIT_GAME_QUESTION) 
 		{
-			m_spritesGUI[1].PaintFrame(g, 62,
+			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_QUIT_GAME,
 					GetScreenWidth() >> 1, GetScreenHeight() >> 1, 0);
 		}
-		if (s_overlayID == 113) 
+		if (s_overlayID == TEXT.MENU_BACK_CHOOSLEVEL_QUESTION) 
 		{
-			m_spritesGUI[3].PaintFrame(g, 11,
+			m_spritesGUI[GUISPRITES_IGMMENU_UI].PaintFrame(g, IGM_UI.FRAME_BACK_TO_LEVEL_CHOOSE,
 					GetScreenWidth() >> 1, GetScreenHeight() >> 1, 0);
 		}
-		if (s_overlayID == -1 && s_overlayType==0) 
+		if (s_overlayID == -1 && s_overlayType==OVERLAY_TYPE_MESSAGE) 
 		{
-			s_gameSprites[26].DrawString(g, s_overlayMessage,GetScreenWidth() >> 1, 
+			s_gameSprites[SPR_FONT_BIG].DrawString(g, s_overlayMessage,GetScreenWidth() >> 1, 
 					GetScreenHeight() >> 1 ,3);
 		}
 	}
@@ -2482,37 +2481,37 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	private static void RMS_Save() {
 		// Byte layout: 0 is the format marker 1, 1 language, 2 sound flag, 3 master volume, 4
 		// vibration flag, 5 accelerometer flag.
-		byte[] data = new byte[6];
-		data[0] = 1;
-		data[1] = (byte)s_gameLanguage;
-		data[2] = (byte) ((s_isSoundEnabled) ? 1 : 0);
-		data[3] = (byte)GLLibPlayer.s_snd_masterVolume;
-		data[4] = (byte) ((s_isVibrationEnabled)? 1 : 0);
-		data[5] = (byte) ((s_isAccelerometerEnabled)? 1 : 0);
-		Rms_Write("PALMLINK_FISH", data);
+		byte[] data = new byte[RMS.SIZE];
+		data[RMS.VERSION] = RMS.CURRENT_VERSION;
+		data[RMS.LANGUAGE] = (byte)s_gameLanguage;
+		data[RMS.SOUND_ENABLED] = (byte) ((s_isSoundEnabled) ? 1 : 0);
+		data[RMS.SOUND_LEVEL] = (byte)GLLibPlayer.s_snd_masterVolume;
+		data[RMS.VIBRATION_ENABLED] = (byte) ((s_isVibrationEnabled)? 1 : 0);
+		data[RMS.ACCELEROMETER_ENABLED] = (byte) ((s_isAccelerometerEnabled)? 1 : 0);
+		Rms_Write(RMS_NAME, data);
 	}
 
 	private static void RMS_Load() {
 		byte[] data = null;
 		try {
-			data = Rms_Read("PALMLINK_FISH");
+			data = Rms_Read(RMS_NAME);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A settings record needs at least 6 bytes with a leading 1; anything else counts as a
 		// first launch and is rewritten with the current in-memory settings.
-		if (data != null && data.length >= 6 && data[0] == 1) {
+		if (data != null && data.length >= RMS.SIZE && data[RMS.VERSION] == RMS.CURRENT_VERSION) {
 
-			s_gameLanguage = data[1];
-			s_isSoundEnabled = (data[2] == 1);
-			s_isVibrationEnabled = (data[4] == 1);
-			s_isAccelerometerEnabled = (data[5] == 1);
+			s_gameLanguage = data[RMS.LANGUAGE];
+			s_isSoundEnabled = (data[RMS.SOUND_ENABLED] == 1);
+			s_isVibrationEnabled = (data[RMS.VIBRATION_ENABLED] == 1);
+			s_isAccelerometerEnabled = (data[RMS.ACCELEROMETER_ENABLED] == 1);
 
 			// This overrides the language just read from data[1], so the stored language never
 			// takes effect on load.
 			s_gameLanguage = LANGUAGE_MAPPING[0];
 			try {
-				GLLibPlayer.Snd_SetMasterVolume(data[3]);
+				GLLibPlayer.Snd_SetMasterVolume(data[RMS.SOUND_LEVEL]);
 			} catch (Exception e) {
 			}
 		} else {
@@ -2528,81 +2527,81 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 	public static void RMS_gameData_Save() {
 		// Layout: 15 unlock flags, then five blocks of 15 ints
-		byte[] data = new byte[315];
+		byte[] data = new byte[RMS_GAMEDATA.SIZE];
 		int pos=0;
 		// The loops stop on the byte position, not the index, so every record array must hold at
 		// least 15 entries or this throws.
-		for (int i = 0; pos < 15; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.SCORESAVE_OFFSET; i++) {
 			pos = writeBoolean(data, pos, s_Level_unlock[i]);
 		}
-		for (int i = 0; pos < 75; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.WEIGHTSAVE_OFFSET; i++) {
 			pos = writeInt(data, pos, mScoreRecord[i]);
 		}
-		for (int i = 0; pos < 135; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.STARSAVE_OFFSET; i++) {
 			pos = writeInt(data, pos, mWeightRecord[i]);
 		}
-		for (int i = 0; pos < 195; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.ACHIEV_OFFSET; i++) {
 			pos = writeInt(data, pos, mStarRecord[i]);
 		}
-		for (int i = 0; pos < 255; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.OTHER_OFFSET; i++) {
 			pos = writeInt(data, pos, mAchievement[i]);
 		}
-		for (int i = 0; pos < 315; i++) {
+		for (int i = 0; pos < RMS_GAMEDATA.SIZE; i++) {
 			pos = writeInt(data, pos, mOtherRecord[i]);
 		}
-		Rms_Write("GAME_DATA", data);
+		Rms_Write(GAMEDATA_NAME, data);
 	}
 
 	public static void RMS_gameData_Load() {
 		byte[] data = null;
 		try {
-			data = Rms_Read("GAME_DATA");
+			data = Rms_Read(GAMEDATA_NAME);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A record shorter than 315 bytes is discarded and replaced by fresh defaults, so changing
 		// the layout size resets every player's progress.
-		if (data != null && data.length >= 315) {
+		if (data != null && data.length >= RMS_GAMEDATA.SIZE) {
 			// Fresh arrays are allocated before reading so a load never mixes in values from a
 			// previous session.
-			RMS_gameDate_Init();
+			RMS_gameData_Init();
 			int pos = 0;
 			// Reads advance pos by hand, 1 per boolean and 4 per int, matching writeBoolean and
 			// writeInt in the save routine.
-			for (int i = 0; pos < 15; pos ++,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.SCORESAVE_OFFSET; pos ++,i++) {
 				s_Level_unlock[i] = readBoolean(data, pos);
 			}
-			for (int i = 0; pos < 75; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.WEIGHTSAVE_OFFSET; pos += 4 ,i++) {
 				mScoreRecord[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 135; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.STARSAVE_OFFSET; pos += 4 ,i++) {
 				mWeightRecord[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 195; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.ACHIEV_OFFSET; pos += 4 ,i++) {
 				mStarRecord[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 255 ; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.OTHER_OFFSET ; pos += 4 ,i++) {
 				mAchievement[i] = readInt(data, pos);
 			}
-			for (int i = 0; pos < 315; pos += 4 ,i++) {
+			for (int i = 0; pos < RMS_GAMEDATA.SIZE; pos += 4 ,i++) {
 				mOtherRecord[i] = readInt(data, pos);
 			}
 			// The tutorial flags live in mOtherRecord slots 3 and 4, so they are restored only
 			// after that block is read.
 			Tutorial_Load();
 		} else {
-			RMS_gameDate_Init();
+			RMS_gameData_Init();
 			RMS_gameData_Save();
 		}
 	}
-	private static void RMS_gameDate_Init()
+	private static void RMS_gameData_Init()
 	{
 		// Only the first level starts unlocked; every record starts at 0.
-		s_Level_unlock = new boolean[15];
+		s_Level_unlock = new boolean[RMS_GAMEDATA.LEVEL_COUNT];
 		s_Level_unlock[0]=true;
-		mScoreRecord = new int[15];
-		mWeightRecord = new int[15];
-		mStarRecord = new int[15];
+		mScoreRecord = new int[RMS_GAMEDATA.LEVEL_COUNT];
+		mWeightRecord = new int[RMS_GAMEDATA.LEVEL_COUNT];
+		mStarRecord = new int[RMS_GAMEDATA.LEVEL_COUNT];
 		mAchievement = new int[15];
 		mOtherRecord = new int[15];
 	}
@@ -2785,8 +2784,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             m_gameData[i] = null;
             m_gameDataClean[i] = null;
         }
-        m_spritesGUI = new ASprite[5];
-        for (i = 0; i < 5; i++) {
+        m_spritesGUI = new ASprite[GUISPRITES_MAX];
+        for (i = 0; i < GUISPRITES_MAX; i++) {
             m_spritesGUI[i] = null;
         }
         m_currentMenuData = null;
@@ -2795,9 +2794,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     }
 
     static void GUI_LoadSprites() {
-        m_spritesGUI[0] = LoadSprite(0, 1, false, false);
-        m_spritesGUI[1] = LoadSprite(1, 1, true, true);
-        m_spritesGUI[2] = LoadSprite(2, 1, true, true);
+        m_spritesGUI[GUISPRITES_SPLASH] = LoadSprite(GUISPRITES_SPLASH, 1, false, false);
+        m_spritesGUI[GUISPRITES_MAIN_UI] = LoadSprite(GUISPRITES_MAIN_UI, 1, true, true);
+        m_spritesGUI[GUISPRITES_MAINMENU_BG] = LoadSprite(GUISPRITES_MAINMENU_BG, 1, true, true);
     }
 
     /**
@@ -2810,7 +2809,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             GUI_ResetLayerData(layerID);
         } else {
             if (openPackage) {
-                Pack_Open("/17");
+                Pack_Open(PACK_MENUDEMO);
             }
             GUI_LoadLayerData(layerID);
             if (openPackage) {
@@ -2849,25 +2848,25 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             m_gameDataClean[layerID][i] = new short[size];
 
             switch (templateID) {
-            case 201:
+            case GtsData.TEMPLATE_GUI_RECT:
                 buffOffset = GUI_LoadRectItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 202:
+            case GtsData.TEMPLATE_GUI_FILLRECT:
                 buffOffset = GUI_LoadFillRectItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 203:
+            case GtsData.TEMPLATE_GUI_GRADIENTRECT:
                 buffOffset = GUI_LoadGradientRectItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 204:
+            case GtsData.TEMPLATE_GUI_TEXTITEM:
                 buffOffset = GUI_LoadTextItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 205:
+            case GtsData.TEMPLATE_GUI_GFXITEM:
                 buffOffset = GUI_LoadGfxItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 206:
+            case GtsData.TEMPLATE_GUI_MENU:
                 buffOffset = GUI_LoadMenu(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
-            case 207:
+            case GtsData.TEMPLATE_GUI_MENUITEM:
                 buffOffset = GUI_LoadMenuItem(buffer, buffOffset, m_gameDataClean[layerID][i]);
                 break;
             }
@@ -3079,19 +3078,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static int GUI_LoadMenuItem(byte[] buffer, int currentOffset, short[] elementData) {
         currentOffset = GUI_LoadCommonParams(buffer, currentOffset, elementData);
 
-        elementData[5] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[5] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemUp
-        elementData[6] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[6] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemDown
-        elementData[7] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[7] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemLeft
-        elementData[8] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[8] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // ItemRight
-        elementData[9] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[9] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // VisitMenu
-        elementData[10] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[10] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // Back
-        elementData[11] = (short) Mem_GetByte(buffer, currentOffset);
+        elementData[11] = Mem_GetByte(buffer, currentOffset);
         currentOffset += 1; // DoOption
 
         for (int i = 0; i < elementData.length; i++) {
@@ -3116,25 +3115,25 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static int GUI_GetTemplateExtraParamsSize(int templateID) {
         int i;
         switch (templateID) {
-        case 201:
+        case GtsData.TEMPLATE_GUI_RECT:
             i = 9;
             break;
-        case 202:
+        case GtsData.TEMPLATE_GUI_FILLRECT:
             i = 10;
             break;
-        case 203:
+        case GtsData.TEMPLATE_GUI_GRADIENTRECT:
             i = 14;
             break;
-        case 204:
+        case GtsData.TEMPLATE_GUI_TEXTITEM:
             i = 15;
             break;
-        case 205:
+        case GtsData.TEMPLATE_GUI_GFXITEM:
             i = 18;
             break;
-        case 206:
+        case GtsData.TEMPLATE_GUI_MENU:
             i = 12;
             break;
-        case 207:
+        case GtsData.TEMPLATE_GUI_MENUITEM:
             i = 7;
             break;
         default:
@@ -3151,22 +3150,22 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static int GUI_GetTemplateExtraParamsCount(int templateID) {
         int i = 7;
         switch (templateID) {
-        case 201:
-        case 207:
+        case GtsData.TEMPLATE_GUI_RECT:
+        case GtsData.TEMPLATE_GUI_MENUITEM:
             break;
-        case 202:
+        case GtsData.TEMPLATE_GUI_FILLRECT:
             i = 8;
             break;
-        case 203:
+        case GtsData.TEMPLATE_GUI_GRADIENTRECT:
             i = 12;
             break;
-        case 204:
+        case GtsData.TEMPLATE_GUI_TEXTITEM:
             i = 10;
             break;
-        case 205:
+        case GtsData.TEMPLATE_GUI_GFXITEM:
             i = 13;
             break;
-        case 206:
+        case GtsData.TEMPLATE_GUI_MENU:
             i = 10;
             break;
         default:
@@ -3238,33 +3237,33 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      */
     static void GUI_PaintLayerElement(int layerID, short[] elementData) {
         switch (elementData[0]) {
-        case 201:
+        case GtsData.TEMPLATE_GUI_RECT:
             GUI_PaintRectItem(layerID, elementData, 0, 0);
             break;
-        case 202:
+        case GtsData.TEMPLATE_GUI_FILLRECT:
             GUI_PaintFillRectItem(layerID, elementData, 0, 0);
             break;
-        case 203:
+        case GtsData.TEMPLATE_GUI_GRADIENTRECT:
             GUI_PaintGradientRectItem(layerID, elementData, 0, 0);
             break;
-        case 204:
+        case GtsData.TEMPLATE_GUI_TEXTITEM:
             break;
-        case 205:
-            if (layerID == 4) {
+        case GtsData.TEMPLATE_GUI_GFXITEM:
+            if (layerID == MENUDEMO_MENU_LEVELBT) {
                 GUI_PaintGfxItem(layerID, elementData, Layer_offsetX + bottom_offsetX, Layer_offsetY + bottom_offsetY);
             } else {
                 GUI_PaintGfxItem(layerID, elementData, Layer_offsetX, Layer_offsetY);
             }
             break;
-        case 206:
-            if (layerID == 10) {
+        case GtsData.TEMPLATE_GUI_MENU:
+            if (layerID == MENUDEMO_MENU_IGM) {
                 GUI_IGMenuPaint(s_menuCurrent, s_menuCurrentLayerID, s_menuCurrentLayerElementIdx, s_menuSelection,
                         s_menuNumItems, s_menuStartIndex, s_menuMaxItemsShown);
             } else {
                 GUI_MenuPaint();
             }
             break;
-        case 207:
+        case GtsData.TEMPLATE_GUI_MENUITEM:
             break;
         }
     }
@@ -3471,18 +3470,18 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     public static final int GetFrameID(int index) {
         int FrameID = -1;       
         switch (index) {           
-            case 42:  
-                FrameID = 55;
+            case TEXT.MENU_START_GAME:  
+                FrameID = MENU_UI.FRAME_GTEXT_STARTGAME;
                 break;            
-            case 51:  
-                FrameID = 56;
+            case TEXT.MENU_HELP:  
+                FrameID = MENU_UI.FRAME_GTEXT_HELP;
                 break;
-            case 53: 
-                FrameID = 57; 
+            case TEXT.MENU_ABOUT: 
+                FrameID = MENU_UI.FRAME_GTEXT_ABOUT; 
                 break; 
-            case 55: 
+            case TEXT.MENU_EXIT: 
                 // Id 55 shows frame 59 when useButtonExit is set, and frame 58 otherwise.
-                FrameID = useButtonExit?59:58; 
+                FrameID = useButtonExit?MENU_UI.FRAME_GTEXT_QUIT:MENU_UI.FRAME_GTEXT_ACHIEVEMENT; 
                 break; 
         }  
         return FrameID;
@@ -3491,11 +3490,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     public static final int GetGUISpriteID(int index) {
         int SpriteID = -1;       
         switch (index) {           
-            case 42:  
-            case 51:
-            case 53: 
-            case 55: 
-                SpriteID = 1;
+            case TEXT.MENU_START_GAME:  
+            case TEXT.MENU_HELP:
+            case TEXT.MENU_ABOUT: 
+            case TEXT.MENU_EXIT: 
+                SpriteID = GUISPRITES_MAIN_UI;
                 break;            
 
         }  
@@ -3538,7 +3537,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         
         // The slide is applied only in menu states 0 and 2, or once the timer has reached 0. In
         // all other states the element is drawn at its data position.
-        if (s_menuState == 0 || s_menuState == 2 || s_menuStateTimer == 0)
+        if (s_menuState == GUI.MENU_STATE_INTRO || s_menuState == GUI.MENU_STATE_OUTRO || s_menuStateTimer == 0)
         {
             time -= delay;
             // endingX is a 5% overshoot opposite the offset. Example: offsetX 200 gives endingX
@@ -3603,14 +3602,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void GUI_PaintGfxTextItem(int sprite, int frame, int layerID, short[] elementData, int dx, int dy, int palette) {
         
         
-        int spriteID = sprite;
-        int frameId = frame;
         int delay   = elementData[14];
         int offsetX = elementData[15];
         int offsetY = elementData[16];
         
         
-        ASprite gfxsprite = m_spritesGUI[spriteID];
+        ASprite gfxsprite = m_spritesGUI[sprite];
         
         
         if (gfxsprite!=null) {
@@ -3620,7 +3617,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 int time = 400-s_menuStateTimer; 
                 // This uses the same slide as the text items, but delay and offsets come from
                 // slots 14 to 16 instead of 12 to 14.
-                if (s_menuState == 0 || s_menuState == 2 || s_menuStateTimer == 0)
+                if (s_menuState == GUI.MENU_STATE_INTRO || s_menuState == GUI.MENU_STATE_OUTRO || s_menuStateTimer == 0)
                 {
                     time -= delay;
                     int endingX = -(offsetX * 5) / 100;
@@ -3660,7 +3657,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
                 
 
-                gfxsprite.PaintFrame(g, frameId, elementData[2] + dx, elementData[3] + dy, 0);
+                gfxsprite.PaintFrame(g, frame, elementData[2] + dx, elementData[3] + dy, 0);
                 
                 gfxsprite.SetCurrentPalette(oldPal);
         }
@@ -3673,34 +3670,34 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
         
         // Font 0 selects sprite 25, and any other value selects sprite 26.
-        int fontID = font == 0 ? 25 : 26;
+        int fontID = font == 0 ? SPR_FONT_SMALL : SPR_FONT_BIG;
         
         // Unknown alignment values leave the anchor bits at 0 and the position at 0 for that axis.
         switch (valign) {
             case 0:
-                align = 16;
+                align = Graphics.TOP;
                 textY = y;
                 break;
             case 1:
-                align = 2;
+                align = Graphics.VCENTER;
                 textY = y + (h >> 1);
                 break;
             case 2:
-                align = 32;
+                align = Graphics.BOTTOM;
                 textY = y + h;
                 break;
         }
         switch (halign) {
             case 0:
-                align |= 4;
+                align |= Graphics.LEFT;
                 textX = x;
                 break;
             case 1:
-                align |= 1;
+                align |= Graphics.HCENTER;
                 textX = x + (w >> 1);
                 break;
             case 2:
-                align |= 8;
+                align |= Graphics.RIGHT;
                 textX = x + w;
                 break;
         }
@@ -3758,7 +3755,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 // This is the same entry slide as the text items, read from slots 14 to 16.
                 // Changes to the easing have to be made in all three copies to keep the elements
                 // moving together.
-                if (s_menuState == 0 || s_menuState == 2 || s_menuStateTimer == 0)
+                if (s_menuState == GUI.MENU_STATE_INTRO || s_menuState == GUI.MENU_STATE_OUTRO || s_menuStateTimer == 0)
                 {
                     time -= delay;
                     int endingX = -(offsetX * 5) / 100;
@@ -3930,7 +3927,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         
         // Layer 10 lays the items out in rows that repeat every four, and from index 8 the count
         // restarts at row 3. This layer returns early, skipping the text items.
-        if(layerID==10) {
+        if(layerID==MENUDEMO_MENU_IGM) {
             // The array holds five touch ids, which allows for at most four menu items plus the
             // extra area added after the loop.
             TouchManager.touchIDs.m_touchID_MenuItems = new int[5];
@@ -3955,11 +3952,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             
             for (int i = 0; i < s_menuNumItems; i++) {
                 
-                if(s_stateCurrent == 11) {                
+                if(s_stateCurrent == STATE_MENU_INGAME) {                
                                       
                     int spriteId = m_currentMenuData[0][5];
-                    int FramId = m_currentMenuData[0][6];
-                    int fWidth = m_spritesGUI[spriteId].GetFrameWidth(FramId);
+                    int frameId = m_currentMenuData[0][6];
+                    int fWidth = m_spritesGUI[spriteId].GetFrameWidth(frameId);
                     
                     TouchManager.touchIDs.m_touchID_MenuItems[i] = TouchManager.addArea(startX-(fWidth >> 1), (menuItemHeight + menuSpacing) * i + startY, fWidth, menuItemHeight);
                 }
@@ -3994,7 +3991,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 m_currentMenuData[s_menuNumItems * (i + numMenuItemData) + menuItemIdx] = elementData;
             }  
                    
-            if(s_stateCurrent == 6) {
+            if(s_stateCurrent == STATE_MENU_MAIN) {
                  
              
                 // Touch areas are centred on startX using the width of frame 0 of the first menu
@@ -4070,13 +4067,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static short[] GUI_CreateMenuItemData(int layerID, int elementIdx, int menuItemTemplateIdx, int posX, int posY, short[] menuItemData) {
         // Field order is type 205, layer, x, y, extra count, four template values, two flags set
         // to 1, six zeroed values, and finally the element index.
-        int extraParamsNum = GUI_GetTemplateExtraParamsCount(205);
+        int extraParamsNum = GUI_GetTemplateExtraParamsCount(GtsData.TEMPLATE_GUI_GFXITEM);
         int dataSize = GUI_GetTemplateParamsCount() + extraParamsNum;
         
         short[] elementData = new short[dataSize];
         
         int i = 0;
-        elementData[i++] = 205;
+        elementData[i++] = GtsData.TEMPLATE_GUI_GFXITEM;
         elementData[i++] = (short)layerID;
         elementData[i++] = (short)posX;
         elementData[i++] = (short)posY;
@@ -4126,13 +4123,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static short[] GUI_CreateTextItemData(int layerID, int elementIdx, int menuItemTemplateIdx, int xPos, int yPos, short[] menuData, short[] menuItemData) {
         // Field order is type 204, layer, x, y, extra count, two menu values, two item template
         // values, two more menu values, then four zeros.
-        int extraParamsNum = GUI_GetTemplateExtraParamsCount(204);
+        int extraParamsNum = GUI_GetTemplateExtraParamsCount(GtsData.TEMPLATE_GUI_TEXTITEM);
         int dataSize = GUI_GetTemplateParamsCount() + extraParamsNum;
         
         short[] elementData = new short[dataSize];
         
         int i = 0;
-        elementData[i++] = 204;
+        elementData[i++] = GtsData.TEMPLATE_GUI_TEXTITEM;
         elementData[i++] = (short)layerID;
         elementData[i++] = (short)xPos;
         elementData[i++] = (short)yPos;
@@ -4161,34 +4158,34 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     static void GUI_ResetMenuState() {
         // Returns to state 0 with the timer at 0, so the next update starts the in transition.
         s_menuStateTimer = 0;
-        s_menuState = 0;
+        s_menuState = GUI.MENU_STATE_INTRO;
     }
     
     /**
      * Advances the in/out transition timer. Returns true while a transition runs
      * or once the out transition has finished.
      */
-    static boolean GUI_UpdateMenuState(int visiblePart) {
+    static boolean GUI_UpdateMenuState(int frameDT) {
         // States: 0 transition in, 1 shown, 2 transition out, 3 out finished. The timer is clamped
         // to 0..500, and frame time is added in state 0 and subtracted in state 2. State 1 returns
         // false.
         boolean result = false;
 
-        if(s_menuState == 0) {
-            s_menuStateTimer += visiblePart;
-            if(s_menuStateTimer >= 500) {
-                s_menuStateTimer = 500;
-                s_menuState = 1;
+        if(s_menuState == GUI.MENU_STATE_INTRO) {
+            s_menuStateTimer += frameDT;
+            if(s_menuStateTimer >= GUI.GUI_TRANSITION_TIME) {
+                s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
+                s_menuState = GUI.MENU_STATE_MENU;
             }
             result = true;
-        } else if(s_menuState == 2) {
-            s_menuStateTimer -= visiblePart;
+        } else if(s_menuState == GUI.MENU_STATE_OUTRO) {
+            s_menuStateTimer -= frameDT;
             if(s_menuStateTimer <= 0) {
                 s_menuStateTimer = 0;
-                s_menuState = 3;
+                s_menuState = GUI.MENU_STATE_TRANSITION;
             }
             result = true;
-        } else if(s_menuState == 3) {
+        } else if(s_menuState == GUI.MENU_STATE_TRANSITION) {
             result = true;
         }
         return result;
@@ -4229,7 +4226,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
         int     i = WasAnyKeyReleased();
         
         if(i == 1 || i == 8) {
-            PlaySound(12);
+            PlaySound(SOUND_SFX);
             // Moves up, wrapping from the first item to the last. On wrap the window jumps to show
             // the last page, e.g. 7 items with 4 shown gives start index 3. At least one item must
             // be enabled or this loop never ends.
@@ -4245,13 +4242,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                     s_menuStartIndex = ((s_menuNumItems - s_menuMaxItemsShown) < 0) ? 0 : (s_menuNumItems - s_menuMaxItemsShown);
                 }
 
-            } while ((s_menuCurrent[s_menuSelection] & 0x80000000) == Integer.MIN_VALUE);
+            } while ((s_menuCurrent[s_menuSelection] & MENU_DISABLED) == MENU_DISABLED);
             s_refreshAll = true;
         }
 
 
         if(i == 2 || i == 14) {
-            PlaySound(12);
+            PlaySound(SOUND_SFX);
             // Moves down, scrolling the window once the selection passes its last visible row.
             // Wrapping past the last item resets both selection and window to 0.
             do {
@@ -4265,7 +4262,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                     s_menuSelection = s_menuStartIndex = 0;
                 }
 
-            } while ((s_menuCurrent[s_menuSelection] & 0x80000000) == Integer.MIN_VALUE);
+            } while ((s_menuCurrent[s_menuSelection] & MENU_DISABLED) == MENU_DISABLED);
             s_refreshAll = true;
         }
 
@@ -4338,7 +4335,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             int buttonIdx;
             if (menuSelection == j) {
                 buttonIdx = (j + (menuNumItems * 1));
-            } else if ((pMenuDef[j] & 0x80000000) == Integer.MIN_VALUE) {
+            } else if ((pMenuDef[j] & MENU_DISABLED) == MENU_DISABLED) {
                 buttonIdx = (j + (menuNumItems * 2));
             } else {
                 buttonIdx = (j + (menuNumItems * 0));
@@ -4383,7 +4380,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                     buttonIdx = (j + (menuNumItems * 0));
                     textIdx = (j + (menuNumItems * 3));
                 }
-            } else if ((pMenuDef[j] & 0x80000000) == Integer.MIN_VALUE) {
+            } else if ((pMenuDef[j] & MENU_DISABLED) == MENU_DISABLED) {
                 buttonIdx = (j + (menuNumItems * 2));
                 textIdx = (j + (menuNumItems * 5));
             } else {
@@ -4397,13 +4394,13 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 if(s_UseGfxTextItem) {
                     if(menuSelection == j && s_menuDragging) {
                         // The text is nudged by (2, 4) to follow the pressed button.
-                        GUI_PaintGfxTextItem(pMenuDef[j] & 0xfffffff, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 2, k + 4 + Layer_offsetY);
+                        GUI_PaintGfxTextItem(pMenuDef[j] & ~MENU_FLAGS_MASK, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 2, k + 4 + Layer_offsetY);
                     } else {
-                        GUI_PaintGfxTextItem(pMenuDef[j] & 0xfffffff, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 0, Layer_offsetY + k);
+                        GUI_PaintGfxTextItem(pMenuDef[j] & ~MENU_FLAGS_MASK, layerID, m_currentMenuData[buttonIdx], Layer_offsetX + 0, Layer_offsetY + k);
                     }
                 } else {
                     // Text items carry their own position, so only the scroll offset k is passed.
-                    GUI_PaintTextItem(pMenuDef[j] & 0xfffffff, layerID, m_currentMenuData[textIdx], 0, k);
+                    GUI_PaintTextItem(pMenuDef[j] & ~MENU_FLAGS_MASK, layerID, m_currentMenuData[textIdx], 0, k);
                 }
             }
         }
@@ -7676,19 +7673,19 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
-		if (message == 0) {
+		if (message == MESSAGE_ENTER) {
 			
 			Softkeys_Init( -1, (-1), false);
 			m_sXPlayer = new XPlayer(TestApp.s_cMIDletInstance);
-			setOnlineState(0);
+			setOnlineState(c_online_state_getServConfig);
 		}
 		
-		if (message == 1) {
-			m_keycode = GLLib.WasAnyKeyPressed();
+		if (message == MESSAGE_UPDATE) {
+			m_gameKey = GLLib.WasAnyKeyPressed();
 			UpdateOnline();
 		}
 		
-		if (message == 2) {
+		if (message == MESSAGE_PAINT) {
 			PaintOnline(g);
 		}
 
@@ -7704,14 +7701,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// keeps the current substate.
 		if (online_state != state) {
 			online_state = state;
-			online_substate = 0;
+			online_substate = OnlineSubState.Set;
 		}
 	}
 	private void setOnlineSubState(int substate)
 	{
 		// The flag is raised only on the step from substate 0 straight to 3, and any other change
 		// clears it.
-		if ((online_substate == 0 ) && (substate == 3 )) 
+		if ((online_substate == OnlineSubState.Set ) && (substate == OnlineSubState.Display )) 
 		{
 			m_bIsDrawSetState =  true;
 		}
@@ -7741,41 +7738,41 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		g.setColor(0x000000);
 		// The online screens are laid out for a fixed 240x320 area, whatever the real screen size
 		// is.
-		GLLib.SetClip(0, 0, 240, 320);
-		GLLib.FillRect(0, 0,240, 320);
+		GLLib.SetClip(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
+		GLLib.FillRect(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
 		g.setColor(0xffffff);
 		// Substate 2 with error code 0 falls through and paints nothing but the cleared
 		// background.
-		if (online_substate == 2 && m_errorCode != 0) 
+		if (online_substate == OnlineSubState.Process && m_errorCode != 0) 
 		{
 			PaintOnlineError(g);
 		}
-		else if (online_substate == 1)
+		else if (online_substate == OnlineSubState.Wait)
 		{
 			PaintOnlineWaiting(g);
 		}
-		else if (online_substate== 3)
+		else if (online_substate== OnlineSubState.Display)
 		{
 			switch (online_state) {
-			case 1:
-				g.drawString(num?"num":"en", 10, 10, 0);
+			case c_online_state_login:
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineLogin(g);
 				break;	
-			case 2:
-				g.drawString(num?"num":"en", 10, 10, 0);
+			case c_online_state_register:
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineRegister(g);
 			break;
-			case 3:
+			case c_online_state_menu:
 				PaintOnlineMenu(g);
 				break;
-			case 4:
-				g.drawString(num?"num":"en", 10, 10, 0);
+			case c_online_state_sendscore:
+				g.drawString(numericInput?"num":"en", 10, 10, 0);
 				PaintOnlineSendScore(g);
 				break;
-			case 5:
+			case c_online_state_ranking:
 				PaintOnlineRanking(g);
 				break;
-			case 6:
+			case c_online_state_ranking_around:
 				PaintOnlineRankingAround(g);
 				break;
 			default:
@@ -7791,7 +7788,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		switch (online_state) {
 		
-		case 1:
+		case c_online_state_login:
 			if (m_errorCode==49)
 			{
 				g.drawString("ERROR: Invalid username or password!", 120, 160, 33);
@@ -7813,7 +7810,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				DrawSoftKey(g, null, null, "Exit");
 			}
 			break;
-		case 2:
+		case c_online_state_register:
 			
 			g.drawString("ERROR: " + m_errorCode, 120, 160, 33);
 			if (m_errorCode == 48) 
@@ -7856,7 +7853,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void PaintOnlineWaiting(Graphics g) {
 		m_frame ++;
 		g.setColor(0xffffff);
-		g.drawString("---- Processing ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Processing ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		
 		switch(online_state) {
 		
@@ -7873,23 +7870,23 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	private void PaintOnlineMenu(Graphics g) {
-		g.drawString("---- Onine Menu ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Onine Menu ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Select", "Exit");
 		
 		for(int i = 0; i < s_onlineMenu.length; i ++) {
 			g.setColor(0xffffff);
 			if(i == m_selectItem) {
 				g.setColor(0x00ff00);
-				g.drawString(">", 20, i * 20 + 60, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString(">", 20, i * DEF.LINE_HEIGHT + DEF.MENU_POS_Y, Graphics.BOTTOM | Graphics.LEFT);
 			}
-			g.drawString(s_onlineMenu[i], 120, i * 20 + 60, Graphics.BOTTOM | Graphics.HCENTER);
+			g.drawString(s_onlineMenu[i], DEF.MENU_POS_X, i * DEF.LINE_HEIGHT + DEF.MENU_POS_Y, Graphics.BOTTOM | Graphics.HCENTER);
 		}
 		
 		g.setColor(0xffffff);
 	}
 	
 	private void PaintOnlineRegister(Graphics g) {
-		g.drawString("---- Register ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Register ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Ok", "Exit");
 		
 		for(int i = 0; i < s_inputRegister.length; i ++) {
@@ -7910,7 +7907,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	private void PaintOnlineLogin(Graphics g) {
-		g.drawString("---- Login ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Login ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, "Register", "Ok", "Back");
 		
 		for(int i = 0; i < s_inputLogin.length; i ++) {
@@ -7927,7 +7924,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 	}
 	public void PaintOnlineSendScore(Graphics g) {
-		g.drawString("--- Send High Score ---", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("--- Send High Score ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, "Send", "Back");
 		String tmp = "Enter hiscore: " + m_hiscore;
 		g.drawString(tmp, 120, 160, Graphics.TOP | Graphics.HCENTER);
@@ -7941,7 +7938,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	public void PaintOnlineRanking(Graphics g) {
-		g.drawString("------ Top Ranking ------", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("------ Top Ranking ------", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 		
 		int x = 40;
@@ -7983,7 +7980,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 	
 	public void PaintOnlineRankingAround(Graphics g) {
-		g.drawString("------ Ranking Around ------", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("------ Ranking Around ------", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 		
 		int x = 50;
@@ -8016,7 +8013,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_sXPlayer.keepAlive();
 		// A non-zero error shown in substate 2 takes over every screen until the user acts on it.
 		// Error code 0 lets the state's own substate 2 handling run.
-		if(online_substate == 2 && m_errorCode != 0)
+		if(online_substate == OnlineSubState.Process && m_errorCode != 0)
 			UpdateOnlineError();
 		else {
 			switch(online_state) {
@@ -8067,12 +8064,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		// Key 19 leaves the error: it returns to the menu if a session exists, otherwise it goes
 		// to state 6.
-		if(IsKeyPressed(19)) {
+		if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 			if (m_sXPlayer.isLoggedIn())
 				setOnlineState(c_online_state_menu);
 			else{
 				ResetKey();
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
 		}
 			
@@ -8081,30 +8078,30 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateOnlineGetServConfig() {
 		switch(online_substate) {
 		
-		case 0:
+		case OnlineSubState.Set:
 			// A stored server config skips the network request and goes straight to the result
 			// with no error.
 			if (m_sXPlayer.LoadServerConfig()) {
 				m_errorCode = 0;
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			}else{
 				m_sXPlayer.sendGetServerConfig();
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				
 			}
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleGetServerConfig();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			// getLastError returns -1 while the request is still pending, so polling continues
 			// until it returns another value.
 			if(m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
+		case OnlineSubState.Process:
 			if(m_errorCode == 0)
 				setOnlineState(c_online_state_login);
 			break;
@@ -8114,37 +8111,37 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	private void UpdateOnlineMenu() {
 		switch(online_substate) {
-		case 0:
-			setOnlineSubState(3);
+		case OnlineSubState.Set:
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleLogout();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
-			SwitchState(6);
+		case OnlineSubState.Process:
+			SwitchState(STATE_MENU_MAIN);
 			break;
 			
-		case 3:
-			if(IsKeyPressed(2)) {
+		case OnlineSubState.Display:
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				m_selectItem = (m_selectItem + 1) % s_onlineMenu.length;
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				// Wraps from the first item to the last. The down key wraps the other way by
 				// modulo.
 				m_selectItem = (m_selectItem - 1) < 0 ? s_onlineMenu.length - 1 : m_selectItem - 1;
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				// The substate is set before the request is sent, so the next tick polls
 				// handleLogout.
-				setOnlineSubState(1);
+				setOnlineSubState(OnlineSubState.Wait);
 				m_sXPlayer.sendLogout();
 			}
-			else if(IsKeyPressed(5)) {
+			else if(IsKeyPressed(DEF.KEY_A)) {
 				switch(m_selectItem) {
 				
 				case 0:
@@ -8168,25 +8165,25 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		
 		switch(online_substate) {
 		
-		case 0:
-			num = false;
+		case OnlineSubState.Set:
+			numericInput = false;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			
 			m_sXPlayer.handleLogin();		
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
-		case 2:
+		case OnlineSubState.Process:
 			setOnlineState(c_online_state_menu);
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			// The edit goes to the field at m_selectItem and replaces it on every tick where
 			// input() returns text.
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
@@ -8198,18 +8195,18 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputUserPassword = ret;
 				}
 			}
-			if(IsKeyPressed(2)) {
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				// Moving between fields calls initInput, so the next field starts from an empty
 				// buffer and is overwritten only once typing begins.
 				m_selectItem = (m_selectItem + 1) % c_numInputLogin;
 				initInput();
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : c_numInputLogin - 1;
 			}
-			else if(IsKeyPressed(5)) {
-				setOnlineSubState(1);
+			else if(IsKeyPressed(DEF.KEY_A)) {
+				setOnlineSubState(OnlineSubState.Wait);
 				m_selectItem = 0;
 			
 				// m_selectItem is reset so the register screen, if reached by error 67, starts at
@@ -8217,11 +8214,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_sXPlayer.sendLogin( inputUserName, inputUserPassword, "EN");
 				
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				ResetKey();
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 			}
-			else if(IsKeyPressed(18)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
 				setOnlineState(c_online_state_register);
 			}
 			break;
@@ -8231,29 +8228,29 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void UpdateOnlineRegister() {
 		switch(online_substate) {
 		
-		case 0:
-			num = false;
+		case OnlineSubState.Set:
+			numericInput = false;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleRegister();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			break;
 			
 		// A successful registration immediately sends a login with the same credentials and enters
 		// the login wait substate directly, skipping the input step.
-		case 2:
+		case OnlineSubState.Process:
 			setOnlineState(c_online_state_login);
-			setOnlineSubState(1);
+			setOnlineSubState(OnlineSubState.Wait);
 			
 			m_sXPlayer.sendLogin(inputUserName, inputUserPassword, "EN");
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			String ret = input(64);
 			if(ret != null) {
 				if(m_selectItem == 0) {
@@ -8269,21 +8266,21 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputUserEmail = ret;
 				}
 			}
-			if(IsKeyPressed(2)) {
+			if(IsKeyPressed(DEF.KEY_DOWN)) {
 				// The count of 4 must match the four editable register fields shown. The fifth row
 				// in s_inputRegister is display only.
 				m_selectItem = (m_selectItem + 1) % 4;
 				initInput();
 			}
-			else if(IsKeyPressed(1)) {
+			else if(IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				m_selectItem = (m_selectItem - 1) >= 0 ? m_selectItem - 1 : 3;
 			}
-			else if(IsKeyPressed(5)) {
-				setOnlineSubState(1);
+			else if(IsKeyPressed(DEF.KEY_A)) {
+				setOnlineSubState(OnlineSubState.Wait);
 				m_sXPlayer.sendRegister(inputUserName, inputUserPassword, inputUserEmail, inputUserNationality, false);
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				setOnlineState(c_online_state_login);
 			}
 			break;
@@ -8294,33 +8291,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void UpdateOnlineSendScore() {
 		switch(online_substate) {
 		
-		case 0:
-			// num switches input() to digit mode for the score entry. It is static and is not
+		case OnlineSubState.Set:
+			// numericInput switches input() to digit mode for the score entry. It is static and is not
 			// cleared by initInput; the login and register screens clear it.
-			num = true;
+			numericInput = true;
 			initInput();
-			setOnlineSubState(3);
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 1:
+		case OnlineSubState.Wait:
 			m_sXPlayer.handleHighscore();
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1) {
 				m_curRank = m_sXPlayer.getNewRankAfterScoreSending();
-				setOnlineSubState(2);
+				setOnlineSubState(OnlineSubState.Process);
 			}
 			// back while the request is pending cancels it
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				setOnlineState(c_online_state_menu);
 				m_sXPlayer.cancel();
 			}
 			break;
 			
-		case 2:
-			setOnlineSubState(3);
+		case OnlineSubState.Process:
+			setOnlineSubState(OnlineSubState.Display);
 			break;
 			
-		case 3:
+		case OnlineSubState.Display:
 			String ret = input(6);
 			if(ret != null) {
 				try {
@@ -8330,15 +8327,15 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					// keep the previous score while the text is not a number
 				}
 			}
-			if(IsKeyPressed(5)) {
-				setOnlineSubState(1);
+			if(IsKeyPressed(DEF.KEY_A)) {
+				setOnlineSubState(OnlineSubState.Wait);
 				
 				// The score shown on screen is the value sent, whether or not the text is still
 				// being edited.
 				m_sXPlayer.sendHighscore(m_hiscore, 0, 1);
 				
 			}
-			else if(IsKeyPressed(19)) {
+			else if(IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				m_curRank = 0;
 				setOnlineState(c_online_state_menu);
 			}
@@ -8351,28 +8348,28 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		   switch(online_substate)
 	       {
-	           case 0:
+	           case OnlineSubState.Set:
 	        	   	   
 	        	   // Requests c_numRankerDisplay entries, 10, starting from the top.
 	        	   m_sXPlayer.sendRankGet(0, 0, c_numRankerDisplay, 1, true, 0);
 
 		
-		               setOnlineSubState(1);	
+		               setOnlineSubState(OnlineSubState.Wait);	
 	               break;
 
-	           case 1:
+	           case OnlineSubState.Wait:
 	                   m_sXPlayer.handleRankGet();
 	                   m_errorCode = m_sXPlayer.getLastError();
 	                   if (m_errorCode != -1)
-	                       setOnlineSubState(2);
+	                       setOnlineSubState(OnlineSubState.Process);
 	               break;
 
-	           case 2:
-	               setOnlineSubState(3);
+	           case OnlineSubState.Process:
+	               setOnlineSubState(OnlineSubState.Display);
 	               break;
 
-	           case 3:
-	               if (IsKeyPressed(19))
+	           case OnlineSubState.Display:
+	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 	                  	 setOnlineState(c_online_state_menu);
 	     
 	               break;
@@ -8381,76 +8378,76 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void UpdateOnlineRankingAround() {
 		 switch(online_substate)
 	       {
-	           case 0:
+	           case OnlineSubState.Set:
 	        	   // Half of c_numRankerDisplay, 5, is passed as the range around the player.
 	        	   m_sXPlayer.sendRankGetAroundPlayer(0, c_numRankerDisplay/2, 1, 0);
-		           setOnlineSubState(1);	
+		           setOnlineSubState(OnlineSubState.Wait);	
 	               break;
 
-	           case 1:
+	           case OnlineSubState.Wait:
 	                   m_sXPlayer.handleRankGetAroundPlayer();
 	                   m_errorCode = m_sXPlayer.getLastError();
 	                   if (m_errorCode != -1)
-	                       setOnlineSubState(2);
+	                       setOnlineSubState(OnlineSubState.Process);
 	               break;
 
-	           case 2:
-	               setOnlineSubState(3);
+	           case OnlineSubState.Process:
+	               setOnlineSubState(OnlineSubState.Display);
 	               break;
 
-	           case 3:
-	               if (IsKeyPressed(19)) { 
+	           case OnlineSubState.Display:
+	               if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) { 
 	                  	 setOnlineState(c_online_state_menu);
 	               }
 	               break;
 	       }
 	}
 	/**
-	 * Multi-tap text entry driven by m_keycode, which is read once per tick and cleared here.
+	 * Multi-tap text entry driven by m_gameKey, which is read once per tick and cleared here.
 	 * Number keys arrive as codes 6..15 and index keymap rows 0..9. Pressing the same key again
 	 * cycles the pending character, while a different key commits the pending one first. The
 	 * pending character is also committed after 1000 ms without a press. Returns null until the
 	 * first number key creates the buffer, otherwise the buffer text plus the pending character.
 	 */
-	public String input(int MAX_LENGTH){
-		if (m_keycode != 0){
+	public String input(int maxLength){
+		if (m_gameKey != 0){
 			// number keys
-			if(m_keycode >= 6 && m_keycode <= 15){
+			if(m_gameKey >= DEF.KEY_0 && m_gameKey <= DEF.KEY_9){
 				if(inputString == null){
 					inputString = new StringBuffer();
 				}
 				lastPressTime = System.currentTimeMillis();
 				// Only text mode cycles, and key code 6 never cycles: every press of it starts a
 				// fresh character.
-				if (lastKey == m_keycode && !num && m_keycode != 6){
+				if (lastKey == m_gameKey && !numericInput && m_gameKey != DEF.KEY_0){
 					// Wraps the index within the row, so a row of 4 characters pressed five times
 					// lands back on index 0.
-					Index = (++Index)%keymap[m_keycode - 6].length;
+					charIndex = (++charIndex)%keymap[m_gameKey - DEF.KEY_0].length;
 					confirm = false;
 				}
 				else {
 					// In digit mode the last entry of each row is taken, so rows should end with
 					// their digit.
-					if(!num)
-						Index = 0;
+					if(!numericInput)
+						charIndex = 0;
 					else
-						Index = keymap[m_keycode - 6].length - 1;
+						charIndex = keymap[m_gameKey - DEF.KEY_0].length - 1;
 					// lastKey is 0 when nothing is pending, so there is no character to commit
 					// before starting the new one.
 					if (lastKey != 0){
 						confirm = true;
-						// Characters beyond MAX_LENGTH are dropped silently rather than replacing
+						// Characters beyond maxLength are dropped silently rather than replacing
 						// earlier text.
-						if (inputString.length() < MAX_LENGTH)
+						if (inputString.length() < maxLength)
 							inputString.append(curInputChar);
 					}else
 						confirm = false;
 				}
-				curInputChar = keymap[m_keycode - 6][Index];
-				lastKey = m_keycode;
+				curInputChar = keymap[m_gameKey - DEF.KEY_0][charIndex];
+				lastKey = m_gameKey;
 			}
 			// delete
-			else if (m_keycode == 17){
+			else if (m_gameKey == DEF.KEY_C){
 				// The first press of delete cancels a pending character. Only a press with nothing
 				// pending removes a committed one.
 				if(lastPressTime != 0){
@@ -8463,14 +8460,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					inputString.deleteCharAt(inputString.length() - 1);
 			}
 			// toggles digit input
-			else if (m_keycode == 16)
-				num = !num;
-			m_keycode = 0;
+			else if (m_gameKey == DEF.KEY_B)
+				numericInput = !numericInput;
+			m_gameKey = 0;
 		}
 		// The timeout is measured from the last number key press. inputString cannot be null here,
 		// because lastPressTime is only set after the buffer exists.
 		if (lastPressTime != 0 && (System.currentTimeMillis() - lastPressTime) > 1000){
-			if (inputString.length() < MAX_LENGTH)
+			if (inputString.length() < maxLength)
 				inputString.append(curInputChar);
 			lastPressTime = 0;
 			lastKey = 0;
@@ -8483,7 +8480,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		else if (curInputChar == '\0')
 			retString = inputString.toString();
 		else 
-			if(inputString.length() < MAX_LENGTH){
+			if(inputString.length() < maxLength){
 				// The pending character is appended only to build the returned string and is
 				// removed again, so the buffer holds just committed text.
 				retString = inputString.append(curInputChar).toString();
@@ -8515,20 +8512,20 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		 * 
 		 * Loading state
 		 */ 	
-		if(message==0){ 			
+		if(message==MESSAGE_ENTER){ 			
 			Softkeys_Init(-1, -1, false);
 			// khoi tao doi tuong xplayer 
 			m_sXPlayer = new XPlayer(TestApp.s_cMIDletInstance);			
-			setLobbyState(26);
+			setLobbyState(LobbyState.LOBBY_GET_SERVER_CONFIG);
 		 }
 		 /*
 		  * 
 		  * Process state
 		  */
-		if(message==1){
+		if(message==MESSAGE_UPDATE){
 			// The key code is captured before the lobby update so input() sees it during this
 			// tick.
-			m_keycode = WasAnyKeyPressed();
+			m_gameKey = WasAnyKeyPressed();
 			 UpdateLobby();
 		 } 
 		  
@@ -8536,7 +8533,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		  * 
 		  *  Draw state
 		  */
-		 if(message==2){			
+		 if(message==MESSAGE_PAINT){			
 			 PaintLobby(g);
 		 } 
 	}
@@ -8549,7 +8546,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		if (m_lobbyState != state)
 		{
 			m_lobbyState = state;
-			m_lobbySubState = 0;
+			m_lobbySubState = LobbySubState.Set;
 			m_selectItem = 0;
 			initInput();
 
@@ -8559,7 +8556,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void setLobbySubState(int substate) {
 		// The set-state draw flag is raised only on the direct move from start (0) to input (3).
 		// Any other substate change clears it.
-		if(m_lobbySubState == 0 && substate == 3)
+		if(m_lobbySubState == LobbySubState.Set && substate == LobbySubState.Display)
 			m_isLobbyDrawSetState = true;
 		else
 			m_isLobbyDrawSetState = false;
@@ -8575,56 +8572,56 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     {
         switch (m_lobbyState)
         {
-        	case 0:
+        	case LobbyState.LOBBY_LOGIN_WEB:
                 UpdateLobbyLoginWeb();
                 break;
-            case 3:
+            case LobbyState.LOBBY_LOGIN:
                 UpdateLobbyLogin();
                 break;
-            case 4:
+            case LobbyState.LOBBY_MENU:
                 UpdateLobbyMenu();
                 break;
-            case 2:
+            case LobbyState.LOBBY_GET_ADDRESS:
                 UpdateLobbyGetAddress();
                 break;
-            case 1:
+            case LobbyState.LOBBY_SET_STATE:
                 UpdateLobbySetState();
                 break;
-            case 26:
+            case LobbyState.LOBBY_GET_SERVER_CONFIG:
                 UpdateLobbyGetServConfig();
                 break;
-            case 24:
+            case LobbyState.LOBBY_ERROR:
                 UpdateLobbyError();
                 break;
-            case 8:
+            case LobbyState.LOBBY_AUTO_MATCH:
                 UpdateLobbyAutoMatch();
                 break;
             
-            case 5:
+            case LobbyState.LOBBY_CREATE:
                 UpdateLobbyCreate();
                 break;
-            case 10:
+            case LobbyState.LOBBY_ROOM_LIST:
                 UpdateLobbyRoomList();
                 break;
-            case 11:
+            case LobbyState.LOBBY_ROOM_INFO:
                 UpdateLobbyRoomInfo();
                 break;
-            case 6:
+            case LobbyState.LOBBY_LIST_BY_NAME:
                 UpdateLobbySearchByName();
                 break;
-            case 7:
+            case LobbyState.LOBBY_LIST_BY_CONDITION:
                 UpdateLobbySearchByCondition();
                 break;
-            case 25:
+            case LobbyState.LOBBY_SEARCH_MENU:
                 UpdateLobbySearchMenu();
                 break;
-            case 20:
+            case LobbyState.LOBBY_GAME_INIT:
                 UpdateLobbyGameInit();
                 break;
-            case 21:
+            case LobbyState.LOBBY_IN_GAME:
                 UpdateLobbyInGame();
                 break;
-            case 13:
+            case LobbyState.LOBBY_IN_ROOM:
                 UpdateLobbyInRoom();
                 break;
         }
@@ -8642,58 +8639,58 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     private void PaintLobby(Graphics g)
     {
     	g.setColor(0x00000);
-    	SetClip(0, 0, 240, 320);
-        FillRect(0, 0, 240, 320);
+    	SetClip(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
+        FillRect(0, 0, DEF.SCREEN_WIDTH, DEF.SCREEN_HEIGHT);
         g.setColor(0xffffff);
         // Waiting substate 1 and states 1, 2 and 3 always show the waiting screen. Other states
         // draw only in input substate 3, and all other substates show just the cleared background.
-        if (m_lobbySubState == 1 || m_lobbyState == 1
-				|| m_lobbyState == 2 ||  m_lobbyState == 3)
+        if (m_lobbySubState == LobbySubState.Wait || m_lobbyState == LobbyState.LOBBY_SET_STATE
+				|| m_lobbyState == LobbyState.LOBBY_GET_ADDRESS ||  m_lobbyState == LobbyState.LOBBY_LOGIN)
         {
              PaintLobbyWaiting(g);
         }
-        else if ( m_lobbySubState == 3)
+        else if ( m_lobbySubState == LobbySubState.Display)
         {
 	        switch (m_lobbyState)
 	        {
-	        	case 0:
+	        	case LobbyState.LOBBY_LOGIN_WEB:
 	        		PaintLobbyLoginWeb(g);
                     break;
                 
-	        	case 4:
+	        	case LobbyState.LOBBY_MENU:
 	                PaintLobbyMenu(g);
 	                break;
-	            case 24:
+	            case LobbyState.LOBBY_ERROR:
 	                PaintLobbyError(g);
 	                break;
-	            case 25:
+	            case LobbyState.LOBBY_SEARCH_MENU:
 	                PaintLobbySearchMenu(g);
 	                break;
-	            case 5:
+	            case LobbyState.LOBBY_CREATE:
 	                PaintLobbyCreate(g);
 	                break;
-	            case 8:
+	            case LobbyState.LOBBY_AUTO_MATCH:
 	                PaintLobbyAutoMatch(g);
 	                break;
-	            case 11:
+	            case LobbyState.LOBBY_ROOM_INFO:
 	                PaintLobbyRoomInfo(g);
 	                break;
-	            case 10:
+	            case LobbyState.LOBBY_ROOM_LIST:
 	                PaintLobbyRoomList(g);
 	                break;
-	            case 6:
+	            case LobbyState.LOBBY_LIST_BY_NAME:
 	                PaintLobbySearchByName(g);
 	                break;
-	            case 7:
+	            case LobbyState.LOBBY_LIST_BY_CONDITION:
 	                PaintLobbySearchByCondition(g);
 	                break;
-	            case 20:
+	            case LobbyState.LOBBY_GAME_INIT:
 	                PaintLobbyGameInit(g);
 	                break;
-	            case 21:
+	            case LobbyState.LOBBY_IN_GAME:
 	                PaintLobbyInGame(g);
 	                break;
-	            case 13:
+	            case LobbyState.LOBBY_IN_ROOM:
 	                PaintLobbyInRoom(g);
 	                break;
 	        }
@@ -8704,33 +8701,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		m_frame ++;
 		g.setColor(0xffffff);
-		g.drawString("---- Processing ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Processing ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		String tmp = "Please wait ";
 		for(int i = 0; i < m_frame/2 % 15; i ++)
 			tmp += ".";
 		g.drawString(tmp, 60, 160, Graphics.BOTTOM | Graphics.LEFT);
 		// auto match shows a cancel soft key while waiting
-		if (m_lobbyState == 8)
+		if (m_lobbyState == LobbyState.LOBBY_AUTO_MATCH)
 			DrawSoftKey(g, "Cancel", null, null);
 	}
 
 	private void PaintLobbyError(Graphics g)
 	{
 		g.setColor(0xffffff);
-		g.drawString("---- Lobby Error ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Lobby Error ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Lobby Error occurred.", 120, 150, Graphics.BOTTOM | Graphics.HCENTER);
 		g.drawString("Error code: " + m_lobbyErrorCode, 120, 170, Graphics.BOTTOM | Graphics.HCENTER);
 		DrawSoftKey(g, null, null, "Back");
 	}
 
 	private void UpdateLobbyError() {
-		if (m_lobbySubState == 0) 
-			setLobbySubState(3);
-		else if (m_lobbySubState == 3 && IsKeyPressed(19)) 
+		if (m_lobbySubState == LobbySubState.Set) 
+			setLobbySubState(LobbySubState.Display);
+		else if (m_lobbySubState == LobbySubState.Display && IsKeyPressed(DEF.KEY_SOFT_RIGHT)) 
 			if (m_sXPlayer.mpIsConnected()) 
 				m_sXPlayer.mpSendDisconnect();
 			else
-				SwitchState(6);
+				SwitchState(STATE_MENU_MAIN);
 	}
 
 
@@ -8741,36 +8738,36 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		// and any other code leads to lobby state 24.
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// When a stored server config loads, no request is sent. The handler goes straight to
 			// sub-state 2 with the error code forced to 0.
 			if (m_sXPlayer.LoadServerConfig())
 			{
 				m_errorCode = 0;
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			}
 			else
 			{
 				m_sXPlayer.sendGetServerConfig();
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 			} 
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleGetServerConfig();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			// A last error of -1 means the reply has not arrived yet, so the handler stays in this
 			// sub-state and polls again next frame.
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
-				setLobbyState(0);
+				setLobbyState(LobbyState.LOBBY_LOGIN_WEB);
 			else
 			{
 				// TODO: Not connect to server;
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
 		}
@@ -8782,7 +8779,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	private void PaintLobbyLoginWeb (Graphics g)
 	{
 		g.setColor(0xFFFFFF);
-		g.drawString("---- Login ----", 120, 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("---- Login ----", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.TOP | Graphics.HCENTER);
 
 		for (int i = 0; i < s_inputLogin.length; i++)
 		{
@@ -8805,29 +8802,29 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Sub-state 3 is the text-entry loop. The request sub-states 1 and 2 are entered only
 			// after Ok is pressed.
 			initInput();
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleLogin();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1) {
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			}
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0) {
-				setLobbyState(1);
+				setLobbyState(LobbyState.LOBBY_SET_STATE);
 			}
 			else {
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
-		case 3:
+		case LobbySubState.Display:
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
 			if (ret != null) 
 			{
@@ -8839,27 +8836,27 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				}
 			}
 
-			if (IsKeyPressed(2)) {
+			if (IsKeyPressed(DEF.KEY_DOWN)) {
 				// Only two fields exist, so down wraps 1 to 0. Input is restarted so the new
 				// field's typing does not continue the old buffer.
 				m_selectItem = (m_selectItem + 1) % 2;
 				initInput();
 			}
-			else if (IsKeyPressed(1)) {
+			else if (IsKeyPressed(DEF.KEY_UP)) {
 				initInput();
 				// Up wraps 0 to 1, which mirrors the down key.
 				m_selectItem = (m_selectItem - 1 >= 0? m_selectItem - 1 : 1);
 			}
-			else if (IsKeyPressed(5))
+			else if (IsKeyPressed(DEF.KEY_A))
 			{
 				// Focus is reset to the name field before sending, so the form starts there if it
 				// is shown again.
 				m_selectItem = 0;
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 				m_sXPlayer.sendLogin(inputUserName, inputUserPassword,"EN");
 			}
-			else if (IsKeyPressed(19)){
-				SwitchState(6);
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)){
+				SwitchState(STATE_MENU_MAIN);
 			}
 			break;
 		}
@@ -8869,25 +8866,25 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Send the user state to the server
 			m_sXPlayer.sendSetUserState(3);
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleSetUserState();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
-				setLobbyState(2);
+				setLobbyState(LobbyState.LOBBY_GET_ADDRESS);
 			else
 			{
 				// TODO: Not connect to server;
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			}
 			break;
 
@@ -8898,28 +8895,28 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// Request the lobby server address
 			m_sXPlayer.sendGetLobbyServer();
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
-		case 1:
+		case LobbySubState.Wait:
 			m_sXPlayer.handleGetLobbyServer();
 
 			m_errorCode = m_sXPlayer.getLastError();
 			if (m_errorCode != -1)
-				setLobbySubState(2);
+				setLobbySubState(LobbySubState.Process);
 			break;
-		case 2:
+		case LobbySubState.Process:
 			if (m_errorCode == 0)
 			{
 				// The observer is registered only after the lobby address is known, just before
 				// moving on to lobby state 3.
 				m_sXPlayer.SetLobbyObserver(this);
-				setLobbyState(3);
+				setLobbyState(LobbyState.LOBBY_LOGIN);
 			}
 			else
-				setLobbyState(24);
+				setLobbyState(LobbyState.LOBBY_ERROR);
 			break;
 		}
 	}
@@ -8928,11 +8925,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
+		case LobbySubState.Set:
 			// The connection request is sent once, and the move to sub-state 1 stops it from being
 			// resent every frame.
 			m_sXPlayer.mpSendEstablishConnection();
-			setLobbySubState(1);
+			setLobbySubState(LobbySubState.Wait);
 			break;
 		}
 	}
@@ -8941,11 +8938,11 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState)
 		{
-		case 0:
-			setLobbySubState(3);
+		case LobbySubState.Set:
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 3:
-			if (IsKeyPressed(5))
+		case LobbySubState.Display:
+			if (IsKeyPressed(DEF.KEY_A))
 			{
 				if (m_selectedIndex == 0)
 				{
@@ -8953,7 +8950,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_cCurrentRoom.m_iCount--;
 					if (m_cCurrentRoom.m_iCount < 1)
 					{
-						m_cCurrentRoom.m_iCount = 2;
+						m_cCurrentRoom.m_iCount = S_MAX_PLAYER_COUNT;
 					}
 				}
 				else if (1 == m_selectedIndex)
@@ -8969,12 +8966,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_timerIndex++;
 					// The timer index cycles through the three TESTGAME_GAMEPARAM_TIMER entries:
 					// 0, 1, 2, 0.
-					if (m_timerIndex > 3 - 1)
+					if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1)
 						m_timerIndex = 0;
 					m_sGameTimerParam  = new String(TESTGAME_GAMEPARAM_TIMER[m_timerIndex]);
 				}
 			}
-			else if (IsKeyPressed(19))
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 			{
 				String playerParam = null;
 				if (m_cPlayerSelf != null)
@@ -8985,33 +8982,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				m_selectedIndex = 0;
 				// GameParamCount must be a decimal integer, or Integer.parseInt throws
 				// NumberFormatException.
-				int pCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
-				String pParam = m_sXPlayer.GetParam("GameParamType");
-				LobbyQuery pLobbyQuery =  new LobbyQuery(pCount, pParam); 
+				int paramCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
+				String paramTypes = m_sXPlayer.GetParam("GameParamType");
+				LobbyQuery lobbyQuery =  new LobbyQuery(paramCount, paramTypes); 
 				// Parameter slot 0 carries the selected timer value, the same string stored as the
 				// room's game param.
-				pLobbyQuery.SetParameterValue(0, m_sGameTimerParam);
+				lobbyQuery.SetParameterValue(0, m_sGameTimerParam);
 
 				// Sub-state 1 is set before the request is sent, so the key branch does not run
 				// again while waiting for the reply.
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 				// The room is named after the current user name.
 				m_cCurrentRoom.m_sName = new String(m_sXPlayer.getUserName());
 				m_sXPlayer.mpSendCreateLobby(m_cCurrentRoom.m_sName, (m_cCurrentRoom.m_bVisibility ? (byte) 1 : (byte) 0), 
-						(m_cCurrentRoom.m_bLocked ? (byte) 1 : (byte) 0), m_cCurrentRoom.m_iCount, m_cCurrentRoom.m_sGameParam, playerParam, pLobbyQuery);
+						(m_cCurrentRoom.m_bLocked ? (byte) 1 : (byte) 0), m_cCurrentRoom.m_iCount, m_cCurrentRoom.m_sGameParam, playerParam, lobbyQuery);
 			}
-			else if (IsKeyPressed(18)) // Left key, menu;
+			else if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) // Left key, menu;
 			{
 				m_selectedIndex = 0;
-				setLobbyState(4);
+				setLobbyState(LobbyState.LOBBY_MENU);
 			}
-			else if (IsKeyPressed(1))
+			else if (IsKeyPressed(DEF.KEY_UP))
 			{
 				// Selection is clamped to 0..3, matching the four editable rows: count,
 				// visibility, lock and timer.
 				m_selectedIndex = (m_selectedIndex - 1 > 0 ? m_selectedIndex - 1 : 0);
 			}
-			else if (IsKeyPressed(2))
+			else if (IsKeyPressed(DEF.KEY_DOWN))
 			{
 				m_selectedIndex = (m_selectedIndex + 1 < 4 ? m_selectedIndex + 1 : 3);
 			}
@@ -9021,7 +9018,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyCreate (Graphics g)
 	{
-		g.drawString("--- Create Room ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Create Room ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		int x = 120;
 		int y = 60;
 		g.drawString("Press select to change value" , x, y, Graphics.BOTTOM| Graphics.HCENTER);
@@ -9036,7 +9033,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			g.drawString(">", 20, 120 + m_selectedIndex * 20, Graphics.BOTTOM| Graphics.LEFT);
 		else
 			g.drawString(">", 20, 120 + (m_selectedIndex+2) * 20, Graphics.BOTTOM| Graphics.LEFT);
-		g.drawString("Max Count:" + (int) m_cCurrentRoom.m_iCount, x, y,  Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("Max Count:" + m_cCurrentRoom.m_iCount, x, y,  Graphics.BOTTOM| Graphics.HCENTER);
 
 		y += 20;
 		g.drawString("Visibility:" + (m_cCurrentRoom.m_bVisibility ? "Yes" : "No"), x, y,  Graphics.BOTTOM| Graphics.HCENTER);
@@ -9056,18 +9053,18 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	{
 		switch (m_lobbySubState) 
 		{
-		case 0:
-			setLobbySubState(3);
+		case LobbySubState.Set:
+			setLobbySubState(LobbySubState.Display);
 			break;
-		case 3:
-			if (IsKeyPressed(5)) {// Set is ready
+		case LobbySubState.Display:
+			if (IsKeyPressed(DEF.KEY_A)) {// Set is ready
 				m_selectedIndex = 0;
 				m_sXPlayer.mpSendSetPlayerStatus((byte) 3);
 			}
-			else if (IsKeyPressed(11)) // Kick out the selected player
+			else if (IsKeyPressed(DEF.KEY_5)) // Kick out the selected player
 			{
 				// Only user type 1 can kick, start, or move the selection.
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// Index 0, and an index past the listed players, is never sent for a kick. The
 					// selection is reset whether or not a kick was sent.
 					if (m_selectedIndex > 0 && m_selectedIndex < m_iPlayerCount) {
@@ -9077,29 +9074,29 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					m_selectedIndex			= 0;
 				}
 			}
-			else if (IsKeyPressed(19)) // Right key, start game;
+			else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) // Right key, start game;
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					m_selectedIndex = 0;
 					m_sXPlayer.mpSendLaunchLobbyGame();
 				}
 			}
-			else if (IsKeyPressed(18)) // Left key, leave;
+			else if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) // Left key, leave;
 			{
 				m_selectedIndex = 0;
 				m_sXPlayer.mpSendLeaveLobby();
 			}
-			else if (IsKeyPressed(1)) 
+			else if (IsKeyPressed(DEF.KEY_UP)) 
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// The host's selection is kept at 1 or above, so list entry 0 is never
 					// targeted. For example, with 2 players the selection stays at 1.
 					m_selectedIndex = (m_selectedIndex - 1 > 1 ? m_selectedIndex - 1 : 1);
 				}
 			}
-			else if (IsKeyPressed(2)) 
+			else if (IsKeyPressed(DEF.KEY_DOWN)) 
 			{
-				if (m_eUserType == 1) {
+				if (m_eUserType == UserType.HOST) {
 					// The upper clamp is the last player index, m_iPlayerCount - 1.
 					m_selectedIndex = (m_selectedIndex + 1 >=  (m_iPlayerCount - 1) ?	(m_iPlayerCount - 1) : m_selectedIndex + 1);
 				}
@@ -9110,7 +9107,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyInRoom(Graphics  g)
 	{
-		g.drawString("--- Game Lobby ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Game Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		int x = 20;
 		int y = 60;
 		g.drawString("Lobby Name: " + m_cCurrentRoom.m_sName, x, y,  Graphics.BOTTOM| Graphics.LEFT);
@@ -9119,12 +9116,12 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		y += 40;		
 
-		if (m_eUserType == 1)
+		if (m_eUserType == UserType.HOST)
 		{
 			g.drawString("Press 5 to KICK", 120, 280,  Graphics.BOTTOM| Graphics.HCENTER);
 			DrawSoftKey(g, "Leave", "Ready", "Start");
 		}
-		else if (m_eUserType == 2)
+		else if (m_eUserType == UserType.CLIENT)
 		{
 			// Player state 4 is shown as a spectator, and spectators get no Ready key.
 			if (m_cPlayerSelf.m_bState != 4)
@@ -9135,7 +9132,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		// The soft keys are already drawn at this point. The player table is drawn only for 1 or 2
 		// players.
-		if (m_iPlayerCount > 2 || m_iPlayerCount <= 0)
+		if (m_iPlayerCount > S_MAX_PLAYER_COUNT || m_iPlayerCount <= 0)
 			return;
 
 		// Show player list.
@@ -9158,21 +9155,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 		{
 			x = 20;
 			PlayerInfo player = m_cPlayerList[i];
-			if (m_eUserType == 1) 
+			if (m_eUserType == UserType.HOST) 
 			{
 				// The cursor marks only the host's chosen row, and row 0 never gets a marker.
 				if (m_selectedIndex > 0 && m_selectedIndex == i)
 					g.drawString(">", 10, y, Graphics.BOTTOM| Graphics.LEFT);
 			}
 			g.drawString("" + i, x, y, Graphics.BOTTOM| Graphics.LEFT);
-			String m_sName = player.m_sName;
 
 			x += 30;
-			g.drawString(m_sName , x, y,  Graphics.BOTTOM| Graphics.LEFT);
+			g.drawString(player.m_sName , x, y,  Graphics.BOTTOM| Graphics.LEFT);
 
-			String m_sNationality = player.m_sNationality;
 			x += 40;
-			g.drawString(m_sNationality, x, y,  Graphics.BOTTOM| Graphics.LEFT);
+			g.drawString(player.m_sNationality, x, y,  Graphics.BOTTOM| Graphics.LEFT);
 
 			if (2 == player.m_bState)
 			{
@@ -9216,39 +9211,39 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbyMenu(Graphics g)
 	{
-		g.drawString("--- Lobby Menu ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
-		for (int i = 0; i < s_lobbyMenu.length; i++)
+		g.drawString("--- Lobby Menu ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
+		for (int i = 0; i < m_lobbyMenu.length; i++)
 		{
 			g.setColor(0xFFFFFF);
 
 			if (i == m_lobbyMenuItem)
 			{
 				g.setColor(0x00FF00);
-				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
+				g.drawString(">", 20, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.LEFT);
 			}
 
-			g.drawString(s_lobbyMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbyMenu[i], DEF.MENU_POS_X, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
 	public void UpdateLobbyMenu()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			m_lobbyMenuItem = 0;
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
 		// Sub-state 0 only resets the cursor and does not return, so key presses in the same frame
 		// are still processed.
-		if(IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem-1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if(IsKeyPressed(2))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < s_lobbyMenu.length ? m_lobbyMenuItem + 1 : s_lobbyMenu.length - 1);
-		else if(IsKeyPressed(5) || IsKeyPressed(18))
+		if(IsKeyPressed(DEF.KEY_UP))	m_lobbyMenuItem = (m_lobbyMenuItem-1 > 0 ? m_lobbyMenuItem - 1 : 0);
+		else if(IsKeyPressed(DEF.KEY_DOWN))	m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbyMenu.length ? m_lobbyMenuItem + 1 : m_lobbyMenu.length - 1);
+		else if(IsKeyPressed(DEF.KEY_A) || IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
 			switch(m_lobbyMenuItem)
 			{
-			case 0: 	setLobbyState(5); 		break;
-			case 1:		setLobbyState(25);  	break;
-			case 2:	 	setLobbyState(8);		break;
+			case 0: 	setLobbyState(LobbyState.LOBBY_CREATE); 		break;
+			case 1:		setLobbyState(LobbyState.LOBBY_SEARCH_MENU);  	break;
+			case 2:	 	setLobbyState(LobbyState.LOBBY_AUTO_MATCH);		break;
 			// Exit sends a disconnect request and leaves the lobby state unchanged here.
 			case 3:		m_sXPlayer.mpSendDisconnect();					break;
 			}
@@ -9258,36 +9253,36 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	public void PaintLobbySearchMenu(Graphics g)
 	{
-		g.drawString("--- Search Lobby ---", 120, 20, Graphics.BOTTOM| Graphics.HCENTER);
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.BOTTOM| Graphics.HCENTER);
 		
-		for(int i=0; i < s_lobbySearchMenu.length; i++)
+		for(int i=0; i < m_lobbySearchMenu.length; i++)
 		{
 			g.setColor(0xFFFFFF);
 			
 			if (i == m_lobbyMenuItem) 
 			{
 				g.setColor(0x00FF00);
-				g.drawString(">", 20, 60 + i * 20, Graphics.BOTTOM| Graphics.LEFT);
+				g.drawString(">", 20, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.LEFT);
 			}
-			g.drawString(s_lobbySearchMenu[i], 120, 60 + i * 20, Graphics.BOTTOM| Graphics.HCENTER);
+			g.drawString(m_lobbySearchMenu[i], DEF.MENU_POS_X, DEF.MENU_POS_Y + i * DEF.LINE_HEIGHT, Graphics.BOTTOM| Graphics.HCENTER);
 		}
 	}
 	
 	public void UpdateLobbySearchMenu()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			m_lobbyMenuItem = 0;
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
-		else if (IsKeyPressed(1))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
-		else if (IsKeyPressed(2))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < s_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : s_lobbySearchMenu.length - 1);
-		else if(IsKeyPressed(5) || IsKeyPressed(18))
+		else if (IsKeyPressed(DEF.KEY_UP))	m_lobbyMenuItem = (m_lobbyMenuItem - 1 > 0 ? m_lobbyMenuItem - 1 : 0);
+		else if (IsKeyPressed(DEF.KEY_DOWN))m_lobbyMenuItem = (m_lobbyMenuItem + 1 < m_lobbySearchMenu.length ? m_lobbyMenuItem + 1 : m_lobbySearchMenu.length - 1);
+		else if(IsKeyPressed(DEF.KEY_A) || IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
 			switch(m_lobbyMenuItem)
 			{
-			case 0: 	setLobbyState(7);	break;
-			case 1:		setLobbyState(6);	break;
+			case 0: 	setLobbyState(LobbyState.LOBBY_LIST_BY_CONDITION);	break;
+			case 1:		setLobbyState(LobbyState.LOBBY_LIST_BY_NAME);	break;
 			}
 		}
 	}
@@ -9295,7 +9290,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void PaintLobbySearchByCondition (Graphics g)
 	{
-		g.drawString("--- Search Lobby ---", 120, 20,
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y,
 				Graphics.BOTTOM| Graphics.HCENTER);
 
 		int x = 40;
@@ -9312,7 +9307,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				Graphics.BOTTOM | Graphics.LEFT);
 
 		y += 20;
-		g.drawString("Count: " + (int) m_cFilterCondition.m_iCount, x, y,
+		g.drawString("Count: " + m_cFilterCondition.m_iCount, x, y,
 				Graphics.BOTTOM | Graphics.LEFT);
 		y += 20;
 		g.drawString("Timer: " + m_sGameTimerParam, x, y, Graphics.BOTTOM
@@ -9327,24 +9322,24 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 	public void UpdateLobbySearchByCondition()
 	{
-		if (m_lobbySubState == 0)
+		if (m_lobbySubState == LobbySubState.Set)
 		{
 			//Reset input;
 			m_selectedIndex = 0;
 			// Entering the screen starts from a fresh filter with start index 0, count 10 and
 			// joinable checking off.
 			m_cFilterCondition = new FilterCondition();
-			setLobbySubState(3);
+			setLobbySubState(LobbySubState.Display);
 		}
-		else if (IsKeyPressed(1)) 
+		else if (IsKeyPressed(DEF.KEY_UP)) 
 		{
 			m_selectedIndex = (m_selectedIndex - 1 > 0 ? m_selectedIndex - 1 : 0);
 		}
-		else if (IsKeyPressed(2)) 
+		else if (IsKeyPressed(DEF.KEY_DOWN)) 
 		{
 			m_selectedIndex = (m_selectedIndex + 1 < 3 ? m_selectedIndex + 1 : 2);
 		}
-		else if (IsKeyPressed(5)) 
+		else if (IsKeyPressed(DEF.KEY_A)) 
 		{
 			if (m_selectedIndex == 0) 
 			{
@@ -9359,37 +9354,37 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 				// byte cast used when sending.
 				m_cFilterCondition.m_iCount--;
 				if (m_cFilterCondition.m_iCount < 1)
-					m_cFilterCondition.m_iCount = 10;
+					m_cFilterCondition.m_iCount = S_SEARCH_ROOM_COUNT;
 			}
 			else if (m_selectedIndex == 2)
 			{
 				m_timerIndex++;
-				if (m_timerIndex > 3 - 1)
+				if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1)
 					m_timerIndex = 0;
 				m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[m_timerIndex];
 			}
 		}
-		else if (IsKeyPressed(18))
+		else if (IsKeyPressed(DEF.KEY_SOFT_LEFT))
 		{
-			setLobbyState(4);	
+			setLobbyState(LobbyState.LOBBY_MENU);	
 		}
-		else if (IsKeyPressed(19))
+		else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT))
 		{
-			int pCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
-			String pParam = m_sXPlayer.GetParam("GameParamType");
-			m_cFilterCondition.m_cLobbyQuery =  new LobbyQuery(pCount, pParam);
+			int paramCount  = Integer.parseInt( m_sXPlayer.GetParam("GameParamCount"));
+			String paramTypes = m_sXPlayer.GetParam("GameParamType");
+			m_cFilterCondition.m_cLobbyQuery =  new LobbyQuery(paramCount, paramTypes);
 			// The query matches parameter slot 0 against the chosen timer, which is the slot
 			// filled when a room is created.
-			m_cFilterCondition.m_cLobbyQuery.AddQueryCondition(0, (byte) 2, m_sGameTimerParam);
+			m_cFilterCondition.m_cLobbyQuery.AddQueryCondition(0, LobbyQuery.CompareType.CMP_EQUAL, m_sGameTimerParam);
 			m_sXPlayer.mpSendGetLobbyList(m_sXPlayer.getUserNumber(), m_cFilterCondition.m_iStartIndex, (byte)m_cFilterCondition.m_iCount,
 					m_cFilterCondition.m_cLobbyQuery, (m_cFilterCondition.m_bCheckJoinable ? (byte) 1 : (byte) 0));
 			// Sub-state 1 stops the request from being resent while waiting for the list.
-			this.setLobbySubState(1);
+			this.setLobbySubState(LobbySubState.Wait);
 		}
 	}
 
 	public void PaintLobbySearchByName (Graphics g) {
-		g.drawString("--- Search Lobby ---", 120, 20,
+		g.drawString("--- Search Lobby ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y,
 				Graphics.BOTTOM| Graphics.HCENTER);
 
 		final int x	= 40;
@@ -9403,26 +9398,26 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	}
 
 	public void UpdateLobbySearchByName () {
-		if (m_lobbySubState == 0) {
+		if (m_lobbySubState == LobbySubState.Set) {
 			initInput();
-			setLobbySubState(3);
-		} else if (m_lobbySubState == 3) {
+			setLobbySubState(LobbySubState.Display);
+		} else if (m_lobbySubState == LobbySubState.Display) {
 			String ret = input(GLLibConfig.xplayer_MAX_USERNAME_PASSWORD_LEN);
 			// A null input result leaves the previous query name in place. The query name is null
 			// until something has been typed.
 			if (ret != null)
 				m_sQueryName = ret;
-			if (IsKeyPressed(18)) {
-				setLobbyState(4);				
-			} else if (IsKeyPressed(19)) {
+			if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+				setLobbyState(LobbyState.LOBBY_MENU);				
+			} else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
 				m_sXPlayer.mpSendGetLobbyForName(m_sQueryName);
-				setLobbySubState(1);
+				setLobbySubState(LobbySubState.Wait);
 			}
 		}
 	}
 
     public void PaintLobbyRoomList(Graphics g) {
-        g.drawString("--- Lobby Room List ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Lobby Room List ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
 
         int x = 20;
@@ -9448,19 +9443,19 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 }
                 g.drawString("" + (i + 1), x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                String s = m_cRoom[i].m_sName;
+                String s = m_cRoomList[i].m_sName;
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = m_cRoom[i].m_sNationality;
+                s = m_cRoomList[i].m_sNationality;
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = m_cRoom[i].m_iCount + "";
+                s = m_cRoomList[i].m_iCount + "";
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
-                s = (m_cRoom[i].m_bLaunched ? "Launched" : "Unaunched");
+                s = (m_cRoomList[i].m_bLaunched ? "Launched" : "Unaunched");
                 x += 40;
                 g.drawString(s, x, y, Graphics.LEFT | Graphics.BOTTOM);
 
@@ -9476,23 +9471,23 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyRoomList() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             m_selectedIndex = 0;
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
-                setLobbyState(4);
-            } else if (IsKeyPressed(19) && m_iRoomCount > 0) {
-                m_cCurrentRoom = m_cRoom[m_selectedIndex];
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+                setLobbyState(LobbyState.LOBBY_MENU);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT) && m_iRoomCount > 0) {
+                m_cCurrentRoom = m_cRoomList[m_selectedIndex];
                 m_sXPlayer.mpSendGetLobbyInfo(m_cCurrentRoom.m_iID);
 
-                setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex >= m_iRoomCount) {
                     m_selectedIndex = m_iRoomCount - 1;
@@ -9502,7 +9497,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void PaintLobbyRoomInfo(Graphics g) {
-        g.drawString("--- Lobby Room Info ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Lobby Room Info ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
 
         int x = 40;
@@ -9540,13 +9535,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyRoomInfo() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             m_selectedIndex = 0;
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
-                setLobbyState(10);
-            } else if (IsKeyPressed(19)) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+                setLobbyState(LobbyState.LOBBY_ROOM_LIST);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 byte userType;
 
                 if (m_selectedIndex == 0) {
@@ -9556,13 +9551,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 }
                 m_sXPlayer.mpSendJoinLobby(m_cCurrentRoom.m_iID, userType, null);
 
-                setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex > 1) {
                     m_selectedIndex = 1;
@@ -9573,14 +9568,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
     // ----------------- AUTO MATCH -----------------
     public void PaintLobbyAutoMatch(Graphics g) {
-        g.drawString("--- Auto Match ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Auto Match ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         int x = 40;
         int y = 60;
         g.drawString("--- Lobby Parameter ---", 120, y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         y += 20;
-        if (m_selectedIndex > (m_sNumberGameParam - 1)) {
+        if (m_selectedIndex > (m_iGameParamCount - 1)) {
             g.drawString(">", 20, 80 + ((m_selectedIndex + 2) * 20),
                     Graphics.LEFT | Graphics.BOTTOM);
         } else {
@@ -9603,7 +9598,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyAutoMatch() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             if (m_cCurrentRoom == null) {
                 m_cCurrentRoom = new RoomInfo();
             }
@@ -9612,33 +9607,33 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             m_iPlayerCount = 0; // push 76 lists this player first in the matched room
             m_sPlayerParam = "0";
             m_sGameTimerParam = "5";
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 1) {
-            if (IsKeyPressed(18)) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Wait) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendAutoMatchCancel();
             }
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
-                setLobbyState(4);
-            } else if (IsKeyPressed(19)) {
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
+                setLobbyState(LobbyState.LOBBY_MENU);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 m_cCurrentRoom.m_sGameParam = new String(m_sGameTimerParam);
                 m_sXPlayer.mpSendAutoMatchRequest(m_cCurrentRoom.m_sGameParam,
                         m_sPlayerParam, (short) 10, (short) 3);
-                setLobbySubState(1);
-            } else if (IsKeyPressed(1)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 m_selectedIndex--;
                 if (m_selectedIndex < 0) {
                     m_selectedIndex = 0;
                 }
-            } else if (IsKeyPressed(2)) {
+            } else if (IsKeyPressed(DEF.KEY_DOWN)) {
                 m_selectedIndex++;
                 if (m_selectedIndex > 1) {
                     m_selectedIndex = 1;
                 }
-            } else if (IsKeyPressed(5)) {
+            } else if (IsKeyPressed(DEF.KEY_A)) {
                 if (m_selectedIndex == 0) {
                     m_timerIndex++;
-                    if (m_timerIndex > 2) {
+                    if (m_timerIndex > TESTGAME_GAMEPARAM_TIMER.length - 1) {
                         m_timerIndex = 0;
                     }
                     m_sGameTimerParam = TESTGAME_GAMEPARAM_TIMER[m_timerIndex];
@@ -9648,7 +9643,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void PaintLobbyGameInit(Graphics g) {
-        g.drawString("--- Game Init ---", 120, 20, Graphics.HCENTER
+        g.drawString("--- Game Init ---", DEF.TITLE_POS_X, DEF.TITLE_POS_Y, Graphics.HCENTER
                 | Graphics.BOTTOM);
         g.drawString("Are you ready?", 120, 160, Graphics.HCENTER
                 | Graphics.BOTTOM);
@@ -9656,9 +9651,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyGameInit() {
-        if (m_lobbySubState == 0) {
+        if (m_lobbySubState == LobbySubState.Set) {
             // connect tcp
-            m_tcp = new TCP("socket://" + m_sServerIP + ":" + m_sServerPortTCP);
+            m_tcp = new TCP("socket://" + m_sServerIP + ":" + m_iServerPortTCP);
             m_tcp.connect();
 
             int playerSize = m_cCurrentRoom.m_iCount;
@@ -9675,20 +9670,20 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                     m_pInGame[i] = null;
                 }
             }
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
-            if (IsKeyPressed(18)) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_sXPlayer.mpSendLeaveLobby();
 
-                setLobbySubState(1);
-            } else if (IsKeyPressed(19)) {
+                setLobbySubState(LobbySubState.Wait);
+            } else if (IsKeyPressed(DEF.KEY_SOFT_RIGHT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(0);
+                pk.InitMessage(GameMsgType.READY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
 
-                setLobbyState(21);
+                setLobbyState(LobbyState.LOBBY_IN_GAME);
             }
         }
     }
@@ -9702,13 +9697,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             return;
         DrawSoftKey(g, "Quit", null, null);
 
-        if (m_pInGameSelf.m_GameOverType == 1) {
+        if (m_pInGameSelf.m_GameOverType == GameOverType.LOSE) {
             g.drawString("--- You lose! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
-        } else if (m_pInGameSelf.m_GameOverType == 2) {
+        } else if (m_pInGameSelf.m_GameOverType == GameOverType.WIN) {
             g.drawString("--- You win! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
-        } else if (m_pInGameSelf.m_GameOverType == 3) {
+        } else if (m_pInGameSelf.m_GameOverType == GameOverType.QUIT) {
             g.drawString("--- Game over! ---", 120, 160, Graphics.HCENTER
                     | Graphics.BOTTOM);
         } else {
@@ -9720,7 +9715,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
                 if (t.m_sUserName.compareTo(m_pInGameSelf.m_sUserName) == 0) {
                     numPlayer = 0;
-                    squareSize = 10;
+                    squareSize = GAME_SQUARE_SIZE;
                 } else {
                     numPlayer = 1;
                     squareSize = 8;
@@ -9729,9 +9724,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
                 gapY = 0;
                 w = h = squareSize;
 
-                for (int x = 0; x < 16; x++) {
-                    for (int y = 0; y < 16; y++) {
-                        if (t.m_bFilledSquare[x][y]) {
+                for (int row = 0; row < GAME_MAX_SQUARE_COUNT; row++) {
+                    for (int col = 0; col < GAME_MAX_SQUARE_COUNT; col++) {
+                        if (t.m_bFilledSquare[row][col]) {
                             g.fillRect(gapX, gapY + numPlayer * 170, w, h);
                         }
                         gapX += squareSize;
@@ -9751,41 +9746,41 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     public void UpdateLobbyInGame() {
-        if (m_lobbySubState == 0) {
-            setLobbySubState(3);
-        } else if (m_lobbySubState == 3) {
+        if (m_lobbySubState == LobbySubState.Set) {
+            setLobbySubState(LobbySubState.Display);
+        } else if (m_lobbySubState == LobbySubState.Display) {
             if (m_pInGameSelf == null)
                 return;
             // once the game is over, only rejoining the lobby is possible
-            if (m_pInGameSelf.m_GameOverType != 0) {
-                if (IsKeyPressed(18)) {
+            if (m_pInGameSelf.m_GameOverType != GameOverType.NONE) {
+                if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                     m_sXPlayer.mpSendRejoinLobby(0);
                 }
                 return;
             }
-            if (IsKeyPressed(18)) {
+            if (IsKeyPressed(DEF.KEY_SOFT_LEFT)) {
                 m_tcp.disconnect();
                 m_tcp = null;
 
                 // exit game
-                m_pInGameSelf.m_GameOverType = 1;
-            } else if (IsKeyPressed(3)) {
+                m_pInGameSelf.m_GameOverType = GameOverType.LOSE;
+            } else if (IsKeyPressed(DEF.KEY_LEFT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(1);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
-            } else if (IsKeyPressed(4)) {
+            } else if (IsKeyPressed(DEF.KEY_RIGHT)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(2);
                 pk.packMessage();
                 m_tcp.sendPacket(pk.getMessageBody());
-            } else if (IsKeyPressed(1)) {
+            } else if (IsKeyPressed(DEF.KEY_UP)) {
                 DataPacket pk = new DataPacket();
-                pk.InitMessage(1);
+                pk.InitMessage(GameMsgType.KEY);
                 pk.addString(m_cPlayerSelf.m_sName);
                 pk.addInt(3);
                 pk.packMessage();
@@ -9798,7 +9793,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     @Override
     public void OnMPError(int error) {
         m_lobbyErrorCode = error;
-        setLobbyState(24);
+        setLobbyState(LobbyState.LOBBY_ERROR);
     }
 
     @Override
@@ -9811,22 +9806,22 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         if (m_sXPlayer.isLoggedIn()) {
             m_sXPlayer.sendLogout();
         }
-        SwitchState(6);
+        SwitchState(STATE_MENU_MAIN);
     }
 
     @Override
     public void OnMPLoginSuccess(DataPacket currentPacket) {
         // init utils
         m_cCurrentRoom = new RoomInfo();
-        m_cPlayerList = new PlayerInfo[2]; // maximum of player in lobby
+        m_cPlayerList = new PlayerInfo[S_MAX_PLAYER_COUNT]; // maximum of player in lobby
 
-        setLobbyState(4);
-        setLobbySubState(3);
+        setLobbyState(LobbyState.LOBBY_MENU);
+        setLobbySubState(LobbySubState.Display);
     }
 
     @Override
     public void OnMPCreateLobbySuccess(DataPacket currentPacket) {
-        m_eUserType = 1;
+        m_eUserType = UserType.HOST;
         m_iPlayerCount = 0;
 
         if (m_cPlayerSelf == null) {
@@ -9840,7 +9835,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         m_cCurrentRoom.m_iID = currentPacket.getInt();
         m_iPlayerCount++;
 
-        setLobbyState(13);
+        setLobbyState(LobbyState.LOBBY_IN_ROOM);
     }
 
     @Override
@@ -9849,30 +9844,30 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         // get lobby count, then each lobby's info
         m_iRoomCount = currentPacket.getInt();
         if (m_iRoomCount > 0) {
-            m_cRoom = new RoomInfo[m_iRoomCount];
+            m_cRoomList = new RoomInfo[m_iRoomCount];
 
             for (int i = 0; i < m_iRoomCount; i++) {
                 // get lobby info
-                m_cRoom[i] = new RoomInfo();
-                m_cRoom[i].m_iID = currentPacket.getInt();
+                m_cRoomList[i] = new RoomInfo();
+                m_cRoomList[i].m_iID = currentPacket.getInt();
 
-                m_cRoom[i].m_sName = currentPacket.getString();
-                m_cRoom[i].m_sNationality = currentPacket.getString();
-                m_cRoom[i].m_iCount = currentPacket.getByte();
-                m_cRoom[i].m_bLaunched = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_sName = currentPacket.getString();
+                m_cRoomList[i].m_sNationality = currentPacket.getString();
+                m_cRoomList[i].m_iCount = currentPacket.getByte();
+                m_cRoomList[i].m_bLaunched = currentPacket.getByte() != 0;
 
-                m_cRoom[i].m_bVisibility = currentPacket.getByte() != 0;
-                m_cRoom[i].m_bLocked = currentPacket.getByte() != 0;
-                m_cRoom[i].m_iPlayerNum = currentPacket.getInt();
-                m_cRoom[i].m_iSpectatorNum = currentPacket.getInt();
+                m_cRoomList[i].m_bVisibility = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_bLocked = currentPacket.getByte() != 0;
+                m_cRoomList[i].m_iPlayerNum = currentPacket.getInt();
+                m_cRoomList[i].m_iSpectatorNum = currentPacket.getInt();
             }
         }
-        setLobbyState(10);
+        setLobbyState(LobbyState.LOBBY_ROOM_LIST);
     }
 
     @Override
     public void OnMPJoinLobbySuccess(DataPacket currentPacket) {
-        m_eUserType = 2;
+        m_eUserType = UserType.CLIENT;
         m_iPlayerCount = currentPacket.getInt();
         if (m_iPlayerCount < 0) {
             m_iPlayerCount = 0;
@@ -9895,7 +9890,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
             }
         }
 
-        setLobbyState(13);
+        setLobbyState(LobbyState.LOBBY_IN_ROOM);
     }
 
     @Override
@@ -9904,7 +9899,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
         if (m_tcp != null) {
             m_tcp.disconnect();
         }
-        setLobbyState(4);
+        setLobbyState(LobbyState.LOBBY_MENU);
     }
 
     @Override
@@ -9923,8 +9918,8 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
     }
 
     @Override
-    public void OnMPSetParamSuccess(int result) {
-        switch (result) {
+    public void OnMPSetParamSuccess(int paramIndex) {
+        switch (paramIndex) {
         case 40:
             m_cPlayerSelf.m_bState = 3;
             break;
@@ -10190,13 +10185,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			case 50:
 				m_sServerIP = currentPacket.getString();
 
-				m_sServerPortUDP = 0;
-				short tmpPort = currentPacket.getShort();
-				m_sServerPortUDP |= 0x0000ffff & tmpPort;
+				m_iServerPortUDP = 0x0000ffff & currentPacket.getShort();
 
-				m_sServerPortTCP = 0;
-				tmpPort = currentPacket.getShort();
-				m_sServerPortTCP |= 0x0000ffff & tmpPort;
+				m_iServerPortTCP = 0x0000ffff & currentPacket.getShort();
 
 				int lobbyID = currentPacket.getInt();
 				if (lobbyID == m_cCurrentRoom.m_iID) {	
@@ -10231,7 +10222,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	
 	
 	@Override
-	public void OnMPRejoinLobbySuccess(DataPacket currentPacket, boolean bNeedChangeStatus) {
+	public void OnMPRejoinLobbySuccess(DataPacket currentPacket, boolean isHost) {
 		m_cCurrentRoom.m_sName = currentPacket.getString();
 		if (currentPacket.getByte() != 0)
 			m_cCurrentRoom.m_bVisibility = true;
@@ -10253,13 +10244,9 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 
 		m_sServerIP = currentPacket.getString();
 
-		m_sServerPortUDP = 0;
-		short tmpPort = currentPacket.getShort();
-		m_sServerPortUDP |= 0x0000ffff & tmpPort;
+		m_iServerPortUDP = 0x0000ffff & currentPacket.getShort();
 
-		m_sServerPortTCP = 0;
-		tmpPort = currentPacket.getShort();
-		m_sServerPortTCP |= 0x0000ffff & tmpPort;
+		m_iServerPortTCP = 0x0000ffff & currentPacket.getShort();
 
 		int playerCount = currentPacket.getInt();
 		if (playerCount < 0)
@@ -10284,7 +10271,7 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			m_lStartGameTime = System.currentTimeMillis();
 			setLobbyState(LobbyState.LOBBY_GAME_LOADING);
 			
-			if ((m_sServerIP.length() != 0) && ((m_sServerPortTCP != 0) || (m_sServerPortUDP != 0))) {
+			if ((m_sServerIP.length() != 0) && ((m_iServerPortTCP != 0) || (m_iServerPortUDP != 0))) {
 				setLobbyState(LobbyState.LOBBY_IN_GAME);
 			}			
 		}
@@ -10360,13 +10347,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			index = 0;
 			for (userCount=0;userCount<m_iPlayerCount;userCount++) {
 				index++;
-				int record = index;
+				int nameStart = index;
 				while (gameData.charAt(index) != '@')
 					index++; //find end of user name
-				int tmplen = index-record;
-				byte[] tmpname = new byte[tmplen];
-				System.arraycopy(gameData.getBytes(), record, tmpname, 0, tmplen);
-				username = new String(tmpname);
+				int nameLen = index-nameStart;
+				byte[] nameBytes = new byte[nameLen];
+				System.arraycopy(gameData.getBytes(), nameStart, nameBytes, 0, nameLen);
+				username = new String(nameBytes);
 				index++;
 				pInGame = null;
 				for (int it=0;it<m_iPlayerCount;it++) {
@@ -10380,14 +10367,14 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 					break;
 				}
 				
-				for (i=0;i<16;i++) {
-					for (j=0;j<16;j++) {
-						pInGame.m_bFilledSquare[i][j] = ((byte)(gameData.charAt(index++) - 48)!=0);
+				for (i=0;i<GAME_MAX_SQUARE_COUNT;i++) {
+					for (j=0;j<GAME_MAX_SQUARE_COUNT;j++) {
+						pInGame.m_bFilledSquare[i][j] = ((byte)(gameData.charAt(index++) - '0')!=0);
 					}
 				}
 				for (k=0;k<4;k++) {
-					pInGame.sq.ps[k].x = (byte)(gameData.charAt(index++) - 48);
-					pInGame.sq.ps[k].y = (byte)(gameData.charAt(index++) - 48);
+					pInGame.sq.ps[k].x = (byte)(gameData.charAt(index++) - '0');
+					pInGame.sq.ps[k].y = (byte)(gameData.charAt(index++) - '0');
 				}
 			}
 			break;
@@ -10395,16 +10382,16 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 			index = 0;
 			for (userCount=0;userCount<m_iPlayerCount;userCount++) {
 				index++;
-				int record = index;
+				int nameStart = index;
 				while (gameData.charAt(index) != '@')
 					index++; //find end of user name
-				int tmplen = index-record;
-				byte[] tmpname = new byte[tmplen];
-				System.arraycopy(gameData.getBytes(), record, tmpname, 0, tmplen);
-				username = new String(tmpname);
+				int nameLen = index-nameStart;
+				byte[] nameBytes = new byte[nameLen];
+				System.arraycopy(gameData.getBytes(), nameStart, nameBytes, 0, nameLen);
+				username = new String(nameBytes);
 				index++;
 				if (username.compareTo(m_pInGameSelf.m_sUserName) == 0) {
-					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - 48);
+					m_pInGameSelf.m_GameOverType = (byte)(gameData.charAt(index) - '0');
 				}
 				index++; // every user's entry ends with its game-over character
 			}
@@ -10438,13 +10425,13 @@ public void game_handleMessage_STATE_ONLINE(int message) throws Exception {
 	public void hideNotify() {
 		super.hideNotify();
 		StopSound();
-		StateMachine_SendMessage(5);
+		StateMachine_SendMessage(MESSAGE_HIDENOTIFY);
 	}
 
 	@Override
 	public void showNotify() {
 		super.showNotify();
-		StateMachine_SendMessage(4);
+		StateMachine_SendMessage(MESSAGE_SHOWNOTIFY);
 	}
 	
 	@Override
