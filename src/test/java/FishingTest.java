@@ -67,7 +67,7 @@ public class FishingTest
     public void runningOutOfTimeFailsTheLevel()
     {
         startFishing();
-        World.currenPassTime = World.levelTotalTime - 500;
+        World.currentPassTime = World.levelTotalTime - 500;
         assertEquals(102, _game.runUntilState(102, 3000));
         assertTrue(World.gamefail);
         assertFalse(World.gameWin);
@@ -80,8 +80,8 @@ public class FishingTest
         startFishing();
         Fish fish = World.mFishesOfStage[2];
         // a respawn (state 11) brings it home, then it swims on at its own speed
-        fish.changeState(11);
-        for (int i = 0; i < 1000 && fish.mState != 0; i++)
+        fish.changeState(IFishStates.FISH_STATE_WAITING_RESPAWN);
+        for (int i = 0; i < 1000 && fish.mState != IFishStates.FISH_STATE_SWIMMING_ALONE; i++)
             swim(fish, 1);
         swim(fish, 2);
         assertSwims(fish);
@@ -107,7 +107,7 @@ public class FishingTest
         cGame.mGameWorld.init();
         Monkey monkey = World.mMonkeys[0];
         for (int i = 0; i < 40; i++)
-            monkey.setRopeLength(FP.toFP(MyConst.smRods[2][0]));
+            monkey.setRopeLength(FP.toFP(MyConst.smRods[2][MyConst.ROD_LENGTH]));
         assertEquals(30, monkey.mRopeActiveSegments);
     }
 
@@ -123,7 +123,7 @@ public class FishingTest
         assertEquals(5, World.mFishesCount);
         cGame.mGameWorld.fishesOfStageLogicUpdate(50);
         // a sky gradient (56): layer, x, y, width, height, direction, two colours (A, R, G, B)
-        cActor.Create(56, new int[] {0, 0, 0, 854, 200, 0, 255, 40, 80, 200, 255, 200, 230, 255});
+        cActor.Create(IActorType.FISHLEVEL_SKY, new int[] {0, 0, 0, 854, 200, 0, 255, 40, 80, 200, 255, 200, 230, 255});
         cActor.ActorLists_DrawAll();
     }
 
