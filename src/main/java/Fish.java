@@ -107,7 +107,7 @@ public class Fish implements IFishStates
 	private boolean				mCanScareByhook;
 
 	public int					mFishermanCatchingIt;
-	public boolean				mIsSomeFishermanCachingIt;
+	public boolean				mIsSomeFishermanCatchingIt;
 	public int					mLastFishermanWhoCatchedIt;
 	
 	public int					mLastTriggerX;
@@ -132,7 +132,7 @@ public class Fish implements IFishStates
 	public void changeState(int newState)
 	{
 		switch (newState) {
-		case 17:
+		case FISH_STATE_BOMB:
 			cGame.PlaySound(9);
 			break;
 
@@ -144,7 +144,7 @@ public class Fish implements IFishStates
 
 		// States 0 and 8 keep the path flag; every other state forces the fish to swim back to its
 		// start point before resuming its path.
-		if (newState != 0 && newState != 8)
+		if (newState != FISH_STATE_SWIMMING_ALONE && newState != FISH_STATE_TURNING)
 		{
 			mIsInPath = false;
 		}
@@ -163,10 +163,10 @@ public class Fish implements IFishStates
 		mWeight = weight;
 		mDifficulty = dif;
 		mRespawnElapsedTime = 0;
-		changeState(0);
+		changeState(FISH_STATE_SWIMMING_ALONE);
 
 		mLastFishermanWhoCatchedIt = 0;
-		mIsSomeFishermanCachingIt = false;
+		mIsSomeFishermanCatchingIt = false;
 		
 		mAngle = 0;
 
@@ -202,8 +202,8 @@ public class Fish implements IFishStates
 			// Bite duration is the specie base time spread by plus or minus half the specie range.
 			// Example: base 2000, range 1000 gives 1500 to 2499. Index 8 must be nonzero or the
 			// modulo throws.
-			mTimeMaxBiting = (MyConst.Specie[mSpecie][7] - MyConst.Specie[mSpecie][8] / 2 +
-					Math.abs(mRnd.nextInt()) % MyConst.Specie[mSpecie][8]);
+			mTimeMaxBiting = (MyConst.Specie[mSpecie][MyConst.SPECIE_TIME_LIMIT_FOR_BAIT] - MyConst.Specie[mSpecie][MyConst.SPECIE_RANGO_BAIT] / 2 +
+					Math.abs(mRnd.nextInt()) % MyConst.Specie[mSpecie][MyConst.SPECIE_RANGO_BAIT]);
 		}
 
 		mTimeSinceLastPulling = 0;
@@ -252,15 +252,15 @@ public class Fish implements IFishStates
 		}
 		
 		int bitingFishermanIndex = -1;
-		int movingPixselsX[] = new int[World.playerCount];
-		int movingPixselsY[] = new int[World.playerCount];
+		int movingPixelsX[] = new int[World.playerCount];
+		int movingPixelsY[] = new int[World.playerCount];
 		for(int i = 0 ; i < World.playerCount ; i++)
 		{
 			// Per-player approach step towards the hook: dt/10 when far, otherwise half the
 			// remaining gap so the fish closes in without overshooting. Example: dt 50, gap 30
 			// gives 5; gap 8 gives 4.
-			movingPixselsX[i] = dt / 5 < Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) ? dt / 10 : Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) / 2;
-			movingPixselsY[i] = dt / 5 < Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) ? dt / 10 : Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) / 2;
+			movingPixelsX[i] = dt / 5 < Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) ? dt / 10 : Math.abs(mWorldPosX - _mHookSimDataWorldPosX[i]) / 2;
+			movingPixelsY[i] = dt / 5 < Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) ? dt / 10 : Math.abs(mWorldPosY - _mHookSimDataWorldPosY[i]) / 2;
 		}
 		
 		mTimeElapsedInCurrentFishAnim += dt;
@@ -278,11 +278,11 @@ public class Fish implements IFishStates
 					{
 						mFishermanCatchingIt = i;
 						mLastFishermanWhoCatchedIt = mFishermanCatchingIt;
-						mIsSomeFishermanCachingIt = true;
+						mIsSomeFishermanCatchingIt = true;
 						
 						m_tanhaoPlayer.SetAnim(1, -1);
 						
-						changeState(2);
+						changeState(FISH_STATE_SWIMMING_FASTER_HUNGRY);
 					}
 				}
 			}
@@ -296,16 +296,16 @@ public class Fish implements IFishStates
 				{
 					mFishermanCatchingIt = i;
 					mLastFishermanWhoCatchedIt = mFishermanCatchingIt;
-					mIsSomeFishermanCachingIt = true;
+					mIsSomeFishermanCatchingIt = true;
 					
 					m_tanhaoPlayer.SetAnim(1, -1);
 					
-					changeState(2);
+					changeState(FISH_STATE_SWIMMING_FASTER_HUNGRY);
 				}
 				
 				// A fish never reacts to its own blast, to a blast while already waiting, or when
 				// already dead (7) or exploding (17).
-				if(bombCheckID != -1 && bombCheckID != mFishId && waitingBomb == -1 && mState != 7 && mState != 17)
+				if(bombCheckID != -1 && bombCheckID != mFishId && waitingBomb == -1 && mState != FISH_STATE_CATCHED && mState != FISH_STATE_BOMB)
 				{
 					// Squared-distance test against the bomb centre: 22500 is 150 squared,
 					// matching bombR, so no square root is needed. The 15 shifts the bomb x before
@@ -324,7 +324,7 @@ public class Fish implements IFishStates
 								m_animationPlayer.SetAnim(FISH_ANIM_BOMB_LEFT,1);
 								m_animationPlayer.SetFrame(17);
 								BombWaitCount ++;
-								changeState(17);
+								changeState(FISH_STATE_BOMB);
 							}
 							else
 							{
@@ -344,7 +344,7 @@ public class Fish implements IFishStates
 							m_animationPlayer = new GLLibPlayer(sprite, 0, 0);
 
 							m_animationPlayer.SetAnim(FISH_ANIM_BOMB_ALL,1);
-							changeState(17);
+							changeState(FISH_STATE_BOMB);
 						}
 					}
 				}
@@ -354,7 +354,7 @@ public class Fish implements IFishStates
 					m_animationPlayer.SetAnim(FISH_ANIM_BOMB_LEFT,1);
 					m_animationPlayer.SetFrame(17);
 					BombWaitCount ++;
-					changeState(17);
+					changeState(FISH_STATE_BOMB);
 					waitingBomb = -1;
 				}
 			}
@@ -362,7 +362,7 @@ public class Fish implements IFishStates
 		
 		switch(mState)
 		{
-			case 0:
+			case FISH_STATE_SWIMMING_ALONE:
 			{
 				mFishermanCatchingIt=-1;
 				mTimeElapsedSwimmingInSameDir += dt;
@@ -371,7 +371,7 @@ public class Fish implements IFishStates
 				
 				if(mSpecie == 4)
 				{
-					timidFishUpdata(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
+					timidFishUpdate(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
 							_lineIsBroken, _hookIsUnderWater);
 				}
 				
@@ -461,7 +461,7 @@ public class Fish implements IFishStates
 						targetX = mWorldPosMinX;
 						targetY = mWorldPosY1;
 						
-						if (mSpeed != -1)
+						if (mSpeed != VALUE_SPEED_NONE)
 						{
 							// mSpeed stays positive and the facing side signs moveSpeed, so a
 							// speed of 1 never becomes -1, which means no speed.
@@ -488,7 +488,7 @@ public class Fish implements IFishStates
 						targetX = mWorldPosMaxX;
 						targetY = mWorldPosY2;
 						
-						if (mSpeed != -1)
+						if (mSpeed != VALUE_SPEED_NONE)
 						{
 							mSpeed = (mSpeed > 0) ? mSpeed : mSpeed * (-1);
 						}
@@ -565,7 +565,7 @@ public class Fish implements IFishStates
 					m_animationPlayer.SetAnim(mCurrentFishAnim, 1);
 					mTimeElapsedInCurrentFishAnim = 0;
 					
-					changeState(8);
+					changeState(FISH_STATE_TURNING);
 				}
 				else
 				{
@@ -577,12 +577,12 @@ public class Fish implements IFishStates
 				}
 				break;
 			}
-			case 2:
+			case FISH_STATE_SWIMMING_FASTER_HUNGRY:
 				// Losing the bait, the hook leaving water or a broken line makes the fish give up
 				// and swim off.
 				if (!_hookIsEmpty[mFishermanCatchingIt] || !_hookIsUnderWater[mFishermanCatchingIt] || _lineIsBroken[mFishermanCatchingIt])
 				{
-					changeState(3);
+					changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 		    	}
 				else
 				{
@@ -610,14 +610,14 @@ public class Fish implements IFishStates
 							ishookLock = true;
 						}
 						m_tanhaoPlayer.SetAnim(0, -1);
-						changeState(5);
+						changeState(FISH_STATE_BITING);
               
 					} else {
 						if (_mHookSimDataWorldPosX[mFishermanCatchingIt] < mWorldPosX)
 						{
 							if (mLookingToSide == SIDE_LEFT)
 							{
-								mWorldPosX -= movingPixselsX[mFishermanCatchingIt];
+								mWorldPosX -= movingPixelsX[mFishermanCatchingIt];
 							}
 							else
 							{
@@ -626,7 +626,7 @@ public class Fish implements IFishStates
 								
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 
 							}
 						}
@@ -635,7 +635,7 @@ public class Fish implements IFishStates
 						{
 							if (mLookingToSide == SIDE_RIGHT)
 							{
-								mWorldPosX += movingPixselsX[mFishermanCatchingIt];
+								mWorldPosX += movingPixelsX[mFishermanCatchingIt];
 							}
 							else
 							{
@@ -646,26 +646,26 @@ public class Fish implements IFishStates
 								// either on animation end or after mTimeMaxSwimmingTurn.
 								m_animationPlayer.SetAnim(mCurrentFishAnim, 2);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 
 							}
 						}
 
 						if (_mHookSimDataWorldPosY[mFishermanCatchingIt] < mWorldPosY)
 						{
-							mWorldPosY -= movingPixselsY[mFishermanCatchingIt];
+							mWorldPosY -= movingPixelsY[mFishermanCatchingIt];
 						}
 						else
 						{
 							if (_mHookSimDataWorldPosY[mFishermanCatchingIt] > mWorldPosY)
 							{
-								mWorldPosY += movingPixselsY[mFishermanCatchingIt];
+								mWorldPosY += movingPixelsY[mFishermanCatchingIt];
 							}
 						}						
 					}
 				}		 
 				break;
-			case 3:
+			case FISH_STATE_SWIMMING_FASTER_SCARED:
 				if (mFishermanCatchingIt != -1)
 				{
 					mAngle = 0;
@@ -674,9 +674,9 @@ public class Fish implements IFishStates
 					// from the trigger point below), then it returns to idle.
 					if (mWorldPosX > _mHookSimDataWorldPosX[mFishermanCatchingIt] + (World.getScreenWidth() >> 2) || mWorldPosX < _mHookSimDataWorldPosX[mFishermanCatchingIt] - (World.getScreenWidth() >> 2))
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 					else
 					{
@@ -696,9 +696,9 @@ public class Fish implements IFishStates
 
 					if (mWorldPosX > mLastTriggerX + (World.getScreenWidth() >> 2) || mWorldPosX < mLastTriggerX - (World.getScreenWidth() >> 2))
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 					else
 					{
@@ -713,7 +713,7 @@ public class Fish implements IFishStates
 					}
 				}
 				break;
-			case 4:
+			case FISH_STATE_JUMPING_OUTSIDE_WATER:
 			{
 				// Fixed-point value; it is overwritten on each pull in state 6.
 				mSpeedPullingX = -2621440;
@@ -739,7 +739,7 @@ public class Fish implements IFishStates
 				// Sinking back to the fishing depth resumes the pulling fight.
 				if(mWorldPosY >= World.minWorldFishCoorY){	
 					mWorldPrePosY = 0;
-					changeState(6);
+					changeState(FISH_STATE_PULLING);
 				}	
 				else{
 					if(mWorldPosY < World.mBackground.mWavesBottomWorldPosY){
@@ -757,7 +757,7 @@ public class Fish implements IFishStates
 			
 				break;
 			}
-			case 5:
+			case FISH_STATE_BITING:
 			{
 				boolean goesAway = false;
 				
@@ -770,7 +770,7 @@ public class Fish implements IFishStates
 						_hookIsEmpty[mFishermanCatchingIt] && World.mMonkeys[mFishermanCatchingIt].mHookedFishID == -1)
 				{
 					// Hook state 5 freezes the bite without consuming biting time.
-					if (World.mMonkeys[mFishermanCatchingIt].mHookState == 5)
+					if (World.mMonkeys[mFishermanCatchingIt].mHookState == Monkey.HOOK_STATE_BREAKING_HOOK)
 					{
 						break;
 					}
@@ -786,15 +786,15 @@ public class Fish implements IFishStates
 						// fish gives up.
 						if(ishookLock)
 						{
-							changeState(3);
+							changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 						}
 						else
 						{
 							// Either the action key or touching or dragging the pull button hooks
 							// the fish; the hook is marked full by writing into the caller's
 							// array.
-							if(_mActionButtonIsPressed[mFishermanCatchingIt] || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsPressed[Monkey.TOUCH_PULL_BUTTOM] 
-                                                                        || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsDrag[Monkey.TOUCH_PULL_BUTTOM])
+							if(_mActionButtonIsPressed[mFishermanCatchingIt] || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsPressed[Monkey.TOUCH_PULL_BUTTON] 
+                                                                        || World.mMonkeys[mFishermanCatchingIt].mActionTouchIsDrag[Monkey.TOUCH_PULL_BUTTON])
 							{
 								bitingFishermanIndex = mFishermanCatchingIt;
 						    
@@ -814,11 +814,11 @@ public class Fish implements IFishStates
 								{
 									mCurrentFishAnim = FISH_ANIM_BOMB_LEFT;
 									m_animationPlayer.SetAnim(mCurrentFishAnim,1);
-									changeState(17);
+									changeState(FISH_STATE_BOMB);
 								}
 								else
 								{
-									changeState(6);
+									changeState(FISH_STATE_PULLING);
 								}
 							}
 						}
@@ -845,18 +845,18 @@ public class Fish implements IFishStates
 						// pull happened, so the else branch always runs.
 						if(bitingFishermanIndex > 0)
 						{
-							changeState(0);
+							changeState(FISH_STATE_SWIMMING_ALONE);
 						}
 						else
 						{
-							if(mIsSomeFishermanCachingIt)
+							if(mIsSomeFishermanCatchingIt)
 							{
 								World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 								
-								World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+								World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 								World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
 								
-								mIsSomeFishermanCachingIt = false;
+								mIsSomeFishermanCatchingIt = false;
 								ishookLock = false;
 							}
 						}
@@ -876,27 +876,27 @@ public class Fish implements IFishStates
 					m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 					mTimeElapsedInCurrentFishAnim = 0;
                     
-					changeState(3);
+					changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 				}
 				
 				break;
 			}
-			case 6:
+			case FISH_STATE_PULLING:
 				// Per-specie pull intervals sit at indexes 19 to 28, one per pull in the ten-step
 				// cycle.
-				if (mTimeSinceLastPulling > MyConst.Specie[mSpecie][mTimesPulled + 19])
+				if (mTimeSinceLastPulling > MyConst.Specie[mSpecie][mTimesPulled + MyConst.SPECIE_PULL_1])
 				{
 					// The overshoot past the interval is kept so pull timing does not drift with
 					// dt.
-					mTimeSinceLastPulling %= MyConst.Specie[mSpecie][mTimesPulled + 19];
+					mTimeSinceLastPulling %= MyConst.Specie[mSpecie][mTimesPulled + MyConst.SPECIE_PULL_1];
 					// The pulling pattern repeats every 10 pulls
 					mTimesPulled++;
-					mTimesPulled %= 10;
+					mTimesPulled %= MyConst.FISH_PULLING_SEQUENCE_NUMBER;
 					
 					// Pull strength grows with difficulty. Example: difficulty 900 gives (3+3)*5 =
 					// 30 before fixed-point conversion.
-					int pullX = FP.toFP((mDifficulty / 300 + 3) * 5);
-					int pullY = FP.toFP((mDifficulty / 400 + 3) * 5);
+					int pullX = FP.toFP((mDifficulty / MyConst.RELATIVE_FISH_HORIZ_STRENGTH_DIVISOR + 3) * 5);
+					int pullY = FP.toFP((mDifficulty / MyConst.RELATIVE_FISH_VERTI_STRENGTH_DIVISOR + 3) * 5);
 					// Pull speeds are random negative fixed-point values; abs of Integer.MIN_VALUE
 					// stays negative and can give a value outside the range.
 					mSpeedPullingX = -Math.abs(mRnd.nextInt()) % pullX;
@@ -907,7 +907,7 @@ public class Fish implements IFishStates
 					if (mWorldPosY < World.minWorldFishCoorY + (World.maxWorldFishCoorY - World.minWorldFishCoorY) / 8
 							|| mWorldPosY > World.minWorldFishCoorY + (World.maxWorldFishCoorY - World.minWorldFishCoorY) * 10 / 12)
 					{
-						changeState(10);
+						changeState(FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER);
 					}
 				}
 				
@@ -917,12 +917,12 @@ public class Fish implements IFishStates
 				mWorldPosX = _mHookSimDataWorldPosX[mFishermanCatchingIt];
 				mWorldPosY = _mHookSimDataWorldPosY[mFishermanCatchingIt];
 				
-				this.smAngleAddition = 0;
-				checkBarrelRollInitPos(dt, this.smAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
+				this.mAngleAddition = 0;
+				checkBarrelRollInitPos(dt, this.mAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
 				
 				mTimeSinceLastPulling += dt;
 				break;
-			case 8:
+			case FISH_STATE_TURNING:
 				if (m_animationPlayer.IsAnimOver() || mTimeElapsedInCurrentFishAnim > mTimeMaxSwimmingTurn)
 				{
 					if (mLookingToSide == SIDE_LEFT)
@@ -943,20 +943,20 @@ public class Fish implements IFishStates
 					// (specie 4).
 					if (mTarget != null && mSpecie == 2)
 					{
-						changeState(15);
+						changeState(FISH_STATE_TYPEC_FASTER_HUNGRY);
 					}
 					else if (mTarget != null && mSpecie == 4)
 					{
-						changeState(18);
+						changeState(FISH_STATE_TYPEE_FASTER_SCARED);
 					}
 					else
 					{
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
                 }
 				
 				break;
-			case 9:
+			case FISH_STATE_ROLLING_TO_BOAT:
 			{
 				if (mBarrelRolTimeElapsed < BARREL_ROL_TOTAL_TIME)
 				{
@@ -982,13 +982,13 @@ public class Fish implements IFishStates
 				// progress. Example: difference 128, half time gives about 45.
 				mAngle = mBarrelRolStartAngle + angleDifference * 256 / 360 * mBarrelRolTimeElapsed / BARREL_ROL_TOTAL_TIME;
 				
-				int fishDestModulesX = World.mMonkeys[mFishermanCatchingIt].mBarrelWorldPosX - getFishWidth() / 2;
+				int fishDestX = World.mMonkeys[mFishermanCatchingIt].mBarrelWorldPosX - getFishWidth() / 2;
 				
-				if(mWorldPosX != fishDestModulesX)
+				if(mWorldPosX != fishDestX)
 				{
 					// X moves linearly from start distance to the barrel. Example: distance 100,
 					// half time puts the fish 50 from its target.
-					mWorldPosX = mBarrelRolStartDistanceX + fishDestModulesX - mBarrelRolStartDistanceX * mBarrelRolTimeElapsed / BARREL_ROL_TOTAL_TIME;
+					mWorldPosX = mBarrelRolStartDistanceX + fishDestX - mBarrelRolStartDistanceX * mBarrelRolTimeElapsed / BARREL_ROL_TOTAL_TIME;
 				}
 				
 				if(mWorldPosYCopy != World.mMonkeys[mFishermanCatchingIt].mBarrelWorldPosY)
@@ -1001,28 +1001,28 @@ public class Fish implements IFishStates
 					mBarrelRolStartDistanceX = 1;
 				}
 				
-				int angle = 128 - (mWorldPosX - fishDestModulesX) * 128 / mBarrelRolStartDistanceX;
+				int angle = 128 - (mWorldPosX - fishDestX) * 128 / mBarrelRolStartDistanceX;
 				// Adds an arc over the barrel, peaking around mid-flight with 200 scaled by a
 				// 1024-based sine.
 				mWorldPosY = mWorldPosYCopy + (Trigonometry.sin(angle) * -200 >> 10);
 			
 				
 				// Reaching the barrel x scores the fish and ends it.
-				if (mWorldPosX <= fishDestModulesX)
+				if (mWorldPosX <= fishDestX)
 				{
 					cGame.addScore(mFishermanCatchingIt, mSpecie, mWeight, mDifficulty);
-					World.mMonkeys[mFishermanCatchingIt].fishermanSetAnim(1);
-					World.mMonkeys[mFishermanCatchingIt].hookChangeState(-1);
+					World.mMonkeys[mFishermanCatchingIt].fishermanSetAnim(Monkey.FISHERMAN_ANIM_NONE);
+					World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_NONE);
 					kill();
 				}
 				break;
 			}
-			case 10:
+			case FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER:
 				mWorldPosX = _mHookSimDataWorldPosX[mFishermanCatchingIt];
 				mWorldPosY = _mHookSimDataWorldPosY[mFishermanCatchingIt];
 				
-				this.smAngleAddition = 0;
-				checkBarrelRollInitPos(dt, this.smAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
+				this.mAngleAddition = 0;
+				checkBarrelRollInitPos(dt, this.mAngleAddition, _mRodWorldPosX, _mRodWorldPosY);
 				
 				// The top tenth of the range launches up-left hard; otherwise a smaller up-right
 				// kick.
@@ -1040,11 +1040,11 @@ public class Fish implements IFishStates
 					World.mMonkeys[mFishermanCatchingIt].m_shuihuaPlayer.SetAnim(1, 1);
 					World.mMonkeys[mFishermanCatchingIt].shuihuaX = mWorldPosX;
 					World.mMonkeys[mFishermanCatchingIt].shuihuaY = World.mBackground.mWavesTopWorldPosY;
-					changeState(4);
+					changeState(FISH_STATE_JUMPING_OUTSIDE_WATER);
 					cGame.PlaySound(3);
 				}
 				break;
-			case 11:
+			case FISH_STATE_WAITING_RESPAWN:
 				mRespawnElapsedTime += dt;
 				
 				mTimeSinceLastPulling = 0;
@@ -1063,9 +1063,9 @@ public class Fish implements IFishStates
 				mCurrentFishAnim = FISH_ANIM_SWIM_LEFT;
 
 				mTimeElapsedInCurrentFishAnim = 0;
-				changeState(12);
+				changeState(FISH_STATE_RESPAWNING);
 				break;
-			case 12:
+			case FISH_STATE_RESPAWNING:
 				// Respawn swim speed is dt/16 per update.
 				mWorldPosX -=  dt / 16;
 				if (mFirstWorldPosX > mWorldPosX)
@@ -1078,11 +1078,11 @@ public class Fish implements IFishStates
 					// repeats that.
 					fishInit(mFishId, mWeight, mDifficulty, SIDE_RAND);
 	
-					changeState(0);
+					changeState(FISH_STATE_SWIMMING_ALONE);
 	            }
 				
 				break;
-			case 13:
+			case FISH_STATE_SWIMMING_FALL:
 			{
 				if (mWorldPosY > World.mBackground.mWavesBottomWorldPosY)
 				{
@@ -1103,7 +1103,7 @@ public class Fish implements IFishStates
 							mCurrentFishAnim = FISH_ANIM_SWIM_RIGHT;
 						}
 						m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
-						changeState(3);
+						changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 					}
 					else
 					{
@@ -1124,7 +1124,7 @@ public class Fish implements IFishStates
 				mTimeElapsedSwimmingInSameDir += dt * 2;
 				break;
 			}
-			case 14:
+			case FISH_STATE_SCHOOL_FASTER_SCARED:
 				if (mLookingToSide == SIDE_RIGHT){
 					// The fish flees until it is a quarter screen width from the last trigger
 					// point.
@@ -1134,9 +1134,9 @@ public class Fish implements IFishStates
 					}
 					else
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 				}else{
 					
@@ -1146,13 +1146,13 @@ public class Fish implements IFishStates
 					}
 					else
 					{
-						mIsSomeFishermanCachingIt = false;
+						mIsSomeFishermanCatchingIt = false;
 						mIsInPath = false;
-						changeState(0);
+						changeState(FISH_STATE_SWIMMING_ALONE);
 					}
 				}
 				break;
-			case 15:
+			case FISH_STATE_TYPEC_FASTER_HUNGRY:
 				if(mTarget != null){
 					mRuningTime += dt;
 
@@ -1199,7 +1199,7 @@ public class Fish implements IFishStates
 
 						m_animationPlayer.SetAnim(mCurrentFishAnim, 1);
 						mTimeElapsedInCurrentFishAnim = 0;
-						changeState(16);
+						changeState(FISH_STATE_TYPEC_BITING);
 					}else{
 						if (mTarget.mWorldPosX < mWorldPosX){
 							if (mLookingToSide == SIDE_LEFT){
@@ -1210,7 +1210,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 						if (mTarget.mWorldPosX > mWorldPosX){
@@ -1222,7 +1222,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 
@@ -1233,10 +1233,10 @@ public class Fish implements IFishStates
 						}
 						// Chasing is clamped to 150 beyond the first tile layer and to the water
 						// between waves and bottom.
-						if (mWorldPosX < -150){
-							mWorldPosX = -150;
-						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + 150){
-							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + 150;
+						if (mWorldPosX < -MyConst.BOSS_FISH_OFFSCREEN){
+							mWorldPosX = -MyConst.BOSS_FISH_OFFSCREEN;
+						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.BOSS_FISH_OFFSCREEN){
+							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.BOSS_FISH_OFFSCREEN;
 						}
 
 						if (mWorldPosY < World.mBackground.mWavesBottomWorldPosY){
@@ -1246,7 +1246,7 @@ public class Fish implements IFishStates
 						}
 						
 						// Chasing gives up after 10000 time units.
-						if(mRuningTime >= 10000){
+						if(mRuningTime >= MyConst.BOSS_FISH_MAX_RUNING_TIME){
 							if (mLookingToSide == SIDE_LEFT)
 				            {
 				            	mCurrentFishAnim = FISH_ANIM_SWIM_LEFT;
@@ -1258,15 +1258,15 @@ public class Fish implements IFishStates
 							mRuningTime = 0;
 							mTarget = null;
 				            m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
-							changeState(3);
+							changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 						}
 					}
 				}else{
-					changeState(3);
+					changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 				}
 					
 				break;
-			case 16:
+			case FISH_STATE_TYPEC_BITING:
 				// After the bite animation the target is killed and the chaser flees from that
 				// spot.
 				if(mTarget != null && m_animationPlayer.IsAnimOver()){
@@ -1284,14 +1284,14 @@ public class Fish implements IFishStates
 
 		            m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 					mTimeElapsedInCurrentFishAnim = 0;
-					changeState(14);
+					changeState(FISH_STATE_SCHOOL_FASTER_SCARED);
 					if(mTarget != null){
 						mTarget.killbyboss();
 						mTarget = null;
 					}
 				}
 				break;
-			case 17:
+			case FISH_STATE_BOMB:
 				if(mSpecie == 8)
 				{
 					if(mFishermanCatchingIt > -1)
@@ -1303,12 +1303,12 @@ public class Fish implements IFishStates
 							{
 								World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
 								
-								mIsSomeFishermanCachingIt = false;
+								mIsSomeFishermanCatchingIt = false;
 								
 								World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 							}
 							
-							World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+							World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 						}
 						else
 						{
@@ -1329,9 +1329,9 @@ public class Fish implements IFishStates
 						{
 							World.mMonkeys[mFishermanCatchingIt].mHookIsShow = false;
 						
-							World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+							World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 							World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
-							mIsSomeFishermanCachingIt = false;
+							mIsSomeFishermanCatchingIt = false;
 							
 							kill(true);
 						}
@@ -1362,8 +1362,8 @@ public class Fish implements IFishStates
 					}
 				}
                 break;
-			case 18:
-					timidFishUpdata(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
+			case FISH_STATE_TYPEE_FASTER_SCARED:
+					timidFishUpdate(_mHookSimDataWorldPosX, _mHookSimDataWorldPosY, _hookIsEmpty, 
 							_lineIsBroken, _hookIsUnderWater);
 					if(mTarget != null){
 						mRuningTime += dt;
@@ -1382,7 +1382,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 						if (mTarget.mWorldPosX < mWorldPosX){
@@ -1394,7 +1394,7 @@ public class Fish implements IFishStates
 
 								m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
 								mTimeElapsedInCurrentFishAnim = 0;
-								changeState(8);
+								changeState(FISH_STATE_TURNING);
 							}
 						}
 
@@ -1404,10 +1404,10 @@ public class Fish implements IFishStates
 						}else if(mTarget.mWorldPosY < mWorldPosY){
 							mWorldPosY += ySpeed;
 						}
-						if (mWorldPosX < -250){
-							mWorldPosX = -250;
-						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + 250){
-							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + 250;
+						if (mWorldPosX < -MyConst.TIMID_FISH_OFFSCREEN){
+							mWorldPosX = -MyConst.TIMID_FISH_OFFSCREEN;
+						}else if (mWorldPosX > GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.TIMID_FISH_OFFSCREEN){
+							mWorldPosX = GLLibPlayer.Tileset_GetLayerWidth(0) + MyConst.TIMID_FISH_OFFSCREEN;
 						}
 
 						if (mWorldPosY < World.mBackground.mWavesBottomWorldPosY){
@@ -1417,7 +1417,7 @@ public class Fish implements IFishStates
 						}
 						
 						// Fleeing ends after 15000 time units and lets hooks scare the fish again.
-						if (mRuningTime >= 15000){
+						if (mRuningTime >= MyConst.TIMID_FISH_MAX_RUNING_TIME){
 							
 							if (mLookingToSide == SIDE_LEFT)
 				            {
@@ -1433,10 +1433,10 @@ public class Fish implements IFishStates
 							mTarget = null;
 							mRuningTime = 0;
 							mCanScareByhook = true;
-							changeState(3);
+							changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 						}
 					}else{
-						changeState(3);
+						changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 					}
 				
 				break;
@@ -1447,14 +1447,14 @@ public class Fish implements IFishStates
 		return bitingFishermanIndex;
 	}
 	
-	private void timidFishUpdata(int _mHookSimDataWorldPosX[], int _mHookSimDataWorldPosY[], 
+	private void timidFishUpdate(int _mHookSimDataWorldPosX[], int _mHookSimDataWorldPosY[], 
 			boolean _hookIsEmpty[], boolean _lineIsBroken[], boolean _hookIsUnderWater[]){
 		int triggerXMin, triggerXMax;
 		int triggerYMin, triggerYMax;
-		triggerXMin = mWorldPosX - 75;
-		triggerYMin = mWorldPosY - 75;
-		triggerXMax = triggerXMin + 150;
-		triggerYMax = triggerYMin + 150;
+		triggerXMin = mWorldPosX - MyConst.TIMID_FISH_AREA_WIDTH / 2;
+		triggerYMin = mWorldPosY - MyConst.TIMID_FISH_AREA_HEIGHT / 2;
+		triggerXMax = triggerXMin + MyConst.TIMID_FISH_AREA_WIDTH;
+		triggerYMax = triggerYMin + MyConst.TIMID_FISH_AREA_HEIGHT;
 		// Timid fish react to a specie 2 fish nearby, or, once per fleeing cycle, to any fish on a
 		// hook within a 150 by 150 box.
 		for(int i = 0; i < World.mFishesCount; i ++){
@@ -1485,11 +1485,11 @@ public class Fish implements IFishStates
 					mLastTriggerY = mWorldPosY;
 					mTarget = World.mFishesOfStage[i];
 					mRuningTime = 0;
-					changeState(18);
+					changeState(FISH_STATE_TYPEE_FASTER_SCARED);
 				}
 			}else{
 				if(this.mCanScareByhook){
-					if(World.mFishesOfStage[i].mIsSomeFishermanCachingIt){
+					if(World.mFishesOfStage[i].mIsSomeFishermanCatchingIt){
 						if(World.mFishesOfStage[i].mLookingToSide == SIDE_LEFT){
 							  tempXMin = World.mFishesOfStage[i].mWorldPosX;
 							  tempYMin = World.mFishesOfStage[i].mWorldPosY - (World.mFishesOfStage[i].mHeight >> 1);
@@ -1511,7 +1511,7 @@ public class Fish implements IFishStates
 							mTarget = World.mFishesOfStage[i];
 							mRuningTime = 0;
 							mCanScareByhook = false;
-							changeState(18);
+							changeState(FISH_STATE_TYPEE_FASTER_SCARED);
 						}
 					}
 				}
@@ -1544,7 +1544,7 @@ public class Fish implements IFishStates
 		boolean ret = false;
 		// Bite reach is 64% of the specie value for the monkey's bait type, from index 9. Example:
 		// 50 gives 32.
-		int size = MyConst.Specie[mSpecie][World.mMonkeys[fishermanID].mBaitType + 9] * 64 / 100 ;
+		int size = MyConst.Specie[mSpecie][World.mMonkeys[fishermanID].mBaitType + MyConst.SPECIE_BAIT_1] * 64 / 100 ;
 
 		// Half-open square: left and top edges count, right and bottom do not.
 		if (hookX >= mWorldPosX - size && hookX < mWorldPosX + size
@@ -1559,9 +1559,9 @@ public class Fish implements IFishStates
 	/**
 	 * Species 2 and 4 never take bait.
 	 */
-	public boolean isFishable(int fisheType){
+	public boolean isFishable(int specie){
 		boolean ret = true;
-		switch (fisheType) 
+		switch (specie) 
 		{
 			case 2:
 			case 4:
@@ -1584,8 +1584,8 @@ public class Fish implements IFishStates
 		int anim = m_animationPlayer.GetAnim();
 		int afrm = m_animationPlayer.GetFrame();
 		int fram = m_animationPlayer.GetSprite().GetAnimFrame(anim, afrm);
-		int wfrm = m_animationPlayer.GetSprite().GetFrameHeight(fram);
-		return wfrm;
+		int hfrm = m_animationPlayer.GetSprite().GetFrameHeight(fram);
+		return hfrm;
 	}
 	public void kill()
 	{
@@ -1598,16 +1598,16 @@ public class Fish implements IFishStates
 		{	
 			switch( cGame.Win_LevelType )
 	        {
-	            case 0 :
+	            case MyConst.LEVEL_TYPE_TOTAL_WEIGHT :
 	            {
 	                // Bombed fish add no weight; case 2 falls through to default harmlessly.
 	                if( isBombed == false ) cGame.onBoatFishesWeight +=  mWeight;
 	            }
 	            	break;
-	            case 1 :
+	            case MyConst.LEVEL_TYPE_TOTAL_FISH :
 	                cGame.onBoatFishes++;
 	                break;
-	            case 2 :
+	            case MyConst.LEVEL_TYPE_SPECIFIED_FISH :
 	            {
 	            	if(mSpecie == cGame.Win_fishType1) cGame.onBoatFishesNumb1++;
 	            	if(mSpecie == cGame.Win_fishType2) cGame.onBoatFishesNumb2++;
@@ -1616,7 +1616,7 @@ public class Fish implements IFishStates
 	                break;
 	        }
 		}
-		if( cGame.Fails_LevelType!=0 )
+		if( cGame.Fails_LevelType!=MyConst.LEVEL_FAIL_TYPE_TIMEOUT )
 		{
 			if(mSpecie == cGame.Fails_fishType)
 			{
@@ -1628,32 +1628,32 @@ public class Fish implements IFishStates
 				cGame.fishesRemain=0;
 			}
 		}
-		mIsSomeFishermanCachingIt = false;
-		changeState(7);
+		mIsSomeFishermanCatchingIt = false;
+		changeState(FISH_STATE_CATCHED);
 	}
 	public void killbyboss()
 	{
-		if(mIsSomeFishermanCachingIt)
+		if(mIsSomeFishermanCatchingIt)
 		{
 			if(mFishermanCatchingIt != -1){
-				World.mMonkeys[mFishermanCatchingIt].hookChangeState(5);
+				World.mMonkeys[mFishermanCatchingIt].hookChangeState(Monkey.HOOK_STATE_BREAKING_HOOK);
 				World.mMonkeys[mFishermanCatchingIt].mHookedFishID = -1;
-				mIsSomeFishermanCachingIt = false;
+				mIsSomeFishermanCatchingIt = false;
 				
 			}
 		}
 
-		changeState(7);
+		changeState(FISH_STATE_CATCHED);
 	}
 	public void doDraw(Graphics g, int scrollOffsetX, int scrollOffsetY, int canvasWidth, int canvasHeight)
 	{
 		if(mIsAlive[mState])
 		{
-			if(mState != 9)
+			if(mState != FISH_STATE_ROLLING_TO_BOAT)
 			{
 				// While pulled, position comes from the rope particle in fixed point and overrides
 				// the logic values.
-				if(mState == 6 || mState == 10)
+				if(mState == FISH_STATE_PULLING || mState == FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER)
 				{
 					mWorldPosX = FP.toInt((World.smPhysics.pX[World.mMonkeys[mFishermanCatchingIt].mRopeParticle[0]]));
 					mWorldPosY = FP.toInt((World.smPhysics.pY[World.mMonkeys[mFishermanCatchingIt].mRopeParticle[0]]));
@@ -1678,7 +1678,7 @@ public class Fish implements IFishStates
 				m_animationPlayer.Render();
 			}
 			
-			if(mState == 9)
+			if(mState == FISH_STATE_ROLLING_TO_BOAT)
 			{
 			    g.setClip(0, 0, canvasWidth, canvasHeight);
 			}
@@ -1703,12 +1703,12 @@ public class Fish implements IFishStates
 		// Above water a scared fish falls first (state 13) before fleeing.
 		if(mWorldPosY < World.mBackground.mWavesBottomWorldPosY)
 		{
-			changeState(13);	
+			changeState(FISH_STATE_SWIMMING_FALL);	
 		}
 		else
 		{
 	        m_animationPlayer.SetAnim(mCurrentFishAnim, -1);
-			changeState(3);
+			changeState(FISH_STATE_SWIMMING_FASTER_SCARED);
 		}
 	}
 	
@@ -1726,7 +1726,7 @@ public class Fish implements IFishStates
 		}
 
 		mTimeElapsedInCurrentFishAnim = 0;
-		changeState(14);     
+		changeState(FISH_STATE_SCHOOL_FASTER_SCARED);     
 	}
 	
 	public void setInWorldPos(int fishX, int fishY){
@@ -1843,7 +1843,7 @@ public class Fish implements IFishStates
 	
 	final static int bombR = 150;
 	
-	public int			smAngleAddition;
+	public int			mAngleAddition;
 	
 	private int			mRunawayDir;
 

@@ -1,5 +1,7 @@
-class cActor implements IActorData, IGameLevel, DATA {
-    static cActor[] s_listRoots = new cActor[4];
+import javax.microedition.lcdui.Graphics;
+
+class cActor implements IActorData, IActorType, IActorLists, IGameLevel, DATA {
+    static cActor[] s_listRoots = new cActor[ACTOR_LIST_NUM];
     GLLibPlayer m_animationPlayer;
     int[] m_data;
     int m_flags;
@@ -24,7 +26,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     int m_actorListID = -1;
 
     static void ActorLists_UpdateAll() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ACTOR_LIST_NUM; i++) {
             ActorLists_UpdateList(i);
         }
     }
@@ -40,7 +42,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static void ActorLists_DrawAll() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ACTOR_LIST_NUM; i++) {
             ActorLists_DrawList(i);
         }
     }
@@ -52,7 +54,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static void ActorLists_ClearAll() {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ACTOR_LIST_NUM; i++) {
             ActorLists_ClearList(i);
         }
     }
@@ -78,9 +80,7 @@ class cActor implements IActorData, IGameLevel, DATA {
         cActor prevE = null;
         cActor nextE = s_listRoots[p_iList];
         while (nextE != null) {
-            int zOrder = p_actor.m_lastZ;
-            int i = nextE.GetZOrder();
-            if (zOrder > i) {
+            if (p_actor.m_lastZ > nextE.GetZOrder()) {
                 prevE = nextE;
                 nextE = nextE.m_next;
             } else {
@@ -175,98 +175,98 @@ class cActor implements IActorData, IGameLevel, DATA {
     public void Set(int p_type, int[] p_param) {
         this.m_type = p_type;
         switch (this.m_type) {
-            case 52:
-            case 53:
-            case 59:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 return;
-            case 54:
+            case FISHLEVEL_SPAWN_RECT:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 return;
-            case 55:
-            case 63:
+            case k_templateId_mc:
+            case k_templateId_animobj_far:
             default:
-                this.m_type = -1;
+                this.m_type = EMPTY;
                 return;
-            case 56:
+            case FISHLEVEL_SKY:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
-                this.m_skyGradientRectWidth = this.m_data[3];
-                this.m_skyGradientRectHeight = this.m_data[4];
+                this.m_skyGradientRectWidth = this.m_data[SKY_DATA_GRADIENTRECT_WIDTH];
+                this.m_skyGradientRectHeight = this.m_data[SKY_DATA_GRADIENTRECT_HEIGHT];
                 // Each channel is masked to 8 bits, so out-of-range values wrap instead of
                 // corrupting the neighbouring channel of the packed ARGB color.
-                int alpha = this.m_data[6] & 255;
-                int red = this.m_data[7] & 255;
-                int green = this.m_data[8] & 255;
-                int blue = this.m_data[9] & 255;
+                int alpha = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_A] & 255;
+                int red = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_R] & 255;
+                int green = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_G] & 255;
+                int blue = this.m_data[SKY_DATA_GRADIENTRECT_COLOR1_B] & 255;
                 int startingColor = (alpha << 24) | (red << 16) | (green << 8) | blue;
-                int alpha2 = this.m_data[10] & 255;
-                int red2 = this.m_data[11] & 255;
-                int green2 = this.m_data[12] & 255;
-                int blue2 = this.m_data[13] & 255;
+                int alpha2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_A] & 255;
+                int red2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_R] & 255;
+                int green2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_G] & 255;
+                int blue2 = this.m_data[SKY_DATA_GRADIENTRECT_COLOR2_B] & 255;
                 int endingColor = (alpha2 << 24) | (red2 << 16) | (green2 << 8) | blue2;
                 // Slot 5 selects the gradient direction. Any value other than 0 to 3 keeps the
                 // default of 16, the same as 0.
-                int drawDirection = 16;
-                switch (this.m_data[5]) {
+                int drawDirection = Graphics.TOP;
+                switch (this.m_data[SKY_DATA_GRADIENTRECT_DIRECTION]) {
                     case 0:
-                        drawDirection = 16;
+                        drawDirection = Graphics.TOP;
                         break;
                     case 1:
-                        drawDirection = 32;
+                        drawDirection = Graphics.BOTTOM;
                         break;
                     case 2:
-                        drawDirection = 4;
+                        drawDirection = Graphics.LEFT;
                         break;
                     case 3:
-                        drawDirection = 8;
+                        drawDirection = Graphics.RIGHT;
                         break;
                 }
                 this.m_skyGradientColorStart = startingColor;
                 this.m_skyGradientColorEnd = endingColor;
                 this.m_skyGradientColorDir = drawDirection;
                 return;
-            case 57:
+            case FISHLEVEL_WAP:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 // This actor type only carries level win and fail goals into cGame's statics; its
                 // Draw() renders boats and hooks rather than anything at m_x and m_y.
-                cGame.Win_LevelType = this.m_data[5];
-                cGame.Win_onBoatFishWeight = this.m_data[6];
-                cGame.Win_fishOnboatNumb = this.m_data[7];
-                cGame.Win_fishType1 = this.m_data[8];
-                cGame.Win_fishNumb1 = this.m_data[9];
-                cGame.Win_fishType2 = this.m_data[10];
-                cGame.Win_fishNumb2 = this.m_data[11];
-                cGame.Fails_LevelType = this.m_data[12];
-                cGame.Fails_fishType = this.m_data[13];
-                cGame.Fails_fishesNumb = this.m_data[14];
+                cGame.Win_LevelType = this.m_data[k_param_wap_leveltype];
+                cGame.Win_onBoatFishWeight = this.m_data[k_param_wap_totalweight];
+                cGame.Win_fishOnboatNumb = this.m_data[k_param_wap_totalfishNumb];
+                cGame.Win_fishType1 = this.m_data[k_param_wap_fishtype1];
+                cGame.Win_fishNumb1 = this.m_data[k_param_wap_number1];
+                cGame.Win_fishType2 = this.m_data[k_param_wap_fishtype2];
+                cGame.Win_fishNumb2 = this.m_data[k_param_wap_number2];
+                cGame.Fails_LevelType = this.m_data[k_param_wap_failstype];
+                cGame.Fails_fishType = this.m_data[k_param_wap_failsfish];
+                cGame.Fails_fishesNumb = this.m_data[k_param_wap_failnumber];
                 return;
-            case 58:
+            case FISHLEVEL_ANIMOBJ:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
-                this.m_z = this.m_data[9];
-                this.m_paletteID = this.m_data[6];
-                ASprite sprite = cGame.s_gameSprites[this.m_data[3]];
+                this.m_z = this.m_data[k_param_animobj_ZOrder];
+                this.m_paletteID = this.m_data[k_param_animobj_Palette];
+                ASprite sprite = cGame.s_gameSprites[this.m_data[k_param_animobj_SpriteId]];
                 this.m_animationPlayer = new GLLibPlayer(sprite, this.m_x, this.m_y);
-                this.m_animationPlayer.SetAnim(this.m_data[5], -1);
+                this.m_animationPlayer.SetAnim(this.m_data[k_param_animobj_AnimId], -1);
                 return;
-            case 60:
+            case FISHLEVEL_FISHALONE:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
                 // -1 is a placeholder fish index, which World's load replaces unless the specie is
                 // -1. Draw() looks up mFishesOfStage with slot 13 and skips the placeholder.
-                this.m_data[13] = -1;
+                this.m_data[k_paramExtra_fishalone_fishIdWorld] = -1;
                 return;
-            case 61:
+            case FISHLEVEL_WAVE:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
@@ -274,11 +274,11 @@ class cActor implements IActorData, IGameLevel, DATA {
                 this.m_animationPlayer = new GLLibPlayer(sprite2, this.m_x, this.m_y);
                 this.m_animationPlayer.SetFrame(0);
                 return;
-            case 62:
+            case FISHLEVEL_PFXLIGHT:
                 this.m_data = p_param;
                 this.m_x = this.m_data[1];
                 this.m_y = this.m_data[2];
-                this.m_paletteID = this.m_data[5];
+                this.m_paletteID = this.m_data[k_param_pfxobj_Palette];
                 return;
         }
     }
@@ -288,16 +288,16 @@ class cActor implements IActorData, IGameLevel, DATA {
             this.m_animationPlayer.Update(GLLib.s_game_frameDT);
         }
         switch (this.m_type) {
-            case -1:
+            case EMPTY:
                 Remove();
                 return;
-            case 58:
-                if (cGame.s_gameLevel_state == 0) {
+            case FISHLEVEL_ANIMOBJ:
+                if (cGame.s_gameLevel_state == k_gameLevel_state_play) {
                     AnimObjUpdate();
                     return;
                 }
                 return;
-            case 62:
+            case FISHLEVEL_PFXLIGHT:
                 // Type 62 removes itself once its animation ends. It relies on m_animationPlayer
                 // being set, which Set() does not do for this type, so the player must be assigned
                 // elsewhere before the first Update().
@@ -316,29 +316,26 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     public void Draw() {
         switch (this.m_type) {
-            case 56:
+            case FISHLEVEL_SKY:
                 // No player for this type, so it follows the camera as ComputeScreenPosition2D's
                 // last case does.
                 this.m_screenX = this.m_x - GLLibPlayer.Tileset_GetCameraX(0);
                 this.m_screenY = this.m_y - GLLibPlayer.Tileset_GetCameraY(0);
                 GLLib.DrawGradientRect(this.m_screenX, this.m_screenY, this.m_skyGradientRectWidth, this.m_skyGradientRectHeight, this.m_skyGradientColorStart, this.m_skyGradientColorEnd, this.m_skyGradientColorDir);
                 return;
-            case 57:
+            case FISHLEVEL_WAP:
                 World.mMonkeys[0].boatDraw(cGame.g, World.smScrollOffsetX, World.smScrollOffsetY);
                 for (int i = 0; i < World.playerCount; i++) {
                     World.mMonkeys[i].hookDoDraw(cGame.g, World.smScrollOffsetX, World.smScrollOffsetY);
                 }
-                int mHookedFishID = World.mMonkeys[0].mHookedFishID;
                 return;
-            case 58:
-                ASprite sprite = this.m_animationPlayer.GetSprite();
-                ASprite sprite2 = cGame.s_gameSprites[10];
-                if (this.m_data[8] == 1) {
+            case FISHLEVEL_ANIMOBJ:
+                if (this.m_data[k_param_animobj_Visible] == k_value_boolean_true) {
                     ComputeScreenPosition2D();
                     this.m_animationPlayer.GetSprite().SetCurrentPalette(this.m_paletteID);
                     // A negative animation id falls back to painting the single frame in slot 4.
-                    if (this.m_data[5] < 0 || this.m_animationPlayer.GetAnim() < 0) {
-                        this.m_animationPlayer.sprite.PaintFrame(GLLib.g, this.m_data[4], this.m_screenX, this.m_screenY, 0);
+                    if (this.m_data[k_param_animobj_AnimId] < 0 || this.m_animationPlayer.GetAnim() < 0) {
+                        this.m_animationPlayer.sprite.PaintFrame(GLLib.g, this.m_data[k_param_animobj_FrameId], this.m_screenX, this.m_screenY, 0);
                         return;
                     }
                     this.m_animationPlayer.SetPos(this.m_screenX, this.m_screenY);
@@ -346,12 +343,12 @@ class cActor implements IActorData, IGameLevel, DATA {
                     return;
                 }
                 return;
-            case 60:
+            case FISHLEVEL_FISHALONE:
                 // An entry of specie -1 was skipped by World's load and keeps the -1 placeholder.
-                if (this.m_data[13] == -1) {
+                if (this.m_data[k_paramExtra_fishalone_fishIdWorld] == -1) {
                     return;
                 }
-                Fish tFish = World.mFishesOfStage[this.m_data[13]];
+                Fish tFish = World.mFishesOfStage[this.m_data[k_paramExtra_fishalone_fishIdWorld]];
                 int canvasWidth = GLLib.GetScreenWidth();
                 int canvasHeight = GLLib.GetScreenHeight();
                 if (Fish.mIsAlive[tFish.mState]) {
@@ -360,7 +357,7 @@ class cActor implements IActorData, IGameLevel, DATA {
                         GLLibPlayer.Tileset_GetCameraY(0);
                     }
                     // A hooked fish follows the tip of its fisherman's rope
-                    if (tFish.mState != 9 && (tFish.mState == 6 || tFish.mState == 10)) {
+                    if (tFish.mState != IFishStates.FISH_STATE_ROLLING_TO_BOAT && (tFish.mState == IFishStates.FISH_STATE_PULLING || tFish.mState == IFishStates.FISH_STATE_GOING_TO_JUMP_OUTSIDE_WATER)) {
                         tFish.mWorldPosX = FP.toInt(World.smPhysics.pX[World.mMonkeys[tFish.mFishermanCatchingIt].mRopeParticle[0]]);
                         tFish.mWorldPosY = FP.toInt(World.smPhysics.pY[World.mMonkeys[tFish.mFishermanCatchingIt].mRopeParticle[0]]);
                     }
@@ -377,24 +374,24 @@ class cActor implements IActorData, IGameLevel, DATA {
                         tFish.m_animationPlayer.SetPos(x, y);
                         tFish.m_animationPlayer.SetAngle(tFish.mAngle);
                         tFish.m_animationPlayer.Render();
-                        if (tFish.mState == 2 || tFish.mState == 5) {
+                        if (tFish.mState == IFishStates.FISH_STATE_SWIMMING_FASTER_HUNGRY || tFish.mState == IFishStates.FISH_STATE_BITING) {
                             tFish.m_tanhaoPlayer.GetSprite().SetCurrentPalette(0);
                             tFish.m_tanhaoPlayer.SetPos(x, y - 15);
                             tFish.m_tanhaoPlayer.Render();
                         }
                     }
-                    if (tFish.mState == 9) {
+                    if (tFish.mState == IFishStates.FISH_STATE_ROLLING_TO_BOAT) {
                         cGame.g.setClip(0, 0, canvasWidth, canvasHeight);
                     }
                 }
                 return;
-            case 59:
-            case 63:
+            case GAMELEVEL_TRIGGER_MOBILE:
+            case k_templateId_animobj_far:
             default:
                 return;
-            case 61:
+            case FISHLEVEL_WAVE:
                 return;
-            case 62:
+            case FISHLEVEL_PFXLIGHT:
                 ComputeScreenPosition2D();
                 GLLib.PFX_EnableEffect(6);
                 this.m_animationPlayer.GetSprite().SetCurrentPalette(this.m_paletteID);
@@ -458,7 +455,7 @@ class cActor implements IActorData, IGameLevel, DATA {
         if (this.m_animationPlayer.GetSprite() == cGame.s_gameSprites[20]) {
             // For sprite 20, frames below 4 scroll as far background; other frames follow the
             // camera fully in y.
-            if (this.m_data[4] < 4) {
+            if (this.m_data[k_param_animobj_FrameId] < 4) {
                 int iCameraX8 = GLLibPlayer.Tileset_GetCameraX(0) / 7;
                 int iCameraY8 = (GLLibPlayer.Tileset_GetCameraY(0) * 19) / 20;
                 this.m_screenX = this.m_x - iCameraX8;
@@ -488,10 +485,9 @@ class cActor implements IActorData, IGameLevel, DATA {
      * 1024 or more, or negative values, spill into the neighbouring field and distort the order.
      */
     int GetZOrder() {
-        int i = this.m_z;
         int htmp = GLLib.Math_FixedPointToInt(this.m_y);
         int ltmp = GLLib.Math_FixedPointToInt(this.m_x);
-        return (i << 20) + (htmp << 10) + ltmp;
+        return (this.m_z << 20) + (htmp << 10) + ltmp;
     }
 
     /**
@@ -507,17 +503,17 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static boolean IsOnActor(int p_type, int x, int y, int w, int h) {
-        cActor i = s_listRoots[1];
-        while (i != null) {
-            if (i.m_type != p_type) {
-                i = i.m_next;
+        cActor actor = s_listRoots[MAIN];
+        while (actor != null) {
+            if (actor.m_type != p_type) {
+                actor = actor.m_next;
             } else {
                 // Slots 0 and 1 of m_data are used as width and height here, and hits are tested
                 // against screen coordinates from the last ComputeScreenPosition2D().
-                if (GLLib.Math_RectIntersect(i.m_screenX - (i.m_data[0] >> 1), i.m_screenY - (i.m_data[1] >> 1), i.m_screenX + (i.m_data[0] >> 1), i.m_screenY + (i.m_data[1] >> 1), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y) == true) {
+                if (GLLib.Math_RectIntersect(actor.m_screenX - (actor.m_data[GENERIC_DATA_SIZE_X] >> 1), actor.m_screenY - (actor.m_data[GENERIC_DATA_SIZE_Y] >> 1), actor.m_screenX + (actor.m_data[GENERIC_DATA_SIZE_X] >> 1), actor.m_screenY + (actor.m_data[GENERIC_DATA_SIZE_Y] >> 1), x - (w >> 1), y - (h >> 1), (w >> 1) + x, (h >> 1) + y) == true) {
                     return true;
                 }
-                i = i.m_next;
+                actor = actor.m_next;
             }
         }
         return false;
@@ -525,13 +521,13 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     static void Trigger_Init(cActor trigger) {
         switch (trigger.m_type) {
-            case 52:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
                 TriggerPositional_Init(trigger);
                 return;
-            case 53:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
                 TriggerTemporal_Init(trigger);
                 return;
-            case 59:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 TriggerMobile_Init(trigger);
                 return;
             default:
@@ -541,13 +537,13 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     static void Trigger_Update(cActor trigger) {
         switch (trigger.m_type) {
-            case 52:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
                 TriggerPositional_Update(trigger);
                 return;
-            case 53:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
                 TriggerTemporal_Update(trigger);
                 return;
-            case 59:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 TriggerMobile_Update(trigger);
                 return;
             default:
@@ -557,13 +553,13 @@ class cActor implements IActorData, IGameLevel, DATA {
 
     static void Trigger_Paint(cActor trigger) {
         switch (trigger.m_type) {
-            case 52:
+            case GAMELEVEL_TRIGGER_POSITIONAL:
                 TriggerPositional_Paint(trigger);
                 return;
-            case 53:
+            case GAMELEVEL_TRIGGER_TEMPORAL:
                 TriggerTemporal_Paint(trigger);
                 return;
-            case 59:
+            case GAMELEVEL_TRIGGER_MOBILE:
                 TriggerMobile_Paint(trigger);
                 return;
             default:
@@ -572,11 +568,11 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static void TriggerPositional_Init(cActor trigger) {
-        trigger.m_data[7] = 1;
+        trigger.m_data[k_paramExtra_triggerPositional_state] = k_value_posTriggerState_Out;
     }
 
     static void TriggerMobile_Init(cActor trigger) {
-        trigger.m_data[8] = 1;
+        trigger.m_data[k_paramExtra_triggerMobile_state] = 1;
     }
 
     /**
@@ -586,42 +582,40 @@ class cActor implements IActorData, IGameLevel, DATA {
      * exactly on the edge counts as outside.
      */
     static void TriggerPositional_Update(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
+        if (trigger.m_data[k_param_triggerPositional_enabled] == k_value_enabled_true) {
             int pX = FP.toInt(World.smPhysics.pX[World.mMonkeys[0].mRopeParticle[0]]);
             int pY = FP.toInt(World.smPhysics.pY[World.mMonkeys[0].mRopeParticle[0]]);
-            int xPos = pX;
-            int yPos = pY;
             int xTrigger0 = trigger.m_x;
             int yTrigger0 = trigger.m_y;
-            int xTrigger1 = xTrigger0 + trigger.m_data[4];
-            int yTrigger1 = yTrigger0 + trigger.m_data[5];
+            int xTrigger1 = xTrigger0 + trigger.m_data[k_param_triggerPositional_width];
+            int yTrigger1 = yTrigger0 + trigger.m_data[k_param_triggerPositional_height];
             boolean bInTrigger = false;
-            if (yPos > yTrigger0 && yTrigger1 > yPos && xPos > xTrigger0 && xTrigger1 > xPos) {
+            if (pY > yTrigger0 && yTrigger1 > pY && pX > xTrigger0 && xTrigger1 > pX) {
                 bInTrigger = true;
             }
             boolean bTriggerCurrentlyOutside = false;
-            if (trigger.m_data[7] == 1) {
+            if (trigger.m_data[k_paramExtra_triggerPositional_state] == k_value_posTriggerState_Out) {
                 bTriggerCurrentlyOutside = true;
             }
-            if (bTriggerCurrentlyOutside && bInTrigger && trigger.m_data[6] >= 0) {
-                cGame.Script_StartEvent(trigger.m_data[6]);
+            if (bTriggerCurrentlyOutside && bInTrigger && trigger.m_data[k_param_triggerPositional_eventId] >= 0) {
+                cGame.Script_StartEvent(trigger.m_data[k_param_triggerPositional_eventId]);
             }
-            trigger.m_data[7] = bInTrigger ? 0 : 1;
+            trigger.m_data[k_paramExtra_triggerPositional_state] = bInTrigger ? k_value_posTriggerState_In : k_value_posTriggerState_Out;
         }
     }
 
     static void TriggerMobile_Update(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
+        if (trigger.m_data[k_param_triggerMobile_enabled] == k_value_enabled_true) {
             // Slot 7 indexes s_fishLevel_fishalone, whose slot 13 names the tracked fish. The
             // trigger box is recentred on that fish every frame.
-            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[7]].m_data[13]];
+            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[k_param_triggerMobile_LinkedObjectID]].m_data[k_paramExtra_fishalone_fishIdWorld]];
             if (Fish.mIsAlive[fish.mState]) {
-                trigger.m_x = fish.mWorldPosX - (trigger.m_data[4] >> 1);
-                trigger.m_y = fish.mWorldPosY - (trigger.m_data[5] >> 1);
+                trigger.m_x = fish.mWorldPosX - (trigger.m_data[k_param_triggerMobile_width] >> 1);
+                trigger.m_y = fish.mWorldPosY - (trigger.m_data[k_param_triggerMobile_height] >> 1);
                 int xTrigger0 = trigger.m_x;
                 int yTrigger0 = trigger.m_y;
-                int xTrigger1 = xTrigger0 + trigger.m_data[4];
-                int yTrigger1 = yTrigger0 + trigger.m_data[5];
+                int xTrigger1 = xTrigger0 + trigger.m_data[k_param_triggerMobile_width];
+                int yTrigger1 = yTrigger0 + trigger.m_data[k_param_triggerMobile_height];
                 switch (fish.mSpecie) {
                     case 2:
                         for (int i = 0; i < World.mFishesCount; i++) {
@@ -635,7 +629,7 @@ class cActor implements IActorData, IGameLevel, DATA {
                                 int targetY1 = 0;
                                 // The target box extends from the fish's position toward the side
                                 // it faces, and spans its height around the centre.
-                                if (World.mFishesOfStage[i].mLookingToSide == 0) {
+                                if (World.mFishesOfStage[i].mLookingToSide == Fish.SIDE_LEFT) {
                                     targetX0 = World.mFishesOfStage[i].mWorldPosX;
                                     targetY0 = World.mFishesOfStage[i].mWorldPosY - (World.mFishesOfStage[i].mHeight >> 1);
                                     targetX1 = World.mFishesOfStage[i].mWorldPosX + World.mFishesOfStage[i].mWidth;
@@ -651,15 +645,15 @@ class cActor implements IActorData, IGameLevel, DATA {
                                     fish.mLastTriggerX = fish.mWorldPosX;
                                     fish.mLastTriggerY = fish.mWorldPosY;
                                     fish.mTarget = World.mFishesOfStage[i];
-                                    if (trigger.m_data[6] >= 0) {
-                                        cGame.Script_StartEvent(trigger.m_data[6]);
+                                    if (trigger.m_data[k_param_triggerMobile_eventId] >= 0) {
+                                        cGame.Script_StartEvent(trigger.m_data[k_param_triggerMobile_eventId]);
                                         // The break only happens when an event fires, so with no
                                         // event (slot 6 negative) later fish can overwrite
                                         // mTarget.
                                         break;
                                     }
                                 }
-                                trigger.m_data[8] = bTarget ? 0 : 1;
+                                trigger.m_data[k_paramExtra_triggerMobile_state] = bTarget ? 0 : 1;
                             }
                         }
                         return;
@@ -671,39 +665,39 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static void TriggerPositional_Paint(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
+        if (trigger.m_data[k_param_triggerPositional_enabled] == k_value_enabled_true) {
             // Uses camera layer 1, while the mobile trigger uses layer 0.
             int cameraX = GLLibPlayer.Tileset_GetCameraX(1);
             int cameraY = GLLibPlayer.Tileset_GetCameraY(1);
             int posX0 = trigger.m_x - cameraX;
             int posY0 = trigger.m_y - cameraY;
-            int posX1 = posX0 + trigger.m_data[4];
-            int posY1 = posY0 + trigger.m_data[5];
+            int posX1 = posX0 + trigger.m_data[k_param_triggerPositional_width];
+            int posY1 = posY0 + trigger.m_data[k_param_triggerPositional_height];
             if (posY1 < 0 || posY0 > GLLib.GetScreenHeight() || posX1 < 0 || posX0 > GLLib.GetScreenWidth()) {
                 return;
             }
-            if (trigger.m_data[7] == 1) {
+            if (trigger.m_data[k_paramExtra_triggerPositional_state] == k_value_posTriggerState_Out) {
                 GLLib.SetColor(16711680);
             } else {
                 GLLib.SetColor(65280);
             }
-            GLLib.DrawRect(posX0, posY0, trigger.m_data[4], trigger.m_data[5]);
+            GLLib.DrawRect(posX0, posY0, trigger.m_data[k_param_triggerPositional_width], trigger.m_data[k_param_triggerPositional_height]);
         }
     }
 
     static void TriggerMobile_Paint(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
-            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[7]].m_data[13]];
+        if (trigger.m_data[k_param_triggerMobile_enabled] == k_value_enabled_true) {
+            Fish fish = World.mFishesOfStage[cGame.s_fishLevel_fishalone[trigger.m_data[k_param_triggerMobile_LinkedObjectID]].m_data[k_paramExtra_fishalone_fishIdWorld]];
             int cameraX = GLLibPlayer.Tileset_GetCameraX(0);
             int cameraY = GLLibPlayer.Tileset_GetCameraY(0);
             int posX0 = trigger.m_x - cameraX;
             int posY0 = trigger.m_y - cameraY;
-            int posX1 = posX0 + trigger.m_data[4];
-            int posY1 = posY0 + trigger.m_data[5];
+            int posX1 = posX0 + trigger.m_data[k_param_triggerMobile_width];
+            int posY1 = posY0 + trigger.m_data[k_param_triggerMobile_height];
             if (posY1 < 0 || posY0 > GLLib.GetScreenHeight() || posX1 < 0 || posX0 > GLLib.GetScreenWidth()) {
                 return;
             }
-            if (trigger.m_data[8] == 1) {
+            if (trigger.m_data[k_paramExtra_triggerMobile_state] == 1) {
                 GLLib.SetColor(16711680);
             } else {
                 GLLib.SetColor(65280);
@@ -712,7 +706,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     static void TriggerTemporal_Init(cActor trigger) {
-        trigger.m_data[8] = -1;
+        trigger.m_data[k_paramExtra_triggerTemporal_restTime] = -1;
     }
 
     /**
@@ -720,30 +714,30 @@ class cActor implements IActorData, IGameLevel, DATA {
      * 3000.
      */
     static void TriggerTemporal_Start(cActor trigger) {
-        trigger.m_data[3] = 1;
-        trigger.m_data[8] = trigger.m_data[4] * 1000;
+        trigger.m_data[k_param_triggerTemporal_enabled] = k_value_enabled_true;
+        trigger.m_data[k_paramExtra_triggerTemporal_restTime] = trigger.m_data[k_param_triggerTemporal_time] * 1000;
     }
 
     static void TriggerTemporal_Update(cActor trigger) {
         // A negative slot 8 means stopped. Init sets it to -1, so a trigger fires only after
         // Start().
-        if (trigger.m_data[3] == 1 && trigger.m_data[4] >= 0 && trigger.m_data[8] >= 0) {
-            trigger.m_data[8] = trigger.m_data[8] - GLLib.s_game_frameDT;
-            if (trigger.m_data[8] <= 0) {
+        if (trigger.m_data[k_param_triggerTemporal_enabled] == k_value_enabled_true && trigger.m_data[k_param_triggerTemporal_time] >= 0 && trigger.m_data[k_paramExtra_triggerTemporal_restTime] >= 0) {
+            trigger.m_data[k_paramExtra_triggerTemporal_restTime] = trigger.m_data[k_paramExtra_triggerTemporal_restTime] - GLLib.s_game_frameDT;
+            if (trigger.m_data[k_paramExtra_triggerTemporal_restTime] <= 0) {
                 // Fires once and then disarms. Overshooting zero within one frame still fires on
                 // that frame.
-                trigger.m_data[8] = -1;
-                trigger.m_data[3] = 0;
-                if (trigger.m_data[5] >= 0) {
-                    cGame.Script_StartEvent(trigger.m_data[5]);
+                trigger.m_data[k_paramExtra_triggerTemporal_restTime] = -1;
+                trigger.m_data[k_param_triggerTemporal_enabled] = k_value_enabled_false;
+                if (trigger.m_data[k_param_triggerTemporal_eventId] >= 0) {
+                    cGame.Script_StartEvent(trigger.m_data[k_param_triggerTemporal_eventId]);
                 }
             }
         }
     }
 
     static void TriggerTemporal_Paint(cActor trigger) {
-        if (trigger.m_data[3] == 1) {
-            int iSeconds = trigger.m_data[8] / 1000;
+        if (trigger.m_data[k_param_triggerTemporal_enabled] == k_value_enabled_true) {
+            int iSeconds = trigger.m_data[k_paramExtra_triggerTemporal_restTime] / 1000;
         }
     }
 
@@ -756,7 +750,7 @@ class cActor implements IActorData, IGameLevel, DATA {
     }
 
     public static cActor Create(int p_type, int[] p_param) {
-        return Create(p_type, 1, p_param);
+        return Create(p_type, MAIN, p_param);
     }
 
     /**
