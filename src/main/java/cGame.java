@@ -684,7 +684,7 @@ public void StateMachine_SendMessage(int p_messageID)
             case STATE_HELP:              game_handleMessage_STATE_HELP( p_messageID );              break;
             case STATE_ACHIVEMENT:              game_handleMessage_STATE_ACHIVEMENT( p_messageID );              break;
             case STATE_SOUND_QUESTION:                game_handleMessage_STATE_SOUND_QUESTION( p_messageID );     break;
-            case STATE_LEVEL_CHOOSE:                game_handleMessage_STATE_MENU_SAMPLES( p_messageID );       break;
+            case STATE_LEVEL_CHOOSE:                game_handleMessage_STATE_LEVEL_CHOOSE( p_messageID );       break;
             case STATE_ONLINE:               game_handleMessage_STATE_ONLINE( p_messageID );             break;
             case STATE_MULTIPLAYER:               game_handleMessage_STATE_MULTIPLAYER( p_messageID );        break;
             default:
@@ -5833,10 +5833,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButtom) {
 					// The low 28 bits of a menu entry hold the item id; the top bits are masked
 					// off before comparing.
-					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_SAMPLES)
+					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_START_GAME)
 					{
 						s_menuTransition = MENU_CHANGE_STATE;
-						s_loadingNextState = STATE_MENU_SAMPLES;
+						s_loadingNextState = STATE_LEVEL_CHOOSE;
 						s_menuLastIndex[MENU_SAMPLES] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_GAMELOFT_LIVE)
 					{
@@ -6041,7 +6041,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				s_genericCounter = 1;
 				if (s_overlayID == TEXT.MENU_BACK_CHOOSLEVEL_QUESTION && s_overlayStatus == OVERLAY_STATUS_YES) {
 					s_loadingType = UNLOADING_GENERIC;
-					s_loadingNextState = STATE_MENU_SAMPLES;
+					s_loadingNextState = STATE_LEVEL_CHOOSE;
 					SwitchState(STATE_LOADING);
 					return;
 				}
@@ -6953,7 +6953,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
                 switch (releaseID) {
                     case 0:
                         s_loadingType = UNLOADING_GENERIC;
-                        s_loadingNextState = STATE_MENU_SAMPLES;
+                        s_loadingNextState = STATE_LEVEL_CHOOSE;
                         SwitchState(STATE_LOADING);
                         break;
 
@@ -7245,7 +7245,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			GUI_PaintGfxItem( 0, 0, 0, 0);
 		}
 	}
-	 public void game_handleMessage_STATE_MENU_SAMPLES(int message)throws Exception {
+	 public void game_handleMessage_STATE_LEVEL_CHOOSE(int message)throws Exception {
 		int i;
 		int j;
 		
