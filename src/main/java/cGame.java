@@ -5494,7 +5494,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	public void game_handleMessage_STATE_INIT(final int message) throws Exception {
 		if (message == MESSAGE_ENTER) {
 			Text_SetEncoding("UTF-8");
-			s_gameImages = new Image[IMAGE_MAX];
+			s_gameImages = new Image[IMG_NUM];
 			s_gameSprites = new ASprite[SPR_NUM];
 			s_gameFishSprites = new ASprite[FISHSPRITES_MAX];
 			s_gameTileSprites = new ASprite[TILESPRITES_MAX];
@@ -5721,7 +5721,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_PAINT) {
 			final ASprite fontBig = s_gameSprites[SPR_FONT_BIG];
 			fontBig.SetCurrentPalette(0);
-			g.drawImage(s_gameImages[IMAGE_SPLASH], GetScreenWidth() >> 1,GetScreenHeight() >> 1, 3);
+			g.drawImage(s_gameImages[IMG_SPLASH], GetScreenWidth() >> 1,GetScreenHeight() >> 1, 3);
 			// Blinks the prompt: shown for 13 of every 25 frames.
 			if(frameCount%25<13)
 			fontBig.DrawString(g, GetString(TEXT.MENU_TOUCH_SCREEN), LOADING_BAR_OFFSET_X, LOADING_BAR_OFFSET_Y - 30, 3);
@@ -5731,7 +5731,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if(message == MESSAGE_EXIT)
 		{
 			frameCount = 0;
-			s_gameImages[IMAGE_SPLASH] = null;
+			s_gameImages[IMG_SPLASH] = null;
 			TouchManager.touchIDs.m_touchID_cheat = null;
 		}
 
