@@ -79,5 +79,5 @@ interface IStates
     
     static final int STATE_SHOWSCORE  = 102;
         
-    static final int STATE_ACHIVEMENT = 104;
+    static final int STATE_ACHIEVEMENT = 104;
 }

@@ -287,7 +287,7 @@ public class Monkey {
                     camPreX = camX;
                     camPreY = camY;
                 }
-                if (TouchManager.ifDraging()) {
+                if (TouchManager.ifDragging()) {
                     int PPX = TouchManager.getPrevPressedX();
                     int PPY = TouchManager.getPrevPressedY();
                     int DPX = TouchManager.getDraggedX();

@@ -13,13 +13,13 @@ interface TEXT {
 	 * raise GAMEPLAY_STRING_COUNT.
 	 */
 	public static final int GAMEPLAY_BACK_CHOOSLEVEL_QUESTION = 0x0005;
-	public static final int GAMEPLAY_BAITE_UPDATA1 =0x0006;
-	public static final int GAMEPLAY_BAITE_UPDATA2 =0x0007;
+	public static final int GAMEPLAY_BAITE_UPDATE1 =0x0006;
+	public static final int GAMEPLAY_BAITE_UPDATE2 =0x0007;
 
-	public static final int GAMEPLAY_STRENGHT_UPDATA1                                       = 8;
-    public static final int GAMEPLAY_STRENGHT_UPDATA2                                       = 9;
-	public static final int GAMEPLAY_LINELEN_UPDATA1									   =10;
-	public static final int GAMEPLAY_LINELEN_UPDATA2									   =11;
+	public static final int GAMEPLAY_STRENGTH_UPDATE1                                       = 8;
+    public static final int GAMEPLAY_STRENGTH_UPDATE2                                       = 9;
+	public static final int GAMEPLAY_LINELEN_UPDATE1									   =10;
+	public static final int GAMEPLAY_LINELEN_UPDATE2									   =11;
 
 	public static final int GAMEPLAY_HOOKINIT_SHOWLEVEL			                           =12; 
 	public static final int GAMEPLAY_HOOKINIT_CONTINUE			                           =13; 
@@ -162,14 +162,14 @@ interface TEXT {
 	public static final int MENU_BACK_CHOOSLEVEL_QUESTION = 0x0071;
 	
 
-	public static final int MENU_BAITE_UPDATA1            = 0x0072;
-    public static final int MENU_BAITE_UPDATA2            = 0x0073;
+	public static final int MENU_BAITE_UPDATE1            = 0x0072;
+    public static final int MENU_BAITE_UPDATE2            = 0x0073;
 
-    public static final int MENU_STRENGHT_UPDATA1            = 0x0074;
-    public static final int MENU_STRENGHT_UPDATA2            = 0x0075;
+    public static final int MENU_STRENGTH_UPDATE1            = 0x0074;
+    public static final int MENU_STRENGTH_UPDATE2            = 0x0075;
 
-	public static final int MENU_LINELEN_UPDATA1                 = 0x0076;
-    public static final int MENU_LINELEN_UPDATA2                 = 0x0077;
+	public static final int MENU_LINELEN_UPDATE1                 = 0x0076;
+    public static final int MENU_LINELEN_UPDATE2                 = 0x0077;
 
 	public static final int MENU_HOOKINIT_SHOWLEVEL							= 0x0078;
 	public static final int MENU_HOOKINIT_CONTINUE							= 0x0079;

@@ -32,16 +32,16 @@ public class TouchManager
     private static int pointerPrevPressedX = 0;
     private static int pointerPrevPressedY = 0;
     private static boolean pressed = false;
-    private static boolean draging = false;
+    private static boolean dragging = false;
     public static int[][] softKeydefaultArea;
     public static int[][] softKeyUseArea;
     private static int lskState = -1;
     private static int rskState = -1;
     static int[] softKeyType;
     
-    public static final int SOFT_KET_STATE_DRAG = 0;
-    public static final int SOFT_KET_STATE_RELEASE = 1;
-    public static final int SOFT_KET_STATE_NONE = -1;
+    public static final int SOFT_KEY_STATE_DRAG = 0;
+    public static final int SOFT_KEY_STATE_RELEASE = 1;
+    public static final int SOFT_KEY_STATE_NONE = -1;
 
     static
     {		
@@ -49,8 +49,8 @@ public class TouchManager
 		// cGame screen size at class load, so cGame must know its dimensions first.
 		TouchManager.softKeydefaultArea = new int[][] { new int[]{ 0, cGame.GetRealHeight() - 60, 65, 60 }, new int[]{ cGame.GetRealWidth() - 65, cGame.GetRealHeight() - 60, 65, 60 } };		
         TouchManager.softKeyUseArea = new int[][] { new int[]{ 0, cGame.GetRealHeight() - 60, 65, 60 }, new int[]{ cGame.GetRealWidth() - 65, cGame.GetRealHeight() - 60, 65, 60 } };
-        TouchManager.lskState = TouchManager.SOFT_KET_STATE_NONE;
-        TouchManager.rskState = TouchManager.SOFT_KET_STATE_NONE;
+        TouchManager.lskState = TouchManager.SOFT_KEY_STATE_NONE;
+        TouchManager.rskState = TouchManager.SOFT_KEY_STATE_NONE;
         TouchManager.softKeyType = new int[2];
     }
     
@@ -286,9 +286,9 @@ public class TouchManager
         return TouchManager.pointerDraggedX != -1000 || TouchManager.pointerPressedX != -1000;
     }
     
-    public static boolean ifDraging()
+    public static boolean ifDragging()
     {
-        return TouchManager.draging;
+        return TouchManager.dragging;
     }
     
     public static int getReleasedY()
@@ -327,7 +327,7 @@ public class TouchManager
             TouchManager.pointerPrevPressedY = (TouchManager.pointerPressedY = y);
             TouchManager.pointerDraggedY = y;
             TouchManager.pointerDraggedX = x;
-            TouchManager.draging = true;
+            TouchManager.dragging = true;
         }
     }
     
@@ -346,7 +346,7 @@ public class TouchManager
         TouchManager.pointerReleasedX = x;
         TouchManager.pointerReleasedY = y;
         TouchManager.pressed = false;
-        TouchManager.draging = false;
+        TouchManager.dragging = false;
         // Dragging ends on release, and every area's pressed state is cleared.
         TouchManager.pointerDraggedX = (TouchManager.pointerDraggedY = -1000);
         for (int i = 0; i < TouchManager.MAX_TOUCH_AREAS; ++i)
@@ -370,7 +370,7 @@ public class TouchManager
     {
         TouchManager.releasedAreaId = -1;
         TouchManager.pressedAreaId = -1;
-        TouchManager.lskState = (TouchManager.rskState = TouchManager.SOFT_KET_STATE_NONE);
+        TouchManager.lskState = (TouchManager.rskState = TouchManager.SOFT_KEY_STATE_NONE);
         // With no pending press, release or drag, no area is hit and the soft keys stay at -1.
         if (TouchManager.pointerPressedX == -1000 && TouchManager.pointerReleasedX == -1000 && TouchManager.pointerDraggedX == -1000)
         {
@@ -399,28 +399,28 @@ public class TouchManager
             if (TouchManager.softKeyAreas[i] != null)
             {
                 final int[] area = TouchManager.softKeyAreas[i];
-                // Release over a soft key gives state 1 (SOFT_KET_STATE_RELEASE) and takes
+                // Release over a soft key gives state 1 (SOFT_KEY_STATE_RELEASE) and takes
                 // priority over a drag over it, which gives 0.
                 if (TouchManager.pointerReleasedX >= area[0] && TouchManager.pointerReleasedX <= area[0] + area[2] && TouchManager.pointerReleasedY >= area[1] && TouchManager.pointerReleasedY <= area[1] + area[3])
                 {
                     if (i == 0)
                     {
-                        TouchManager.lskState = TouchManager.SOFT_KET_STATE_RELEASE;
+                        TouchManager.lskState = TouchManager.SOFT_KEY_STATE_RELEASE;
                     }
                     else
                     {
-                        TouchManager.rskState = TouchManager.SOFT_KET_STATE_RELEASE;
+                        TouchManager.rskState = TouchManager.SOFT_KEY_STATE_RELEASE;
                     }
                 }
                 else if (TouchManager.pointerDraggedX >= area[0] && TouchManager.pointerDraggedX <= area[0] + area[2] && TouchManager.pointerDraggedY >= area[1] && TouchManager.pointerDraggedY <= area[1] + area[3])
                 {
                     if (i == 0)
                     {
-                        TouchManager.lskState = TouchManager.SOFT_KET_STATE_DRAG;
+                        TouchManager.lskState = TouchManager.SOFT_KEY_STATE_DRAG;
                     }
                     else
                     {
-                        TouchManager.rskState = TouchManager.SOFT_KET_STATE_DRAG;
+                        TouchManager.rskState = TouchManager.SOFT_KEY_STATE_DRAG;
                     }
                 }
             }

@@ -354,13 +354,13 @@ public class World {
             // Dragging adds weight every frame while held, and release adds one fish.
             if (TouchManager.getDraggedAreaId() == TouchManager.touchIDs.m_touchID_cheat[3]) {
                 cGame.onBoatFishesWeight += 40;
-                cGame.mLevleWeight[0] += 40;
+                cGame.mLevelWeight[0] += 40;
             }
             if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_cheat[3]) {
                 cGame.onBoatFishes++;
             }
             if (TouchManager.getDraggedAreaId() == TouchManager.touchIDs.m_touchID_cheat[4]) {
-                cGame.mLevleScore[0] += 50;
+                cGame.mLevelScore[0] += 50;
             }
         }
     }
@@ -397,11 +397,11 @@ public class World {
             eatBarFish.SetPos(((INFO_TIME_BAR_X + w) - clipW) - 30, 2);
             eatBarFish.Render();
             // The remaining milliseconds are shown as minutes and seconds split at 60000 ms.
-            SCspriteC.DrawString(g, cGame.intToSring(remainTime, 60000, 2, ':'), getScreenWidth() >> 1, 65, 1);
+            SCspriteC.DrawString(g, cGame.intToString(remainTime, 60000, 2, ':'), getScreenWidth() >> 1, 65, 1);
             LIsprite.PaintFrame(g, 5, INFO_SCORE_BOX_X, 5, 0);
             LIsprite.PaintFrame(g, 6, INFO_SCORE_BOX_X, (LIsprite.GetFrameHeight(5) + 5) + 5, 0);
-            SCspriteC.DrawNumber(g, cGame.mLevleScore[0], 0, INFO_SCORE_NUM_X, INFO_SCORE_NUM_Y, 24);
-            SCspriteC.DrawString(g, cGame.gramTokg(cGame.mLevleWeight[0], 1), INFO_SCORE_NUM_X, (LIsprite.GetFrameHeight(5) + 22) + 5, 24);
+            SCspriteC.DrawNumber(g, cGame.mLevelScore[0], 0, INFO_SCORE_NUM_X, INFO_SCORE_NUM_Y, 24);
+            SCspriteC.DrawString(g, cGame.gramTokg(cGame.mLevelWeight[0], 1), INFO_SCORE_NUM_X, (LIsprite.GetFrameHeight(5) + 22) + 5, 24);
             if (isPauseRelease) {
                 LIsprite.PaintFrame(g, 16, 10, INFO_PAUSE_Y, 0);
             } else {
@@ -421,7 +421,7 @@ public class World {
                 switch (cGame.Win_LevelType) {
                     case MyConst.LEVEL_TYPE_TOTAL_WEIGHT /*0*/:
                         LIsprite.PaintModule(g, 8, (getScreenWidth() / 2) - 80, 85, 0);
-                        SCspriteB.DrawString(g, cGame.gramTokg(cGame.mLevleWeight[0], 1) + " " + ("/" + " ") + cGame.gramTokg(cGame.Win_onBoatFishWeight, 0), (getScreenWidth() / 2) - 20, 82, 20);
+                        SCspriteB.DrawString(g, cGame.gramTokg(cGame.mLevelWeight[0], 1) + " " + ("/" + " ") + cGame.gramTokg(cGame.Win_onBoatFishWeight, 0), (getScreenWidth() / 2) - 20, 82, 20);
                         break;
                     case MyConst.LEVEL_TYPE_TOTAL_FISH /*1*/:
                         LIsprite.PaintFrame(g, 32, (getScreenWidth() / 2) - 90, 100, 0);

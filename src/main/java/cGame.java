@@ -262,7 +262,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	static int                     textPressY;
 	static int                     textPressTime;
 	static int                     textMoveDist;
-	static int                     textReleasY;
+	static int                     textReleaseY;
 	static int                     textPreDragX;
 	static int                     textPreDragY;
 	static final int               textDefaultY = 70;
@@ -405,13 +405,13 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 
 	//-------- FISH
 	public static int mAchievement[]; 
-	public static int mScoreTotol;
-	public static int mWeightTotol;
-	public static int mStarTotol;
+	public static int mScoreTotal;
+	public static int mWeightTotal;
+	public static int mStarTotal;
 	
-	public static int mLevleWeight[];//The weight record of every level
+	public static int mLevelWeight[];//The weight record of every level
 	public static int mWeightRecord[];
-	public static int mLevleScore[];//The score record of every level
+	public static int mLevelScore[];//The score record of every level
 	public static int mScoreRecord[];
 	public static int mStarRecord[];
 	public static int mOtherRecord[];
@@ -425,7 +425,7 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
 	
 	// 附加效果专用缓冲区
 	public static int[] frameBufPress = null;
-	public static int[] frameBufReleas = null;
+	public static int[] frameBufRelease = null;
 	public static int[] frameBufLocked = null;
 
 	public static int  Layer_offsetX ;
@@ -503,9 +503,9 @@ public final class cGame extends GLLib implements IDefines, ILoading, IStates, I
     static     cActor        s_camera              = null;
     static     cActor        s_mainCharacter       = null;
 	    
-    static private int showUpdataBaite;
-    static private int showUpdataLineLen;
-    static private int showUpdataStrength;
+    static private int showUpdateBaite;
+    static private int showUpdateLineLen;
+    static private int showUpdateStrength;
 
     // ---------------
     // Lobby
@@ -682,7 +682,7 @@ public void StateMachine_SendMessage(int p_messageID)
             case STATE_DIAOYU:              game_handleMessage_DIAOYU( p_messageID );              break;
             case STATE_SHOWSCORE:              game_handleMessage_STATE_SHOWSCORE( p_messageID );              break;
             case STATE_HELP:              game_handleMessage_STATE_HELP( p_messageID );              break;
-            case STATE_ACHIVEMENT:              game_handleMessage_STATE_ACHIVEMENT( p_messageID );              break;
+            case STATE_ACHIEVEMENT:              game_handleMessage_STATE_ACHIEVEMENT( p_messageID );              break;
             case STATE_SOUND_QUESTION:                game_handleMessage_STATE_SOUND_QUESTION( p_messageID );     break;
             case STATE_LEVEL_CHOOSE:                game_handleMessage_STATE_LEVEL_CHOOSE( p_messageID );       break;
             case STATE_ONLINE:               game_handleMessage_STATE_ONLINE( p_messageID );             break;
@@ -5513,9 +5513,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		
 			RMS_gameData_Load();
 			// Totals are rebuilt from the loaded per-level records rather than stored separately.
-			mStarTotol = getTotol(mStarRecord);
-			mWeightTotol = getTotol(mWeightRecord);
-			mScoreTotol = getTotol(mScoreRecord);
+			mStarTotal = getTotal(mStarRecord);
+			mWeightTotal = getTotal(mWeightRecord);
+			mScoreTotal = getTotal(mScoreRecord);
 			Image.createImage("1t2");
 
 		}
@@ -5536,7 +5536,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	/**
 	 * Returns 0 for an empty array; the sum is not guarded against int overflow.
 	 */
-	public int getTotol(int[] array)
+	public int getTotal(int[] array)
 	{
 		int result=0;
 		for(int i=0;i<array.length;i++)
@@ -5794,12 +5794,12 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				CheatUnlockUpdate();
 				GUI_MenuUpdate();
 
-				boolean isTouchedButtom = false;
+				boolean isTouchedButton = false;
 				if (TouchManager.ifReleased()) {
 					// menu item areas are registered before the cheat areas
 					if (TouchManager.getReleasedAreaId() != -1 && TouchManager.getReleasedAreaId() < TouchManager.touchIDs.m_touchID_cheat[0])
 					{
-						isTouchedButtom = true;
+						isTouchedButton = true;
 						PlaySound(ISound.MENU_Touch);
 					}
 					if (TouchManager.getReleasedAreaId() == TouchManager.touchIDs.m_touchID_Sound){
@@ -5830,7 +5830,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				}
 
 				int keycode = WasAnyKeyReleased();
-				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButtom) {
+				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButton) {
 					// The low 28 bits of a menu entry hold the item id; the top bits are masked
 					// off before comparing.
 					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_START_GAME)
@@ -5868,7 +5868,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 							TouchManager.initSoftKeyArea(2, 3);
 						} else {
 							s_menuTransition = MENU_CHANGE_STATE;
-							s_loadingNextState = STATE_ACHIVEMENT;
+							s_loadingNextState = STATE_ACHIEVEMENT;
 						}
 					}
 					// Overlay transitions go straight to the transition state; others first play
@@ -6048,17 +6048,17 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			} else {
 				if (s_menuItemActivated < 0)
 					GUI_MenuUpdateInput();
-				boolean isTouchedButtom = false;
+				boolean isTouchedButton = false;
 				if (TouchManager.ifReleased()) {
 					if (TouchManager.getReleasedAreaId() != -1)
 					{
-						isTouchedButtom = true;
+						isTouchedButton = true;
 						PlaySound(ISound.MENU_Touch);
 					}
 				}
 
 				int keycode = WasAnyKeyReleased();
-				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButtom) {
+				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButton) {
 					switch (s_menuSelection) {
 					case 0:
 						s_menuTransition = MENU_CHANGE_STATE;
@@ -6600,8 +6600,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      * weight. Each catch sets World.showWinCondition to 3000.
      */
     public static void addScore(int player, int specieId, int weight, int size) {
-        mLevleScore[player] += MyConst.FishType_SCORE[specieId];
-        mLevleWeight[player] += weight;
+        mLevelScore[player] += MyConst.FishType_SCORE[specieId];
+        mLevelWeight[player] += weight;
         
         if (player == 0 && weight > 0) {
             Monkey.showFlashWeight(weight);
@@ -6614,10 +6614,10 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      * Allocates fresh per-level totals for 3 players, dropping any earlier arrays.
      */
     public static void scorInit(){
-        if (mLevleScore!= null) {
-            mLevleScore = null;    mLevleWeight = null;
+        if (mLevelScore!= null) {
+            mLevelScore = null;    mLevelWeight = null;
         }
-        mLevleScore = new int[3];    mLevleWeight = new int[3];
+        mLevelScore = new int[3];    mLevelWeight = new int[3];
     
     }
     
@@ -6626,7 +6626,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
      * decimals fraction digits after insertChar. Example: gramTokg(1050) gives "1" and fraction
      * "050", so the result is "1.050". A zero fraction adds insertChar followed by zero digits.
      */
-    public static String intToSring(int number, int reduce, int decimals, char insertChar) {
+    public static String intToString(int number, int reduce, int decimals, char insertChar) {
         int hi = number / reduce;
         int j = 0, low = number % reduce;
         String result = hi + "";        
@@ -6668,11 +6668,11 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
     }   
     
     public static String gramTokg(int gram, int decimals){
-        return intToSring(gram, 1000, decimals, '.');
+        return intToString(gram, 1000, decimals, '.');
     }
 
     public static String gramTokg(int gram){
-        return intToSring(gram, 1000, 3, '.');
+        return intToString(gram, 1000, 3, '.');
     }
     
     
@@ -6803,7 +6803,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
             // reset aux globals
             s_refreshAll = true;
 
-            frameBufReleas = new int[MyConst.TOTAL_BOTTOM_MENU_SCORE];
+            frameBufRelease = new int[MyConst.TOTAL_BOTTOM_MENU_SCORE];
             frameBufPress = new int[MyConst.TOTAL_BOTTOM_MENU_SCORE];
             
             // Centres score layer 12 on screen; item 0 gives the layer's reference x and y.
@@ -6842,50 +6842,50 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    		
 	    		TouchManager.touchIDs.m_touchID_MenuItems[i] = TouchManager.addArea(Layer_offsetX+x , Layer_offsetY+y, width , height);	  
 	    		//存储一下帧 
-	    		frameBufReleas[i]=frameID;
+	    		frameBufRelease[i]=frameID;
 	    		frameBufPress[i]=frameID+1;   
 	    		
 	    			    		
 	    	}  
 	    	
-	    	showUpdataBaite = 0;
-	    	showUpdataStrength = 0;
-	    	showUpdataLineLen = 0;	    	
+	    	showUpdateBaite = 0;
+	    	showUpdateStrength = 0;
+	    	showUpdateLineLen = 0;	    	
 	    	if(World.gameWin) {
 	    		// The level total adds catch score, weight and a bonus from remaining time.
-	    		scoreAllInLevel = mLevleScore[0] + mLevleWeight[0] + timeToScore(World.remainTime, World.smCurrentLevel);
+	    		scoreAllInLevel = mLevelScore[0] + mLevelWeight[0] + timeToScore(World.remainTime, World.smCurrentLevel);
 	            
 	            refreshScoreRecords(World.smCurrentLevel);
-	            mStarTotol = getTotol(mStarRecord);
-	            mWeightTotol = getTotol(mWeightRecord);
-	            mScoreTotol = getTotol(mScoreRecord);
+	            mStarTotal = getTotal(mStarRecord);
+	            mWeightTotal = getTotal(mWeightRecord);
+	            mScoreTotal = getTotal(mScoreRecord);
 	            
 	            //check and update level
 	            for (int i = 0; i < MyConst.updateBaitId.length; i++) {
-	                if (mScoreTotol > MyConst.updateBaitId[i]) {
+	                if (mScoreTotal > MyConst.updateBaitId[i]) {
 	                    if ((mOtherRecord[0]) < (i + 1)) {
 	                        mOtherRecord[0] = i + 1;
-	                        showUpdataBaite = i + 1;
+	                        showUpdateBaite = i + 1;
 	                    }
 	                }
 	            }
 	            //check and update strength
 	            int i1;
 	            // Strength rises one step per 6 stars in total, up to 7.
-	            if (((mStarTotol / 6) - 7) < 0) {
-	                i1 = mStarTotol / 6;
+	            if (((mStarTotal / 6) - 7) < 0) {
+	                i1 = mStarTotal / 6;
 	            }else {
 	                i1 = 7;
 	            }
 	            if (mOtherRecord[1] < i1) {
 	                mOtherRecord[1] = i1;
-	                showUpdataStrength = mOtherRecord[1];
+	                showUpdateStrength = mOtherRecord[1];
 	            }
 	            
 	            // Line length rises every 5 levels, but a value of 3 is never granted.
 	            if (mOtherRecord[2] < ((World.smCurrentLevel + 1) / 5) && ((World.smCurrentLevel + 1) / 5) != 3){
 	            	mOtherRecord[2] = (World.smCurrentLevel + 1) / 5;
-	                showUpdataLineLen = mOtherRecord[2];
+	                showUpdateLineLen = mOtherRecord[2];
 	        	}            
 	                
 	            PlaySound(11);
@@ -6904,7 +6904,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	        	int GfxItemID = i + 1;	               
 	               	// Puts released frames back into m_gameData, because the press state changes
 	               	// that shared table directly.
-	               	m_gameData[12][GfxItemID][6]=(short) frameBufReleas[i];
+	               	m_gameData[12][GfxItemID][6]=(short) frameBufRelease[i];
 	       }
 
 	       mGameWorld.freeResources();
@@ -6934,7 +6934,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	        		}else {   
 	        			if(TouchManager.getAreaState(i)) {                                
                             TouchManager.setAreaState(i, false); 
-                            m_gameData[12][GfxItemID][6]=(short) frameBufReleas[i];
+                            m_gameData[12][GfxItemID][6]=(short) frameBufRelease[i];
                             
 	        				s_refreshAll = true;   	
 	        			}	        			
@@ -7030,8 +7030,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			    	// Values share one right-aligned column taken from item 4's x, 160 pixels to
 			    	// the right.
 			    	int x=m_gameData[12][4][2]+160 + Layer_offsetX, y=m_gameData[12][i][3] + Layer_offsetY;			       
-		    		if(i==4)fontCoffee.DrawNumber(g, mLevleScore[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);
-		    		if(i==5)fontCoffee.DrawNumber(g, mLevleWeight[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);		    		
+		    		if(i==4)fontCoffee.DrawNumber(g, mLevelScore[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);
+		    		if(i==5)fontCoffee.DrawNumber(g, mLevelWeight[0], 0, x , y, Graphics.TOP | Graphics.RIGHT);		    		
 		    		if(i==6)fontCoffee.DrawNumber(g, timeToScore(World.remainTime, World.smCurrentLevel) , 0, x , y, Graphics.TOP | Graphics.RIGHT);		    		
 		    		if(i==7) {
 		    			g.setColor(0x000000);
@@ -7062,16 +7062,16 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	    		GUI_PaintLayerElement(k_GUI_menu_score,10);
 	    	}
 	    	
-	        if (showUpdataBaite != 0) {
-	            String showBaiteStr = GetString(TEXT.MENU_BAITE_UPDATA1) + " " + mOtherRecord[0] + " " + GetString(TEXT.MENU_BAITE_UPDATA2);
+	        if (showUpdateBaite != 0) {
+	            String showBaiteStr = GetString(TEXT.MENU_BAITE_UPDATE1) + " " + mOtherRecord[0] + " " + GetString(TEXT.MENU_BAITE_UPDATE2);
 	            fontBig.DrawString(g, showBaiteStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 100, 0);
 	        }
-	        if (showUpdataStrength != 0) {
-	            String showStrengthStr = GetString(TEXT.MENU_STRENGHT_UPDATA1) + " " + mOtherRecord[1] + " " + GetString(TEXT.MENU_STRENGHT_UPDATA2);
+	        if (showUpdateStrength != 0) {
+	            String showStrengthStr = GetString(TEXT.MENU_STRENGTH_UPDATE1) + " " + mOtherRecord[1] + " " + GetString(TEXT.MENU_STRENGTH_UPDATE2);
 	            fontBig.DrawString(g, showStrengthStr, GetScreenWidth() - 210, GetScreenHeight() / 2 - 30, 0);
 	        }
-	        if (showUpdataLineLen != 0) {
-	            String showLineLenStr = GetString(TEXT.MENU_LINELEN_UPDATA1) + " " + mOtherRecord[2] + " " + GetString(TEXT.MENU_LINELEN_UPDATA2);
+	        if (showUpdateLineLen != 0) {
+	            String showLineLenStr = GetString(TEXT.MENU_LINELEN_UPDATE1) + " " + mOtherRecord[2] + " " + GetString(TEXT.MENU_LINELEN_UPDATE2);
 	            fontBig.DrawString(g, showLineLenStr, GetScreenWidth() - 210, GetScreenHeight() / 2 + 40, 0);
 	        }
 	    	}
@@ -7110,9 +7110,9 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		{
 			mStarRecord[level] = starInLevel;
 		}
-		if (mLevleWeight[0] > mWeightRecord[level])
+		if (mLevelWeight[0] > mWeightRecord[level])
 		{
-			mWeightRecord[level] = mLevleWeight[0];
+			mWeightRecord[level] = mLevelWeight[0];
 		}
 	}
 	
@@ -7175,7 +7175,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 	}
 	
-	public void game_handleMessage_STATE_ACHIVEMENT(int message) throws Exception
+	public void game_handleMessage_STATE_ACHIEVEMENT(int message) throws Exception
 	{
 
 		if (message == MESSAGE_ENTER) {
@@ -7254,7 +7254,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			Softkeys_Init( 2, 0, false);
 			// The frame tables are rebuilt on every entry and released on exit, so they are only
 			// valid between message 0 and message 3.
-			frameBufReleas=new int[MyConst.TOTAL_LEVEL];
+			frameBufRelease=new int[MyConst.TOTAL_LEVEL];
 			frameBufPress=new int[MyConst.TOTAL_LEVEL];
 			frameBufLocked=new int[MyConst.TOTAL_LEVEL];
 			if(!onlyOnePag)
@@ -7292,7 +7292,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				// add a touch area
 				TouchManager.touchIDs.m_touchID_MenuItems[i] = TouchManager.addArea(Layer_offsetX+x, Layer_offsetY+y, width, height);
 				
-				frameBufReleas[i] = frameID;
+				frameBufRelease[i] = frameID;
 				// Pressed frame is taken to be the one right after the released frame in the
 				// sprite.
 				frameBufPress[i] = frameID+1;
@@ -7359,7 +7359,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			
 			Layer_offsetX=0;
 			Layer_offsetY=0;
-			frameBufReleas=null;
+			frameBufRelease=null;
 			frameBufPress=null;
 			frameBufLocked=null;
 		}
@@ -7413,7 +7413,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 							 if( TouchManager.getAreaState(i))
 							{
 								int GfxItemID = i;
-								m_gameData[4][GfxItemID][6] = (short) frameBufReleas[i];
+								m_gameData[4][GfxItemID][6] = (short) frameBufRelease[i];
 								TouchManager.setAreaState(i, false);							
 							}
 						}
@@ -7478,7 +7478,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						if(TouchManager.getAreaState(j))
 						{
 							int GfxItemID = j;
-							m_gameData[4][GfxItemID][6] = (short) frameBufReleas[j];
+							m_gameData[4][GfxItemID][6] = (short) frameBufRelease[j];
 							TouchManager.setAreaState(j, false);	
 						}
 					}
@@ -7569,8 +7569,8 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				}
 				g.setClip(0,0, GetScreenWidth(), GetScreenHeight());
 
-				fontCoffee.DrawNumber(g, mScoreTotol, 0, m_gameData[7][2][2]+Layer_offsetX+65, m_gameData[7][2][3]+Layer_offsetY+5, 10);
-				fontCoffee.DrawNumber(g, mStarTotol, 0, m_gameData[7][1][2]+Layer_offsetX+10, m_gameData[7][1][3]+Layer_offsetY+5, 10);
+				fontCoffee.DrawNumber(g, mScoreTotal, 0, m_gameData[7][2][2]+Layer_offsetX+65, m_gameData[7][2][3]+Layer_offsetY+5, 10);
+				fontCoffee.DrawNumber(g, mStarTotal, 0, m_gameData[7][1][2]+Layer_offsetX+10, m_gameData[7][1][3]+Layer_offsetY+5, 10);
 				// Fixed value shown beside the star total.
 				fontCoffee.DrawNumber(g, 45, 0, m_gameData[7][1][2]+Layer_offsetX+55, m_gameData[7][1][3]+Layer_offsetY+5, 10);
 				if(!onlyOnePag)

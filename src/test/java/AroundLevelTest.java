@@ -46,7 +46,7 @@ public class AroundLevelTest
         toLevelSelect();
         assertTrue(cGame.s_Level_unlock[0]);
         assertFalse(cGame.s_Level_unlock[1]);
-        assertEquals(0, cGame.mStarTotol);
+        assertEquals(0, cGame.mStarTotal);
         _game.tap(levelX(2), levelY(2)); // locked
         _game.run(600);
         assertEquals(7, cGame.s_stateCurrent);
@@ -172,8 +172,8 @@ public class AroundLevelTest
         assertEquals(score, cGame.mScoreRecord[0]);
         assertEquals(weight, cGame.mWeightRecord[0]);
         assertEquals(2, cGame.mStarRecord[0]);
-        assertEquals(score, cGame.mScoreTotol);
-        assertEquals(2, cGame.mStarTotol);
+        assertEquals(score, cGame.mScoreTotal);
+        assertEquals(2, cGame.mStarTotal);
         _game.tap(levelX(2), levelY(2));
         assertEquals(4, _game.runUntilState(4, 2000));
     }
@@ -270,7 +270,7 @@ public class AroundLevelTest
     /** The world's own win check, with a catch score: one fish on the boat wins level 1. */
     private void win(int score)
     {
-        cGame.mLevleScore[0] = score;
+        cGame.mLevelScore[0] = score;
         World.gameWin = true;
         assertEquals(102, _game.runUntilState(102, 2000));
         _game.run(300);

@@ -58,8 +58,8 @@ public class FishingTest
         assertEquals(102, cGame.s_stateCurrent);
         assertTrue(World.gameWin);
         assertEquals(1, cGame.onBoatFishes);
-        assertTrue(cGame.mLevleScore[0] > 0);
-        assertTrue(cGame.mLevleWeight[0] > 0);
+        assertTrue(cGame.mLevelScore[0] > 0);
+        assertTrue(cGame.mLevelWeight[0] > 0);
         assertTrue(World.remainTime < World.levelTotalTime);
     }
 
