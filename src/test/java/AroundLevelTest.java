@@ -49,9 +49,9 @@ public class AroundLevelTest
         assertEquals(0, cGame.mStarTotal);
         _game.tap(levelX(2), levelY(2)); // locked
         _game.run(600);
-        assertEquals(7, cGame.s_stateCurrent);
+        assertEquals(IStates.STATE_LEVEL_CHOOSE, cGame.s_stateCurrent);
         _game.tap(30, 450); // the back soft key
-        assertEquals(6, _game.runUntilState(6, 2000));
+        assertEquals(IStates.STATE_MENU_MAIN, _game.runUntilState(IStates.STATE_MENU_MAIN, 2000));
     }
 
     @Test
@@ -76,16 +76,16 @@ public class AroundLevelTest
         _game.tap(ROW_X, SOUND_Y);
         assertTrue(cGame.s_isSoundEnabled);
         _game.tap(175, 235); // the resume tab: the panel slides out
-        assertEquals(101, _game.runUntilState(101, 3000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 3000));
         pause();
         _game.key(KeyEvent.KEYCODE_BACK);
-        assertEquals(101, _game.runUntilState(101, 3000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 3000));
 
         pause();
         _game.tap(ROW_X, RESTART_Y);
-        assertEquals(100, _game.runUntilState(100, 3000));
+        assertEquals(IStates.STATE_HOOKINIT, _game.runUntilState(IStates.STATE_HOOKINIT, 3000));
         _game.tap(427, 240);
-        assertEquals(101, _game.runUntilState(101, 2000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 2000));
         _game.run(300);
 
         pause();
@@ -96,12 +96,12 @@ public class AroundLevelTest
         _game.tap(482, 283); // no
         _game.run(300);
         assertFalse(cGame.s_overlayIsActive);
-        assertEquals(11, cGame.s_stateCurrent);
+        assertEquals(IStates.STATE_MENU_INGAME, cGame.s_stateCurrent);
         _game.tap(ROW_X, CHOOSE_Y);
         _game.run(300);
         _game.tap(362, 283); // yes
-        assertEquals(4, _game.runUntilState(4, 2000));
-        assertEquals(7, _game.runUntilState(7, 10000));
+        assertEquals(IStates.STATE_LOADING, _game.runUntilState(IStates.STATE_LOADING, 2000));
+        assertEquals(IStates.STATE_LEVEL_CHOOSE, _game.runUntilState(IStates.STATE_LEVEL_CHOOSE, 10000));
     }
 
     @Test
@@ -116,30 +116,30 @@ public class AroundLevelTest
         assertEquals(2, cGame.mStarRecord[0]);
 
         _game.tap(REPLAY_X, SCORE_Y);
-        assertEquals(100, _game.runUntilState(100, 3000));
+        assertEquals(IStates.STATE_HOOKINIT, _game.runUntilState(IStates.STATE_HOOKINIT, 3000));
         _game.tap(427, 240);
-        assertEquals(101, _game.runUntilState(101, 2000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 2000));
         _game.run(300);
         win(0);
         assertEquals(best, cGame.mScoreRecord[0]);
         assertEquals(2, cGame.mStarRecord[0]);
 
         _game.tap(NEXT_X, SCORE_Y);
-        assertEquals(4, _game.runUntilState(4, 2000));
-        assertEquals(100, _game.runUntilState(100, 20000));
+        assertEquals(IStates.STATE_LOADING, _game.runUntilState(IStates.STATE_LOADING, 2000));
+        assertEquals(IStates.STATE_HOOKINIT, _game.runUntilState(IStates.STATE_HOOKINIT, 20000));
         assertEquals(1, World.smCurrentLevel);
         _game.tap(427, 240);
-        assertEquals(101, _game.runUntilState(101, 2000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 2000));
         _game.run(300);
         World.gamefail = true;
-        assertEquals(102, _game.runUntilState(102, 2000));
+        assertEquals(IStates.STATE_SHOWSCORE, _game.runUntilState(IStates.STATE_SHOWSCORE, 2000));
         _game.run(300);
         assertFalse(cGame.s_Level_unlock[2]); // a loss opens nothing
         _game.tap(NEXT_X, SCORE_Y); // closed: level 3 is locked
         _game.run(300);
-        assertEquals(102, cGame.s_stateCurrent);
+        assertEquals(IStates.STATE_SHOWSCORE, cGame.s_stateCurrent);
         _game.tap(SCORE_CHOOSE_X, SCORE_Y);
-        assertEquals(7, _game.runUntilState(7, 10000));
+        assertEquals(IStates.STATE_LEVEL_CHOOSE, _game.runUntilState(IStates.STATE_LEVEL_CHOOSE, 10000));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class AroundLevelTest
         assertEquals(score, cGame.mScoreTotal);
         assertEquals(2, cGame.mStarTotal);
         _game.tap(levelX(2), levelY(2));
-        assertEquals(4, _game.runUntilState(4, 2000));
+        assertEquals(IStates.STATE_LOADING, _game.runUntilState(IStates.STATE_LOADING, 2000));
     }
 
     @Test
@@ -188,7 +188,7 @@ public class AroundLevelTest
         _game.touch(MotionEvent.ACTION_MOVE, 820, 450);
         _game.frame();
         _game.touch(MotionEvent.ACTION_UP, 820, 450);
-        assertEquals(6, _game.runUntilState(6, 2000));
+        assertEquals(IStates.STATE_MENU_MAIN, _game.runUntilState(IStates.STATE_MENU_MAIN, 2000));
         assertTrue(cGame.OpenCheatInSplash);
         _game.run(600);
         _game.tap(30, 25);
@@ -212,19 +212,19 @@ public class AroundLevelTest
         _game.run(600);
 
         _game.tap(427, 136);
-        assertEquals(7, _game.runUntilState(7, 2000));
+        assertEquals(IStates.STATE_LEVEL_CHOOSE, _game.runUntilState(IStates.STATE_LEVEL_CHOOSE, 2000));
         _game.run(600);
         _game.tap(levelX(15), levelY(15));
-        assertEquals(100, _game.runUntilState(100, 20000));
+        assertEquals(IStates.STATE_HOOKINIT, _game.runUntilState(IStates.STATE_HOOKINIT, 20000));
         _game.tap(427, 240);
-        assertEquals(101, _game.runUntilState(101, 2000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 2000));
         _game.run(300);
         _game.tap(779, 30); // the cheat's instant win
-        assertEquals(102, _game.runUntilState(102, 2000));
+        assertEquals(IStates.STATE_SHOWSCORE, _game.runUntilState(IStates.STATE_SHOWSCORE, 2000));
         assertTrue(World.gameWin);
         _game.run(300);
         _game.tap(NEXT_X, SCORE_Y);
-        assertEquals(15, _game.runUntilState(15, 10000));
+        assertEquals(IStates.STATE_ABOUT, _game.runUntilState(IStates.STATE_ABOUT, 10000));
     }
 
     @Test
@@ -272,14 +272,14 @@ public class AroundLevelTest
     {
         cGame.mLevelScore[0] = score;
         World.gameWin = true;
-        assertEquals(102, _game.runUntilState(102, 2000));
+        assertEquals(IStates.STATE_SHOWSCORE, _game.runUntilState(IStates.STATE_SHOWSCORE, 2000));
         _game.run(300);
     }
 
     private void pause()
     {
         _game.tap(20, 400);
-        assertEquals(11, _game.runUntilState(11, 2000));
+        assertEquals(IStates.STATE_MENU_INGAME, _game.runUntilState(IStates.STATE_MENU_INGAME, 2000));
         _game.run(600);
     }
 
@@ -287,7 +287,7 @@ public class AroundLevelTest
     {
         _game.toMainMenu();
         _game.tap(427, 136);
-        assertEquals(7, _game.runUntilState(7, 2000));
+        assertEquals(IStates.STATE_LEVEL_CHOOSE, _game.runUntilState(IStates.STATE_LEVEL_CHOOSE, 2000));
         _game.run(600);
     }
 
@@ -295,10 +295,10 @@ public class AroundLevelTest
     {
         toLevelSelect();
         _game.tap(levelX(level + 1), levelY(level + 1));
-        assertEquals(100, _game.runUntilState(100, 20000));
+        assertEquals(IStates.STATE_HOOKINIT, _game.runUntilState(IStates.STATE_HOOKINIT, 20000));
         _game.run(300);
         _game.tap(427, 240);
-        assertEquals(101, _game.runUntilState(101, 2000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 2000));
         _game.run(300);
     }
 

@@ -29,13 +29,13 @@ public class FishingTest
     {
         startLevel1();
         _game.run(1000);
-        assertEquals(100, cGame.s_stateCurrent);
+        assertEquals(IStates.STATE_HOOKINIT, cGame.s_stateCurrent);
         // the world as level 1 describes it: six fish, 90 s, the boat at the anchor
         assertEquals(6, World.mFishesCount);
         assertEquals(90000, World.levelTotalTime);
         assertEquals(2048, GLLibPlayer.Tileset_GetLayerWidth(1));
         _game.tap(427, 240);
-        assertEquals(101, _game.runUntilState(101, 2000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 2000));
         _game.run(300);
         assertEquals(Monkey.HOOK_STATE_WAITING_NEXT_THROW, World.mMonkeys[0].mHookState);
     }
@@ -45,7 +45,7 @@ public class FishingTest
     {
         startFishing();
         long end = System.currentTimeMillis() + 80000;
-        while (cGame.s_stateCurrent == 101 && System.currentTimeMillis() < end)
+        while (cGame.s_stateCurrent == IStates.STATE_DIAOYU && System.currentTimeMillis() < end)
         {
             if (World.mMonkeys[0].mHookState == Monkey.HOOK_STATE_WAITING_NEXT_THROW)
             {
@@ -55,7 +55,7 @@ public class FishingTest
             _game.tap(REEL_X, REEL_Y);
             _game.run(150);
         }
-        assertEquals(102, cGame.s_stateCurrent);
+        assertEquals(IStates.STATE_SHOWSCORE, cGame.s_stateCurrent);
         assertTrue(World.gameWin);
         assertEquals(1, cGame.onBoatFishes);
         assertTrue(cGame.mLevelScore[0] > 0);
@@ -68,7 +68,7 @@ public class FishingTest
     {
         startFishing();
         World.currentPassTime = World.levelTotalTime - 500;
-        assertEquals(102, _game.runUntilState(102, 3000));
+        assertEquals(IStates.STATE_SHOWSCORE, _game.runUntilState(IStates.STATE_SHOWSCORE, 3000));
         assertTrue(World.gamefail);
         assertFalse(World.gameWin);
         assertEquals(0, World.remainTime);
@@ -155,11 +155,11 @@ public class FishingTest
     {
         _game.toMainMenu();
         _game.tap(427, 136);
-        assertEquals(7, _game.runUntilState(7, 2000));
+        assertEquals(IStates.STATE_LEVEL_CHOOSE, _game.runUntilState(IStates.STATE_LEVEL_CHOOSE, 2000));
         _game.run(600);
         _game.tap(LEVEL1_X, LEVEL1_Y);
-        assertEquals(4, _game.runUntilState(4, 2000));
-        assertEquals(100, _game.runUntilState(100, 20000));
+        assertEquals(IStates.STATE_LOADING, _game.runUntilState(IStates.STATE_LOADING, 2000));
+        assertEquals(IStates.STATE_HOOKINIT, _game.runUntilState(IStates.STATE_HOOKINIT, 20000));
     }
 
     private void startFishing()
@@ -167,7 +167,7 @@ public class FishingTest
         startLevel1();
         _game.run(300);
         _game.tap(427, 240);
-        assertEquals(101, _game.runUntilState(101, 2000));
+        assertEquals(IStates.STATE_DIAOYU, _game.runUntilState(IStates.STATE_DIAOYU, 2000));
         _game.run(300);
     }
 
