@@ -231,7 +231,7 @@ public class Monkey {
         int keycode = cGame.IsAnyKeyDown();
         // A key press counts only on the first frame after a release. While the key is held it
         // counts as a drag.
-        if (keycode == 11) {
+        if (keycode == cGame.DEF.KEY_5) {
             if (mCanUsePress) {
                 mActionButtonIsPressed = true;
                 mActionButtonIsDrag = false;
@@ -245,7 +245,7 @@ public class Monkey {
             mActionButtonIsDrag = false;
         }
         int keycode0 = cGame.WasAnyKeyReleased();
-        if (keycode0 == 11) {
+        if (keycode0 == cGame.DEF.KEY_5) {
             mActionButtonIsReleased = true;
             mCanUsePress = true;
         } else {

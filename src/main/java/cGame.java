@@ -834,7 +834,7 @@ public static void Softkeys_Paint()
         		int posx = m_spritesGUI[GUISPRITES_MAIN_UI].GetFrameWidth(MENU_UI.FRAME_BUTTON_BACK_RELEASED)>>1;
         		int posy = GetScreenHeight()-(m_spritesGUI[GUISPRITES_MAIN_UI].GetFrameHeight(MENU_UI.FRAME_BUTTON_BACK_RELEASED)>>1);
         		// the pressed frame while the finger is on the soft key
-        		if(TouchManager.getSoftKeyState(true) == 0)
+        		if(TouchManager.getSoftKeyState(true) == TouchManager.SOFT_KEY_STATE_DRAG)
         			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_BUTTON_BACK_PRESSED, posx+4, posy-3, 0);
         		else 
         			m_spritesGUI[GUISPRITES_MAIN_UI].PaintFrame(g, MENU_UI.FRAME_BUTTON_BACK_RELEASED, posx+4, posy-3, 0);
@@ -2018,7 +2018,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int keyRelease = WasAnyKeyReleased();
 
 		// UP
-		if (keyRelease == 1 || keyRelease == 8) {
+		if (keyRelease == DEF.KEY_UP || keyRelease == DEF.KEY_2) {
 			PlaySound(12);
 
 			do {
@@ -2038,7 +2038,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		}
 
 		// DOWN
-		if (keyRelease == 2 || keyRelease == 14) {
+		if (keyRelease == DEF.KEY_DOWN || keyRelease == DEF.KEY_8) {
 			PlaySound(12);
 
 			do {
@@ -2288,7 +2288,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 	{
 		// The left soft key confirms with status 1 and the right soft key declines with status 2;
 		// both close the overlay.
-		if (TouchManager.getSoftKeyState(true) == 1) 
+		if (TouchManager.getSoftKeyState(true) == TouchManager.SOFT_KEY_STATE_RELEASE) 
 		{
 			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
@@ -2296,7 +2296,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			s_overlayIsActive = false;
 			TouchManager.initSoftKeyArea(-1,-1);
 		}
-		else if (TouchManager.getSoftKeyState(false) == 1)
+		else if (TouchManager.getSoftKeyState(false) == TouchManager.SOFT_KEY_STATE_RELEASE)
 		{
 			s_menuTransition = MENU_TRANSITION_CLOSE_OVERLAY;
 			s_overlayEventOccured = true;
@@ -2334,7 +2334,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		int key = WasAnyKeyReleased();
 		if (s_overlayType == 1)
 		{
-			if (key == 2 || key == 14 || key == 1 || key == 8) 
+			if (key == DEF.KEY_DOWN || key == DEF.KEY_8 || key == DEF.KEY_UP || key == DEF.KEY_2) 
 			{
 				// With two choices, any direction key flips between 0 and 1.
 				s_overlayStatus = ((s_overlayStatus + 1) % 2);
@@ -2342,7 +2342,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			}
 		}
 
-		if (key == 18 || key == 5 || key == 11) 
+		if (key == DEF.KEY_SOFT_LEFT || key == DEF.KEY_A || key == DEF.KEY_5) 
 		{
 			s_menuTransition = 3;
 			s_overlayEventOccured = true;
@@ -2351,7 +2351,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (s_overlayType == 1 && s_overlayAllowBack) 
 		{
 			// Back counts as declining, status 2, only when the confirm overlay allows it.
-			if (key == 19)
+			if (key == DEF.KEY_SOFT_RIGHT)
 			{
 				s_overlayEventOccured = true;
 				s_menuTransition = 3;
@@ -5064,7 +5064,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
     static boolean Script_ActionMF_ShowDialog_Update(int textId) {
         // The dialog closes when key 5 or key 11 is held down.
-        return IsKeyDown(5) || IsKeyDown(11);
+        return IsKeyDown(DEF.KEY_A) || IsKeyDown(DEF.KEY_5);
     }
 
     static void Script_ActionMF_ShowDialog_Paint(int textId) {
@@ -5702,7 +5702,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 		if (message == MESSAGE_UPDATE) {
 			final int keycode = WasAnyKeyReleased();
-			if(keycode == 18||keycode == 5||keycode == 11){
+			if(keycode == DEF.KEY_SOFT_LEFT||keycode == DEF.KEY_A||keycode == DEF.KEY_5){
 				SwitchState(STATE_MENU_MAIN);}
 
 			if(TouchManager.ifReleased())
@@ -5830,7 +5830,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				}
 
 				int keycode = WasAnyKeyReleased();
-				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButton) {
+				if (keycode == DEF.KEY_SOFT_LEFT || keycode == DEF.KEY_A || keycode == DEF.KEY_5 || isTouchedButton) {
 					// The low 28 bits of a menu entry hold the item id; the top bits are masked
 					// off before comparing.
 					if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_START_GAME)
@@ -5881,7 +5881,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
 					}
 				}
-				if (TouchManager.getSoftKeyState(true) == 1) {
+				if (TouchManager.getSoftKeyState(true) == TouchManager.SOFT_KEY_STATE_RELEASE) {
 					s_menuTransition = MENU_TRANSITION_OVERLAY;
 					Overlay_Confirm(TEXT.MENU_EXIT_GAME_QUESTION, 0, true);
 					s_menuState = GUI.MENU_STATE_TRANSITION;
@@ -6058,7 +6058,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 				}
 
 				int keycode = WasAnyKeyReleased();
-				if (keycode == 18 || keycode == 5 || keycode == 11 || isTouchedButton) {
+				if (keycode == DEF.KEY_SOFT_LEFT || keycode == DEF.KEY_A || keycode == DEF.KEY_5 || isTouchedButton) {
 					switch (s_menuSelection) {
 					case 0:
 						s_menuTransition = MENU_CHANGE_STATE;
@@ -6105,7 +6105,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 						s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
 					
 					}
-				} else if (keycode == 19) {
+				} else if (keycode == DEF.KEY_SOFT_RIGHT) {
 					s_menuState = GUI.MENU_STATE_OUTRO;
 					s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
 					s_menuTransition = MENU_CHANGE_STATE;
@@ -6199,7 +6199,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 
 		if (message == MESSAGE_UPDATE) {
 			int keycode = WasAnyKeyPressed();
-			if (keycode == 19 || TouchManager.getSoftKeyState(true) == 1) {
+			if (keycode == DEF.KEY_SOFT_RIGHT || TouchManager.getSoftKeyState(true) == TouchManager.SOFT_KEY_STATE_RELEASE) {
 				SwitchState(STATE_MENU_MAIN);
 			}
 			s_loadingCurrentStep = updateTextScroll(s_loadingCurrentStep);
@@ -7145,7 +7145,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_UPDATE) {
 			
 			int touchState = TouchManager.getSoftKeyState(true);
-			if (touchState == 1) {
+			if (touchState == TouchManager.SOFT_KEY_STATE_RELEASE) {
 				SwitchState(STATE_MENU_MAIN);
 			}		
 			// Scrolling runs every update; updateTextScroll sets s_refreshAll when the offset
@@ -7187,7 +7187,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		if (message == MESSAGE_UPDATE) {
 		
 			int touchState = TouchManager.getSoftKeyState(true);
-			if (touchState == 1) {
+			if (touchState == TouchManager.SOFT_KEY_STATE_RELEASE) {
 				SwitchState(STATE_MENU_MAIN);
 			}
 			
@@ -7395,7 +7395,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 			int keycode = WasAnyKeyReleased();
 		
 			// Key code 19 is treated as the back key alongside the back softkey.
-			if ( keycode == 19 || TouchManager.getSoftKeyState(true) == 1)
+			if ( keycode == DEF.KEY_SOFT_RIGHT || TouchManager.getSoftKeyState(true) == TouchManager.SOFT_KEY_STATE_RELEASE)
 			{
 							s_menuState = GUI.MENU_STATE_OUTRO;
 							s_menuStateTimer = GUI.GUI_TRANSITION_TIME;
