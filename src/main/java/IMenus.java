@@ -85,7 +85,7 @@ interface IMenus
 	int MENU_NUM					= 9;
 
 	int MENU_MAIN					= 0;
-	int MENU_SAMPLES				= 1;
+	int MENU_LEVEL_CHOOSE			= 1;
 	int MENU_OPTIONS				= 2;
 	int MENU_INGAME					= 3;
 	int MENU_CONFIRM				= 4;

@@ -11,7 +11,7 @@ interface RMS_GAMEDATA
 	 */
 	static final int SCORESAVE_OFFSET = 15;	// 15 ~ 74	one level = 4 score, totle:60
 	static final int WEIGHTSAVE_OFFSET = 75;	// 75 ~ 134	one level = 4 weight, totle:60
-	static final int STARSAVE_OFFSET = 135;	// 135 ~ 194	one level = 4 start, totle:60
+	static final int STARSAVE_OFFSET = 135;	// 135 ~ 194	one level = 4 star, totle:60
 
 	static final int ACHIEV_OFFSET = 195;	// 195 ~ 254
 

@@ -46,7 +46,7 @@ interface TEXT {
 	public static final int MENU_LANGUAGE_CONFIRM         = 11;
 	public static final int MENU_LANGUAGE_CURRENT         = 12;
 	public static final int MENU_LANGUAGE_EN              = 13;
-	public static final int MENU_START_GAME                   = 42;   
+	public static final int MENU_START_GAME               = 42;   
 	
 	public static final int MENU_FREE_CHAT                = 46;
 	public static final int MENU_MORE_GAMES_AND_FREE_CHAT = 45;

@@ -5837,7 +5837,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 					{
 						s_menuTransition = MENU_CHANGE_STATE;
 						s_loadingNextState = STATE_LEVEL_CHOOSE;
-						s_menuLastIndex[MENU_SAMPLES] = 0;
+						s_menuLastIndex[MENU_LEVEL_CHOOSE] = 0;
 					} else if ((s_menuCurrent[s_menuSelection] & 0xfffffff) == TEXT.MENU_GAMELOFT_LIVE)
 					{
 						s_menuTransition = MENU_CHANGE_STATE;
@@ -7355,7 +7355,7 @@ public static void Loading_LoadStep( int p_loadType ) throws Exception
 		
 		if (message == MESSAGE_EXIT ) {
 			// Save current selection
-			s_menuLastIndex[MENU_SAMPLES] = s_menuSelection;
+			s_menuLastIndex[MENU_LEVEL_CHOOSE] = s_menuSelection;
 			
 			Layer_offsetX=0;
 			Layer_offsetY=0;
